@@ -1,0 +1,55 @@
+package app.avatar
+
+import app.login.R
+import app.login.databinding.ActivityLoginCoverBinding
+import app.user.AppNavigator
+import app.viewscope.ClickSpan
+import app.viewscope.getColorRes
+import app.viewscope.getStringRes
+import com.alibaba.android.arouter.launcher.ARouter
+import com.garrovia.chat.common.base.BaseHelper
+import com.garrovia.chat.common.extension.setClickableText
+import com.garrovia.chat.login.ui.cover.LoginCoverActivity
+
+class LoginProtocolHelper : BaseHelper() {
+    fun bindProtocolText(binding: ActivityLoginCoverBinding) {
+        val context = binding.root.context
+        // Three spans in this order take colour R0 and the texts dn, Aj and Fk, each opening its
+        // own link through AppNavigator.
+        binding.protocolTv.setClickableText(
+            text = context.getStringRes(R.string.dc),
+            isCenter = false,
+            ClickSpan(
+                context.getColorRes(R.color.R0),
+                context.getStringRes(R.string.dn)
+            ) {
+                AppNavigator.instance.openFourthLink()
+            }, ClickSpan(
+                context.getColorRes(R.color.R0),
+                context.getStringRes(R.string.Aj)
+            ) {
+                AppNavigator.instance.openSecondLink()
+            }, ClickSpan(
+                context.getColorRes(R.color.R0),
+                context.getStringRes(R.string.Fk)
+            ) {
+                AppNavigator.instance.openThirdLink()
+            }
+        )
+    }
+
+    fun navigateToPhoneLogin(
+        activity: LoginCoverActivity,
+        showInfo: Boolean = false
+    ) {
+        // showInfo reaches the phone login screen under the key INFO_KEY; both screens must use
+        // the same route and key.
+        ARouter.getInstance().build("/login/phoneLogin")
+            .withTransition(
+                R.anim.S,
+                R.anim.Z
+            )
+            .withBoolean("INFO_KEY", showInfo)
+            .navigation(activity)
+    }
+}

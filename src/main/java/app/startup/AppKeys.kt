@@ -1,0 +1,11 @@
+package app.startup
+
+/**
+ * APP_ID is passed to CrashReport.initCrashReport in AppInitializer.
+ */
+object AppKeys {
+
+    // Bugly 的 APPID
+    const val APP_ID = "YOUR_BUGLY_APP_ID"
+    const val secondaryKey = "YOUR_SECONDARY_KEY"
+}

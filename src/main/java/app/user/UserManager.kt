@@ -1,0 +1,385 @@
+package app.user
+
+import android.graphics.drawable.NinePatchDrawable
+import android.util.Log
+import android.view.ViewGroup
+import androidx.collection.LruCache
+import androidx.fragment.app.FragmentActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
+import com.garrovia.chat.common.net.entity.IMPinnedListData
+import com.garrovia.chat.common.net.entity.ImChatResponse
+import com.garrovia.chat.common.net.entity.ImRecentConversation
+import com.garrovia.chat.common.net.entity.ReportPayingBean
+import com.garrovia.chat.common.net.entity.UserBaseInfoResponse
+import com.garrovia.chat.common.util.AppToast
+import com.tencent.bugly.crashreport.CrashReport
+import app.ui.GiftAnimationHelper
+import app.ui.MmkvStore
+import app.viewscope.launchRequest
+import logging.AppSdk
+import kotlinx.coroutines.MainScope
+import xl.ArouterNavigator
+import yk.R
+import java.util.Collections
+
+class UserManager private constructor() {
+
+    var sourceType: Int = 0
+    private var keyPrefix: String = "tc"
+    var keySuffix: String = ""
+        get() {
+            return field
+        }
+        set(value) {
+            field = value
+        }
+
+    val lock = Any()
+
+    private var recentConversations: MutableList<ImRecentConversation> = Collections.synchronizedList(mutableListOf<ImRecentConversation>())
+
+    private var pendingList: MutableList<ImRecentConversation> = Collections.synchronizedList(mutableListOf<ImRecentConversation>())
+    private var historyList: MutableList<ImRecentConversation> = Collections.synchronizedList(mutableListOf<ImRecentConversation>())
+
+    private var cachedList: MutableList<ImRecentConversation> = Collections.synchronizedList(mutableListOf<ImRecentConversation>())
+    var pinnedList: MutableList<ImRecentConversation> = Collections.synchronizedList(mutableListOf<ImRecentConversation>())
+
+    var isVip: Boolean = false
+    var extraTag: String? = ""
+    var isReportable: Boolean = false
+    var primaryUserId: String? = null
+    var secondaryUserId: String? = null
+    /**
+     * Every assignment saves the uid to the cache and pushes it to AppSdk. When the value is null,
+     * the cache keeps the previous uid while AppSdk gets an empty id.
+     */
+    var userInfo: UserBaseInfoResponse? = null
+        set(value) {
+            field = value
+            saveUserIdCache()
+            val uid = value?.uid ?: ""
+            AppSdk.setUserId(uid)
+        }
+
+
+    var chatResponse: ImChatResponse? = null
+    var isPending: Boolean = false
+    var isSynced: Boolean = false
+    var isTeenFlag = false
+    var isLoaded = false
+    private val scope = MainScope()
+    private val repository by lazy {
+        UserRepository()
+    }
+    val imageCache by lazy {
+        LruCache<String, NinePatchDrawable>(50)
+    }
+
+    companion object {
+        const val KEY_LOGIN_TOKEN = "LOGIN_TOKEN"
+        fun getLoginToken(): String {
+            return MmkvStore.getString(KEY_LOGIN_TOKEN, "") ?: ""
+        }
+
+        val instance: UserManager by lazy { UserManager() }
+
+        /**
+         * 跳转用户详情的统一入口
+         */
+        fun openUserDetail(userId: String) {
+            ArouterNavigator.navigate("/home/userDetail", userId)
+        }
+    }
+
+    fun hasHeight(): Boolean {
+        return !userInfo?.height.isNullOrBlank()
+    }
+
+    fun hasPurpose(): Boolean {
+        return !userInfo?.purpose.isNullOrBlank()
+    }
+
+    fun isMale(): Boolean {
+        return userInfo?.sex == 1
+    }
+
+    fun isFigureAudited(): Boolean {
+        return userInfo?.isFigureAuditStatus ?: false
+    }
+
+    fun isRealNameVerified(): Boolean {
+        return userInfo?.isRealName ?: false
+    }
+
+    fun hasHomeRegion(): Boolean {
+        // Both province and city ids must be positive. A missing userInfo counts as 0 and
+        // therefore returns false.
+        return (userInfo?.homeProvinceId ?: 0) > 0 && (userInfo?.homeCityId ?: 0) > 0
+    }
+
+    /**
+     * With no id given, it falls back to the uid cached by saveUserIdCache. If that cache is also
+     * empty, the crash reporter's user id is left unchanged.
+     */
+    fun setUserIdForCrash(id: String = "") {
+        if (id.isNotEmpty()) {
+            CrashReport.setUserId(id)
+        } else {
+            val cacheId = MmkvStore.getString("USER_ID_CACHE", "")
+            if (!cacheId.isNullOrEmpty()) {
+                CrashReport.setUserId(cacheId)
+            }
+        }
+    }
+
+    fun hasAssets(): Boolean {
+        return !userInfo?.assets.isNullOrBlank()
+    }
+
+    fun isTeen(): Boolean {
+        return userInfo?.teenState == 1
+    }
+
+    fun isFrozen(): Boolean {
+        return userInfo?.state == 7
+    }
+
+    fun isBanned(): Boolean {
+        return userInfo?.state == 6
+    }
+
+    fun isRealPortraitVerified(): Boolean {
+        return userInfo?.isRealPortrait ?: false
+    }
+
+    fun isVipUser(): Boolean {
+        return userInfo?.isVip == true
+    }
+
+    fun hasNowRegion(): Boolean {
+        return (userInfo?.nowProvinceId ?: 0) > 0 && (userInfo?.nowCityId ?: 0) > 0
+    }
+
+    fun hasPhone(): Boolean {
+        return !userInfo?.phone.isNullOrEmpty()
+    }
+
+    /**
+     * The frozen check runs before the banned one, so a frozen account always gets the frozen
+     * toast. The runnable runs only when neither state holds.
+     */
+    fun runIfAllowed(runnable: () -> Unit) {
+        if (UserManager.instance.isFrozen()) {
+            AppToast.show(R.string.this_account_is_currently_frozen)
+        } else if (UserManager.instance.isBanned()) {
+            AppToast.show(R.string.this_account_is_currently_banned)
+        } else {
+            runnable()
+        }
+    }
+
+    /**
+     * The contents are replaced in place, never the list object, so references already handed out
+     * by the getter see the new data.
+     */
+    fun setCachedList(data: MutableList<ImRecentConversation>) {
+        synchronized(lock) {
+            this.cachedList.clear()
+            this.cachedList.addAll(data)
+        }
+    }
+
+    fun setPendingList(data: MutableList<ImRecentConversation>) {
+        synchronized(lock) {
+            this.pendingList.clear()
+            this.pendingList.addAll(data)
+        }
+    }
+
+    fun saveUserIdCache() {
+        userInfo?.let {
+            MmkvStore.putString("USER_ID_CACHE", it.uid)
+        }
+    }
+
+    fun setHistoryList(data: MutableList<ImRecentConversation>) {
+        synchronized(lock) {
+            this.historyList.clear()
+            this.historyList.addAll(data)
+        }
+    }
+
+    fun hasPendingOrSynced(): Boolean {
+        return UserManager.instance.isPending || UserManager.instance.isSynced
+    }
+
+    /**
+     * saveUserIdCache only rewrites the uid, so the teen state itself is not persisted by this
+     * call.
+     */
+    fun setTeenState() {
+        userInfo?.teenState = 1
+        saveUserIdCache()
+    }
+
+    fun clearTeenState() {
+        userInfo?.teenState = 0
+        saveUserIdCache()
+    }
+
+    fun getRecentConversations(): MutableList<ImRecentConversation> {
+        // This hands back the live backing list, not a copy. The lock only covers the return
+        // itself, so callers who iterate it must synchronize on the list or on lock themselves.
+        synchronized(lock) {
+            return recentConversations
+        }
+    }
+
+    fun getCachedList(): MutableList<ImRecentConversation> {
+        synchronized(lock) {
+            return cachedList
+        }
+    }
+
+    fun setRecentConversations(data: MutableList<ImRecentConversation>) {
+        synchronized(lock) {
+            this.recentConversations.clear()
+            this.recentConversations.addAll(data)
+        }
+    }
+
+    fun getPendingList(): MutableList<ImRecentConversation> {
+        synchronized(lock) {
+            return pendingList
+        }
+    }
+
+    fun getHistoryList(): MutableList<ImRecentConversation> {
+        synchronized(lock) {
+            return historyList
+        }
+    }
+
+    fun getSortedPinnedList(): MutableList<ImRecentConversation> {
+        synchronized(lock) {
+            // The disk copy is read only while the in-memory list is empty. Once it holds entries,
+            // the memory copy wins until updatePinnedList replaces it.
+            if (pinnedList.isEmpty()) {
+                // The key must be built the same way as in updatePinnedList, or the pinned list
+                // written there is never found here. Changing keySuffix switches to a different
+                // stored list.
+                val cacheKey = keyPrefix + "_" + keySuffix
+                Log.i("Key", cacheKey)
+                val diskData = MmkvStore.getNoClearObject(cacheKey, IMPinnedListData::class.java)
+                if (diskData != null) {
+                    this.pinnedList.addAll(diskData.list)
+                }
+            }
+            if (pinnedList.isNotEmpty()) {
+                // Sorted ascending by timestamp, then by whether there are unread messages, then
+                // by userId, and the whole list is then reversed. So the newest comes first,
+                // unread wins a timestamp tie, and a higher userId breaks any tie left.
+                pinnedList.sortWith(compareBy<ImRecentConversation>({ it.timestamp }, { it.unreadCount > 0 }, { it.userId }))
+                pinnedList.reverse()
+            }
+            return pinnedList
+        }
+    }
+
+    fun getUid(): String? {
+        return userInfo?.uid
+    }
+
+    fun updatePinnedList(data: MutableList<ImRecentConversation>) {
+        synchronized(lock) {
+            pinnedList.clear()
+            // Only the first entry for each userId in data is kept, and input order is preserved.
+            // Each check scans the list built so far, so the cost is quadratic in the input size.
+            data.forEach {
+                // skip conversations whose user is already pinned
+                if (!pinnedList.any { c -> c.userId == it.userId }) {
+                    pinnedList.add(it)
+                }
+            }
+            // Both custom beans are cleared on the stored objects themselves before persisting.
+            // Callers holding these same instances lose those fields too.
+            pinnedList.forEach {
+                it.cloudCustomBean = null
+                it.customBean = null
+            }
+            val finalBean = IMPinnedListData(pinnedList)
+            val cacheKey = keyPrefix + "_" + keySuffix
+            Log.i("Key1", cacheKey)
+            // Saved with the no-clear store, so the pinned list lives on through whatever clears
+            // ordinary keys.
+            MmkvStore.putNoClearObject(cacheKey, finalBean)
+        }
+    }
+
+    fun saveRealPeopleDeclaration(content: String) {
+        MmkvStore.putString("REAL_PEOPLE_VERIFY_DECLARATION", content)
+    }
+
+    fun getRealPeopleDeclaration(): String {
+        return MmkvStore.getString("REAL_PEOPLE_VERIFY_DECLARATION", "").toString()
+    }
+
+    /**
+     * A new view model and observer are created on every call. The callback fires only on success;
+     * errors and failures are not reported back.
+     */
+    fun sendHeart(activity: FragmentActivity, parent: ViewGroup, userId: String, source: Int? = null, bizId: Int? = null, fromPage: String = BuyDiamondViewFrontPage.UNKNOWN_GO.frontPage, onHeartSuccess: () -> Unit = {}) {
+        UserManager.instance.runIfAllowed {
+            val viewModel = UserInfoViewModel()
+            viewModel.heartState.observeState(activity) {
+                onSuccess {
+                    GiftAnimationHelper.showBannerFromUrl(parent, it.gift)
+                    LiveEventBus.get("USER_HEART").post(userId)
+                    onHeartSuccess()
+                }
+            }
+            viewModel.sendHeart(userId, source, bizId, fromPage)
+        }
+    }
+
+    /**
+     * The callback receives true on success and false on either an error or a failure. No fromPage
+     * is passed here, unlike in sendHeart.
+     */
+    fun sendHeartWithResult(activity: FragmentActivity, parent: ViewGroup, userId: String, source: Int? = null, bizId: Int? = null, onHeart: (Boolean) -> Unit = {}) {
+        UserManager.instance.runIfAllowed {
+            val viewModel = UserInfoViewModel()
+            viewModel.heartState.observeState(activity) {
+                onSuccess {
+                    GiftAnimationHelper.showBannerFromUrl(parent, it.gift)
+                    LiveEventBus.get("USER_HEART").post(userId)
+                    onHeart(true)
+                }
+                onError { status, errorMsg ->
+                    onHeart(false)
+                }
+                onFailure {
+                    onHeart(false)
+                }
+            }
+            viewModel.sendHeart(userId, source, bizId)
+        }
+    }
+
+    fun reportPaying(payingFrom: Int) {
+        // With no id on either side, nothing is sent. Otherwise only the non-null ids are
+        // reported, so the list holds one or two entries.
+        if (primaryUserId == null && secondaryUserId == null) {
+            return
+        }
+        val ids = listOfNotNull(primaryUserId, secondaryUserId)
+        val bean = ReportPayingBean(ids, payingFrom)
+        // The result is ignored. The request runs on the singleton's MainScope, which is never
+        // cancelled here.
+        launchRequest(scope, {
+            repository.reportPaying(bean)
+        }, {
+        })
+    }
+}

@@ -1,0 +1,13 @@
+package callback;
+
+import androidx.annotation.NonNull;
+
+import widget.RefreshLayout;
+
+public interface TrackerBindListener {
+
+  /**
+   * Called when a tracker is bound to the given layout.
+   */
+  void onBind(@NonNull RefreshLayout layout);
+}

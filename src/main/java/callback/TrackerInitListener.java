@@ -1,0 +1,13 @@
+package callback;
+
+import androidx.annotation.NonNull;
+
+import widget.RefreshLayout;
+
+public interface TrackerInitListener {
+
+  /**
+   * Called when a tracker is initialised for the given layout.
+   */
+  void onInit(@NonNull RefreshLayout layout);
+}

@@ -1,0 +1,57 @@
+package chat.holder
+
+import android.view.View
+import app.image.GlideUtils
+import app.ui.DimensionUtils
+import app.user.Router
+import app.viewscope.setClickListener
+import co.R2
+import com.garrovia.chat.common.net.entity.CustomBean
+import com.garrovia.chat.common.net.entity.ImMessageInfo
+import ui.binding.ImageTitleBinding
+
+/**
+ * 跳转名片消息栏
+ */
+class RouterCardMessageHolder(view: View) : BaseCustomMessageHolder(view) {
+
+    lateinit var binding: ImageTitleBinding
+
+    override val layoutRes = R2.LayoutRes.item_chat_router_card
+
+    override fun initBinding() {
+        binding = ImageTitleBinding.bind(viewImpl)
+    }
+
+    override fun bindData(info: ImMessageInfo?, size: Int) {
+        super.bindData(info, size)
+        if (info == null) {
+            return
+        }
+        // Without a custom payload the card keeps whatever it showed before, since nothing is
+        // cleared.
+        val bean = info.customBean ?: return
+
+        binding.subtitle.text = bean.title
+        binding.tvContent.text = bean.content
+
+        // The content line collapses when empty so the card does not keep a blank row.
+        binding.tvContent.setVisibility(if (bean.content.isNotEmpty()) View.VISIBLE else View.GONE)
+
+        GlideUtils.loadSizedCover(binding.image, bean.image, DimensionUtils.DimensionConverter.toPx(4f), R2.Placeholder.card_cover)
+        // The listener is set on every bind, replacing the one from the previous message this view
+        // showed.
+        viewImpl.setClickListener { view -> onCardClick(bean, view) }
+    }
+
+    companion object {
+        private fun onCardClick(bean: CustomBean, view: View) {
+            val router = bean.router
+            // Cards with no router do nothing on tap rather than navigating to an empty route.
+            if (router.isNullOrEmpty()) {
+                return
+            }
+            Router.navigate(router)
+        }
+    }
+}

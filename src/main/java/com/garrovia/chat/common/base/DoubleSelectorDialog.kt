@@ -1,0 +1,145 @@
+package com.garrovia.chat.common.base
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import ck.c_2
+import com.contrarywind.view.WheelView
+import com.lxj.xpopup.core.BottomPopupView
+import common.R
+import d9.a_2
+import app.ui.DimensionUtils
+import viewscope.onStableClick
+
+/**
+ * Two independent string wheels; onSelected receives the strings at the current positions, not
+ * indexes.
+ */
+class DoubleSelectorDialog(
+    context: Context,
+    val title: String? = null,
+    val sure: String? = null,
+    val defaultLeft: String?,
+    val defaultRight: String?,
+    val listLeft: List<String>,
+    val listRight: List<String>,
+    val onSelected: (String, String) -> Unit,
+    val onCancel: () -> Unit = {}
+) : BottomPopupView(context) {
+
+    companion object {
+
+        fun show(
+            context: Context,
+            title: String? = null,
+            sure: String? = null,
+            defaultLeft: String?,
+            defaultRight: String?,
+            listLeft: List<String>,
+            listRight: List<String>,
+            onSelected: (String, String) -> Unit,
+            onCancel: () -> Unit = {}
+        ) {
+            c_2.b_2(context)
+                .r(
+                    DoubleSelectorDialog(
+                        context,
+                        title,
+                        sure,
+                        defaultLeft,
+                        defaultRight,
+                        listLeft,
+                        listRight,
+                        onSelected,
+                        onCancel
+                    )
+                )
+                .J()
+        }
+
+        /**
+         * Reads both lists at the wheels' current positions, so an empty list or an index of -1
+         * throws here after the dialog was dismissed.
+         */
+        private fun onConfirmClick(dialog: DoubleSelectorDialog, wvLeft: WheelView, wvRight: WheelView, view: View) {
+            dialog.o()
+            dialog.onSelected(
+                dialog.listLeft[wvLeft.currentItem],
+                dialog.listRight[wvRight.currentItem]
+            )
+        }
+
+        private fun onCancelClick(dialog: DoubleSelectorDialog, view: View) {
+            dialog.o()
+            dialog.onCancel()
+        }
+    }
+
+
+    override fun D() {
+        super.D()
+        if (title != null) {
+            findViewById<TextView>(R.id.tvTitle).text = title
+        }
+        // A null or empty label keeps the layout's own confirm text, while the title only needs to
+        // be non-null.
+        if (sure.isNullOrEmpty().not()) {
+            findViewById<TextView>(R.id.btnConfirm).text = sure
+        }
+
+
+        // left
+        val wvLeft = findViewById<WheelView>(R.id.wvLeft)
+        wvLeft.visibility = View.VISIBLE
+        wvLeft.adapter = ListWheelAdapter(listLeft)
+        // indexOf gives -1 when defaultLeft is null or absent, so the default must be an exact
+        // element of listLeft.
+        wvLeft.currentItem = listLeft.indexOf(defaultLeft)
+        wvLeft.setItemsVisibleCount(5)
+        wvLeft.setDividerType(WheelView.DividerType.WRAP)
+        wvLeft.setLineSpacingMultiplier(3f)
+        wvLeft.setDividerColor(Color.parseColor("#ff5252"))
+        wvLeft.setDividerWidth(DimensionUtils.converter.dpToPx(2f, context))
+        wvLeft.setCyclic(false)
+
+        // right
+        val wvRight = findViewById<WheelView>(R.id.wvRight)
+        wvRight.visibility = View.VISIBLE
+        wvRight.adapter = ListWheelAdapter(listRight)
+        // Same rule as the left wheel: defaultRight must equal an element of listRight or the
+        // index is -1.
+        wvRight.currentItem = listRight.indexOf(defaultRight)
+        wvRight.setItemsVisibleCount(5)
+        wvRight.setDividerType(WheelView.DividerType.WRAP)
+        wvRight.setLineSpacingMultiplier(3f)
+        wvRight.setDividerColor(Color.parseColor("#ff5252"))
+        wvRight.setDividerWidth(DimensionUtils.converter.dpToPx(2f, context))
+        wvRight.setCyclic(false)
+
+        findViewById<View>(R.id.btnConfirm).onStableClick { onConfirmClick(this, wvLeft, wvRight, it) }
+
+        findViewById<View>(R.id.btnCancel).onStableClick { onCancelClick(this, it) }
+    }
+
+    // Inner class, so each adapter holds a reference to its dialog; it only exposes the given
+    // list.
+    inner class ListWheelAdapter(val list: List<String>) : a_2<String> {
+        override fun a(): Int {
+            return list.size
+        }
+
+        override fun getItem(index: Int): String {
+            return list[index]
+        }
+
+        override fun indexOf(o: String?): Int {
+            return list.indexOf(o)
+        }
+
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_double_selector
+    }
+}

@@ -1,0 +1,246 @@
+package com.garrovia.chat.common.dialog
+
+import app.home.adapter.GoodsAdapter
+import android.annotation.SuppressLint
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.lxj.xpopup.core.BottomPopupView
+import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
+import com.garrovia.chat.common.net.entity.GoodsBean
+import com.garrovia.chat.common.net.entity.GoodsResponse
+import com.garrovia.chat.common.net.entity.Platform
+import compat.ContextDrawables
+import databinding.BuyDiamondDialogBinding
+import java.lang.ref.WeakReference
+import logging.AppSdk
+import logging.LogCategory
+import app.user.AppActivityManager
+import app.user.UserManager
+import payment.PaymentSelector
+import popup.PopupBuilder
+import res.R2
+import spans.DrawableSpan
+import app.ui2.ExternalLinkSpan
+import stats.StatTracker
+import viewmodel.BuyDiamondViewModel
+import views.click
+
+/**
+ * 购买钻石列表对话框
+ *
+ * @param context 上下文
+ */
+class BuyDiamondListDialog(
+    context: FragmentActivity,
+    val site: Int,
+    var page: String = BuyDiamondDialogFrontPage.UNKNOWN_GO.frontPage,
+    var type: String = BuyDiamondDialogType.UNKNOWN.type
+) :
+    BottomPopupView(context) {
+
+    val activity = context
+
+    private val viewModel = BuyDiamondViewModel()
+
+    private lateinit var binding: BuyDiamondDialogBinding
+    private var goodsResponse: GoodsResponse? = null
+    private var adapter: GoodsAdapter? = null
+    private var hasPaid = false
+    override fun D() {
+        super.D()
+        viewModel.site = site
+        binding = BuyDiamondDialogBinding.bind(popupImplView)
+        setupViewModel()
+        setupRecyclerView()
+        setupServiceText()
+        viewModel.loadGoods(site)
+        // The matching report of 0 is sent from E() unless hasPaid is set.
+        UserManager.holder.reportPaying(1)
+        reportPageView()
+    }
+
+    override fun E() {
+        super.E()
+        // D() reports paying as 1. The report back to 0 is skipped once hasPaid has been set by
+        // the goods selection callback.
+        if (!hasPaid) {
+            UserManager.holder.reportPaying(0)
+        }
+    }
+
+    private fun setupServiceText() {
+        val content = "充值遇见问题？点击联系在线客服"
+        val spannableStringBuilder = SpannableStringBuilder(content)
+        // start + 4 is the length of "在线客服". The literal above always contains it, so indexOf
+        // never returns -1 here.
+        val start = content.indexOf("在线客服")
+        spannableStringBuilder.setSpan(
+            ExternalLinkSpan("tata://kefu"),
+            start,
+            start + 4,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        // Without LinkMovementMethod, taps on the link span are not delivered.
+        binding.serviceText.movementMethod = LinkMovementMethod.getInstance()
+        binding.serviceText.text = spannableStringBuilder
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun setupViewModel() {
+        viewModel.goodsState.observeState(this) {
+            subscribe {
+                goodsResponse = it
+                // A pay mode stored under PAY_MODE_KEY takes precedence over the server's
+                // defaultPay.
+                viewModel.payMode = MmkvStore.getString("PAY_MODE_KEY", it.defaultPay)
+
+                goodsResponse?.products?.let { products -> adapter?.updateGoods(products) }
+
+                PaymentSelector.select(
+                    binding.paymentRecyclerView, it.platforms,
+                    it.defaultPay
+                ) { mode ->
+                    viewModel.payMode = mode
+                }
+                // The check is false when the adapter is null or its position is outside the
+                // product list, so the button text and selected goods stay unchanged. The ?: 0
+                // fallback is only reached after that check passes.
+                if (it.products.indices.contains(adapter?.selectedPosition)) {
+                    val goods = it.products[adapter?.selectedPosition ?: 0]
+                    val awardDiamond = goods.awardDiamond
+                    setButtonText(
+                        binding.button,
+                        "立即支付 得${goods.num}${if (awardDiamond > 0) "+${awardDiamond}" else ""}"
+                    )
+                    viewModel.selectedGoods = goods
+                }
+            }
+        }
+
+        binding.button.click {
+            onPayClick(it)
+        }
+    }
+
+    private fun setupRecyclerView() {
+        binding.goodsRecyclerView.itemAnimator?.z(0L)
+        binding.paymentRecyclerView.itemAnimator?.z(0L)
+
+        adapter = GoodsAdapter(activity, mutableListOf()) { goods: GoodsBean ->
+            hasPaid = true
+            viewModel.selectedGoods = goods
+            setButtonText(
+                binding.button,
+                "立即支付 得${goods.num}${if (goods.awardDiamond > 0) "+${goods.awardDiamond}" else ""}"
+            )
+        }
+        binding.goodsRecyclerView.apply {
+            layoutManager =
+                androidx.recyclerview.widget.LinearLayoutManager(binding.goodsRecyclerView.context)
+            adapter = this@BuyDiamondListDialog.adapter
+        }
+    }
+
+    private fun setButtonText(button: TextView, text: String) {
+        // Two trailing spaces are added so the last one can be replaced by the diamond icon. For
+        // example, "立即支付 得100" (length 9) becomes length 11, and the icon span covers index 10
+        // only, leaving one space as a gap.
+        val ss = SpannableString(text + "  ")
+        val len = ss.length
+        val wrappedDrawable = ContextDrawables.getDrawable(button.context, R2.drawable.ic_diamond)
+        // A drawable without bounds draws at zero size, so its intrinsic size is applied before it
+        // goes into the span.
+        wrappedDrawable?.setBounds(0, 0, wrappedDrawable.intrinsicWidth, wrappedDrawable.intrinsicHeight)
+
+        wrappedDrawable?.let {
+            ss.setSpan(
+                DrawableSpan(it, 2),
+                len - 1,
+                len,
+                Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+            button.text = ss
+        }
+    }
+
+    private fun onPayClick(view: View) {
+        // Nothing happens until a goods item has been selected, either from the loaded response or
+        // by a tap in the adapter.
+        val goods = viewModel.selectedGoods ?: return
+        val goodsId = goods.id
+        val price = goods.price
+        viewModel.createOrder(activity, goodsId)
+        reportPayClick(price)
+        AppSdk.recordEvent(LogCategory.recharge, "Recharge Topup-->payBtn>Goods:${goods.num}钻石+送${goods.awardDiamond}钻石")
+    }
+
+    private fun reportPageView() {
+        StatTracker.track(54, page, type)
+    }
+
+    private fun reportPayClick(price: String) {
+        val payMode = viewModel.payMode
+
+        // Platforms other than Alipay and WeChat Pay are tracked with an empty pay code.
+        val pay = when (payMode) {
+            Platform.ALI_PAY -> "1"
+            Platform.WECHAT_PAY -> "2"
+            else -> ""
+        }
+
+        StatTracker.track(55, pay, price)
+    }
+
+    companion object {
+        var instance: WeakReference<BuyDiamondListDialog>? = null
+
+        fun show(
+            site: Int = 0,
+            page: String = BuyDiamondDialogFrontPage.UNKNOWN_GO.frontPage,
+            type: String = BuyDiamondDialogType.UNKNOWN.type
+        ) {
+            // Only one dialog may be open at a time. The weak reference does not keep a dismissed
+            // dialog alive, and o() clears it.
+            if (instance?.get() == null) {
+                var s = site
+                // 未指定站点时按当前状态决定
+                if (s == 0) s = if (AppActivityManager.getInstance().isSourceType) {
+                    1
+                } else if (AppActivityManager.getInstance().isTeenState || AppActivityManager.getInstance()
+                        .isTeenFlag
+                ) {
+                    2
+                } else 0
+                // With no current activity nothing is shown and instance stays null, so a later
+                // call can try again.
+                AppActivityManager.getInstance().currentActivity?.let {
+                    val dialog = BuyDiamondListDialog(it, s, page, type)
+                    PopupBuilder.Builder(it)
+                        .dismissOnTouchOutside(false)
+                        .asCustom(dialog)
+                        .show()
+                    instance = WeakReference(dialog)
+                }
+            }
+        }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R2.layout.dialog_buy_diamond_list
+    }
+
+    override fun o() {
+        super.o()
+        instance = null
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+    }
+}

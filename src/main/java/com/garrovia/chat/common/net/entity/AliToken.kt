@@ -1,0 +1,8 @@
+package com.garrovia.chat.common.net.entity
+
+/**
+ * Wraps a single token string.
+ */
+data class AliToken(
+    val token: String,
+)

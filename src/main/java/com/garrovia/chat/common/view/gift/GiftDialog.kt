@@ -1,0 +1,480 @@
+package com.garrovia.chat.common.view.gift
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import bindings.DialogGiftBinding
+import bindings.ItemGiftBinding
+import bindings.ItemGiftCountNewBinding
+import bindings.ItemGiftPagerBinding
+import com.lxj.xpopup.core.BasePopupView
+import com.garrovia.chat.common.base.BaseBottomPopupView
+import com.garrovia.chat.common.base.defaultPopupOption
+import com.garrovia.chat.common.dialog.BuyDiamondListDialog
+import com.garrovia.chat.common.extension.bindViewPager
+import com.garrovia.chat.common.extension.emphasize
+import com.garrovia.chat.common.extension.loadImageNet
+import com.garrovia.chat.common.net.entity.BalanceBean
+import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
+import com.garrovia.chat.common.net.entity.Gift
+import com.garrovia.chat.common.net.entity.GiftCountModel
+import com.garrovia.chat.common.net.entity.PanelGifts
+import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
+import core.R
+import core.UidEncoder
+import display.dp2px
+import display.dpToPx
+import display.getColorCompat
+import indicator.CircleNavigator
+import app.ui2.NoOpPageChangeListener
+import app.user.AppNavigator
+import app.user.CommonConfigManager
+import manager.GiftManager
+import ui.panel.LastClick
+import ui.panel.SlidePanelAnimator
+import ui.panel.TabInfo
+import z9.n
+import z9.setup
+
+class GiftDialog(
+    context: Context,
+    val panelGifts: MutableList<PanelGifts>,
+    val userId: String,
+    var page: String = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,//(见 BuyDiamondDialogFrontPage.java)
+    var type: String = BuyDiamondDialogType.GIFT.type,
+) : BaseBottomPopupView(context) {
+
+    private val tabs = arrayListOf<TabInfo>()
+    /**点击的位置信息*/
+    private var selection = LastClick(0, 0)
+    private val pageAdapters = mutableMapOf<Int, GiftPageAdapter>()
+    private var selectedGift: Gift? = null
+    /**礼物数量*/
+    private var selectedCount = 1
+    /**礼物快速选择数量*/
+    private var countOptions: List<Int> = emptyList()
+    /**选中的礼物数量下标*/
+    private var selectedIndex = 0
+
+    private lateinit var binding: DialogGiftBinding
+
+    override fun onCreate() {
+        // Only the first panel's count options are used, so panelGifts must not be empty, and
+        // countOptions[0] below requires at least one option.
+        countOptions = panelGifts[0].numOptions
+        binding = DialogGiftBinding.bind(popupImplView)
+        // 礼物展示列表
+        binding.vpGift.adapter = GiftPagerAdapter()
+        //默认选择第一个礼物
+        selectGift(lastDialog = true)
+        // 点击充值
+        binding.tvDiamond.setOnClickListener(::onTopUpClick)
+        binding.tvRecharge.setOnClickListener(::onRechargeClick)
+
+        val giftComboIcon = b1.d_2.i(context, R.drawable.ic_gift_combo)
+        val giftComboExpendedIcon = b1.d_2.i(context, R.drawable.ic_gift_combo_expanded)
+
+        //连送数量
+        binding.tvCount.setOnClickListener {
+            onComboClick(giftComboIcon, giftComboExpendedIcon, it)
+        }
+        //发送
+        binding.tvSend.setOnClickListener(::onSendClick)
+        // 礼物分类标题
+        tabs.add(TabInfo("礼物"))
+        // Runs after the single tab is added, so only panelGifts[0] is read here; each tab index
+        // must have a matching entry in panelGifts.
+        tabs.forEachIndexed { index, tabInfo ->
+            // 每页 8 个礼物（2 行 4 列）
+            val pageCount = (panelGifts[index].gifts.size - 1) / 8 + 1
+            tabs[index].pageCount = pageCount
+        }
+        // 礼物分页指示器
+        val indicator = CircleNavigator(context).apply {
+            setFollowTouch(false)
+            // Placeholder count; the tab-change callback below replaces it with the selected tab's
+            // pageCount.
+            circleCount = 2
+            setSelectColor(getColorCompat(context, R.color.gift_indicator_selected))
+            setUnSelectColor(getColorCompat(context, R.color.gift_indicator_unselected))
+            setCircleSpacing(dpToPx(context, 8f))
+        }
+        binding.pageIndicator.navigator = indicator
+        // On tab change the indicator is rebuilt for that tab's remembered page, and selection
+        // moves to that page's first gift.
+        binding.tab.bindViewPager(binding.vpGift) { currentIndex ->
+            val tabInfo = tabs[currentIndex]
+            indicator.circleCount = tabInfo.pageCount
+            indicator.onPageSelected(tabInfo.currentPage)
+            indicator.notifyDataSetChanged()
+            selectTab(currentIndex, tabInfo.currentPage)
+        }
+        //金币数量变化
+        GiftManager.instance.balance.observeSticky(this) {
+            onBalanceChanged(it)
+        }
+        // Must run after tabs is filled, since the tab navigator reads tabs.size and titles.
+        initTabs()
+        val giftCountModelList = mutableListOf<GiftCountModel>()
+        countOptions.forEachIndexed { index, integer ->
+            giftCountModelList.add(
+                GiftCountModel().apply {
+                    this.count = integer
+                    this.index = index
+                    this.select = index == 0
+                }
+            )
+        }
+        //默认是第一个
+        selectedCount = countOptions[0]
+
+        binding.rvCount.n(0).setup {
+            addType<GiftCountModel>(R.layout.item_gift_count_new)
+            onBind {
+                val model = getModel<GiftCountModel>()
+                getBinding<ItemGiftCountNewBinding>().tvCount.text = model.count.toString()
+                itemView.isSelected = model.select
+            }
+            onPayload {
+                itemView.isSelected = getModel<GiftCountModel>().select
+            }
+            onClick(R.id.count_container) {
+                //选中的礼物数量
+                if (selectedIndex != u()) {
+                    giftCountModelList[selectedIndex].select = false
+                    //刷新上次的
+                    o().notifyItemChanged(selectedIndex, false)
+                    //点击的礼物数量item
+                    selectedIndex = u()
+                    giftCountModelList[selectedIndex].select = true
+                    o().notifyItemChanged(selectedIndex, false)
+                    selectedCount = countOptions[selectedIndex]
+                }
+                // Left as is; on a new pick it repeats the assignment above, otherwise the value
+                // is already u().
+                selectedIndex = u()
+            }
+        }.models = giftCountModelList
+    }
+
+    /**
+     * 点击充值
+     */
+    private fun onTopUpClick(view: View) {
+        // nativePay == 1 opens the in-app diamond list; any other value opens the recharge web
+        // page.
+        CommonConfigManager.getRechargeType() {
+            if (it.nativePay == 1) {
+                BuyDiamondListDialog.show(page = page, type = type)
+            } else {
+                AppNavigator.openWebPage(UidEncoder.rechargeUrl())
+            }
+        }
+    }
+
+    /**
+     * Same branching as onTopUpClick, for the second recharge entry.
+     */
+    private fun onRechargeClick(view: View) {
+        CommonConfigManager.getRechargeType() {
+            if (it.nativePay == 1) {
+                BuyDiamondListDialog.show(page = page, type = type)
+            } else {
+                AppNavigator.openWebPage(UidEncoder.rechargeUrl())
+            }
+        }
+    }
+
+    /**
+     * 点击显示数量
+     */
+    private fun onComboClick(
+        giftComboIcon: Drawable?,
+        giftComboExpendedIcon: Drawable?,
+        view: View
+    ) {
+        //选择礼物快速数量
+        if (selectedGift == null || selectedGift?.allowCombo != 1)
+            return
+        val with = ck.c_2.b_2(context)
+            .E(view)
+            .Y(true)
+            .n0(fk.b_2.NoAnimation)
+            .a0(true)
+            .s0(object : hk.i_2() {
+                // Swaps the arrow on the count label to the expanded icon while the picker is
+                // shown.
+                override fun c(popupView: BasePopupView?) {
+                    binding.tvCount.setCompoundDrawablesWithIntrinsicBounds(
+                        null,
+                        null,
+                        giftComboExpendedIcon,
+                        null
+                    )
+                }
+
+                // Restores the collapsed icon when the picker goes away.
+                override fun h(popupView: BasePopupView?) {
+                    binding.tvCount.setCompoundDrawablesWithIntrinsicBounds(
+                        null,
+                        null,
+                        giftComboIcon,
+                        null
+                    )
+                }
+            })
+            .R(false)
+            .p0(fk.c_2.Top)
+        with.r(
+            GiftCountDialog(
+                context,
+                countOptions
+            ) { index ->
+                selectedCount = countOptions[index]
+                binding.tvCount.text = "×${countOptions[index]}"
+            }
+        ).J()
+    }
+
+    private fun onSendClick(view: View) {
+        // Nothing is sent while no gift is selected.
+        selectedGift?.let {
+            @Suppress("NAME_SHADOWING")
+            val context = context
+            GiftManager.instance
+                .sendGift(context, userId, it, selectedCount, page, type)
+        }
+    }
+
+    /**
+     * 余额变化
+     */
+    private fun onBalanceChanged(it: BalanceBean) {
+        binding.tvDiamond.text = it.diamond
+        binding.tvAmount.text = it.amount
+    }
+
+    /**
+     * 标记礼物选中
+     */
+    private fun selectGift(parentPosition: Int = 0, clickPosition: Int = 0, lastDialog: Boolean = false) {
+        // Out-of-range positions are swallowed, keeping the previous selectedGift and count; this
+        // covers an empty gift list on open.
+        kotlin.runCatching {
+            selectedGift = panelGifts[parentPosition].gifts[clickPosition]
+            // Non-combo gifts always send one; a combo gift keeps the count already chosen.
+            if (selectedGift == null || selectedGift?.allowCombo != 1 || lastDialog) {
+                selectedCount = 1
+                binding.tvCount.text = "×$selectedCount"
+            }
+        }
+    }
+
+    /**
+     * 选择礼物
+     */
+    private fun refreshSelection(parentPosition: Int, clickPosition: Int) {
+        //刷新上次选中项
+        pageAdapters[selection.parentPosition]?.notifyItemChanged(selection.clickPosition, false)
+        //刷新当前选中项
+        pageAdapters[parentPosition]?.notifyItemChanged(clickPosition, true)
+
+        // selection is updated only after both notifications, so the old position is still known
+        // when clearing it.
+        selectGift(parentPosition, clickPosition)
+        selection.parentPosition = parentPosition
+        selection.clickPosition = clickPosition
+    }
+
+    inner class GiftPagerAdapter :
+        RecyclerView.Adapter<GiftPagerAdapter.GiftPagerViewHolder>() {
+
+        override fun onCreateViewHolder(
+            parent: ViewGroup, viewType: Int
+        ): GiftPagerViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            val binding = ItemGiftPagerBinding.inflate(inflater, parent, false)
+            return GiftPagerViewHolder(binding)
+        }
+
+        override fun onBindViewHolder(holder: GiftPagerViewHolder, position: Int) {
+            // One page of this pager per tab, so the adapter position is the tab index used for
+            // panelGifts.
+            val parentPosition = holder.bindingAdapterPosition
+            val manager = PagerGridLayoutManager(2, 4)
+            // Swiping to another grid page moves selection to that page's first gift.
+            manager.k0(OnPageChangeListener { pageIndex ->
+                selectTab(parentPosition, pageIndex)
+            })
+            manager.i0(100)
+
+            holder.recyclerView.layoutManager = manager
+            // Page adapters are cached per tab so refreshSelection can reach them by tab index
+            // after rebinding.
+            var pageAdapter = pageAdapters[parentPosition]
+            if (pageAdapter == null) {
+                pageAdapter = GiftPageAdapter(parentPosition)
+                pageAdapters[parentPosition] = pageAdapter
+            }
+            holder.recyclerView.adapter = pageAdapter
+        }
+
+        override fun getItemCount(): Int {
+            return tabs.size
+        }
+
+        inner class GiftPagerViewHolder(vb: ItemGiftPagerBinding) :
+            RecyclerView.ViewHolder(vb.root) {
+            val recyclerView = vb.rvGift
+        }
+    }
+
+    inner class GiftPageAdapter(val pageIndex: Int) :
+        RecyclerView.Adapter<GiftPageAdapter.GiftItemViewHolder>() {
+
+        override fun onCreateViewHolder(
+            parent: ViewGroup, viewType: Int
+        ): GiftItemViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            val binding = ItemGiftBinding.inflate(inflater, parent, false)
+            return GiftItemViewHolder(binding)
+        }
+
+        override fun onBindViewHolder(holder: GiftItemViewHolder, position: Int) {
+            val gift = panelGifts[pageIndex].gifts[position]
+
+            // clickPosition is fixed at bind time; it stays correct because gift lists are not
+            // changed while shown.
+            val clickPosition = holder.bindingAdapterPosition
+            holder.itemView.isSelected =
+                selection.parentPosition == pageIndex && selection.clickPosition == clickPosition
+
+            holder.binding.ivGift.loadImageNet(gift.icon)
+            holder.binding.tvPrice.text = gift.price.toString()
+            holder.binding.tvName.text = gift.name
+            holder.binding.ivTag.loadImageNet(gift.badgeDot)
+
+            holder.itemView.setOnClickListener {
+                // Clicking the selected gift again does nothing.
+                if (pageIndex != selection.parentPosition || clickPosition != selection.clickPosition) {
+                    refreshSelection(pageIndex, clickPosition)
+                }
+            }
+        }
+
+        override fun onBindViewHolder(
+            holder: GiftItemViewHolder,
+            position: Int,
+            payloads: MutableList<Any>
+        ) {
+            if (payloads.isNotEmpty()) {
+                // Payloads carry only the selected flag sent by refreshSelection.
+                holder.itemView.isSelected = payloads[0] as Boolean
+            } else {
+                onBindViewHolder(holder, position)
+            }
+        }
+
+        override fun getItemCount(): Int {
+            return panelGifts[pageIndex].gifts.size
+        }
+
+        inner class GiftItemViewHolder(val binding: ItemGiftBinding) :
+            RecyclerView.ViewHolder(binding.root)
+    }
+
+    override fun getImplLayoutId() = R.layout.dialog_gift
+
+    private fun initTabs() {
+        // 普通颜色
+        val normalColor = b1.d_2.f(context, R.color.gift_tab_title)
+        // 选中颜色
+        val selectedColor = b1.d_2.f(context, R.color.gift_tab_title)
+
+        // 绑定事件和适配器
+        binding.tab.navigator = kx.a_2(context).apply {
+            adapter = object : lx.a_2() {
+
+                override fun a(): Int {
+                    return tabs.size
+                }
+
+                override fun b(context: Context): lx.c_2 {
+                    return NoOpPageChangeListener()
+                }
+
+                override fun c(context: Context, index: Int): lx.d_2 {
+                    return object : ox.e_2(context) {
+
+                        /**
+                         * Unselected tabs drop back to 14sp.
+                         */
+                        override fun a(index: Int, totalCount: Int) {
+                            super.a(index, totalCount)
+                            text = tabs[index].title
+                            textSize = 14f
+                        }
+
+                        /**
+                         * The selected tab is emphasized and enlarged to 17sp.
+                         */
+                        override fun c(index: Int, totalCount: Int) {
+                            super.c(index, totalCount)
+                            emphasize()
+                            textSize = 17f
+                        }
+                    }.apply {
+                        setPadding(dp2px(8), paddingTop, dp2px(12), paddingBottom)
+                        text = tabs[index].title
+                        this.normalColor = normalColor
+                        this.selectedColor = selectedColor
+                        setOnClickListener {
+                            binding.vpGift.currentItem = index
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 切换分类的页码，并选中该页的第一个礼物
+     */
+    private fun selectTab(currentIndex: Int, pageIndex: Int) {
+        binding.pageIndicator.c(pageIndex)
+        tabs[currentIndex].currentPage = pageIndex
+        // Eight gifts per page, so page 2 starts at position 16.
+        val firstPosition = pageIndex * 8
+        if (currentIndex != selection.parentPosition || firstPosition != selection.clickPosition) {
+            // Posted to the next animation frame so the item notifications do not run while the
+            // pager is still scrolling or laying out.
+            postOnAnimation { refreshSelection(currentIndex, firstPosition) }
+        }
+    }
+
+    companion object Launcher {
+        /**
+         * Builds the popup with a slide animator; onSlide, when given, receives the slide
+         * callbacks.
+         */
+        fun create(
+            context: Context,
+            panelGifts: MutableList<PanelGifts>,
+            userId: String,
+            onSlide: ((Boolean, Float) -> Unit)? = null,
+            page : String = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,//(见 BuyDiamondDialogFrontPage.java)
+            type : String = BuyDiamondDialogType.GIFT.type,
+        ): BasePopupView = ck.c_2.b_2(context).N(false)
+            .a0(true)
+            .j0(defaultPopupOption())
+            .Z(true)
+            .R(false)
+            .J(SlidePanelAnimator(onSlide))
+            .r(GiftDialog(context, panelGifts, userId,page,type))
+            .J()
+    }
+}

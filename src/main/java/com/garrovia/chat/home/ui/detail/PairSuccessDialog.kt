@@ -1,0 +1,79 @@
+package com.garrovia.chat.home.ui.detail
+
+import android.annotation.SuppressLint
+import android.content.Context
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.garrovia.chat.common.extension.loadImage
+import databinding.PairSuccessBinding
+import dialog.PopupBuilder
+import listener.PopupListenerAdapter
+import res.AppResource
+import viewscope.setSafeClickListener
+
+@SuppressLint("ViewConstructor")
+open class PairSuccessDialog(
+    context: Context,
+    private val leftHead: String,
+    private val rightHead: String,
+    private val onSendAction: () -> Unit,
+) : CenterPopupView(context) {
+
+
+    /**
+     * Cleared in onDestroy, so reading binding after destruction or before D throws.
+     */
+    private var _binding: PairSuccessBinding? = null
+
+    val binding: PairSuccessBinding
+        get() = _binding!!
+
+    override fun D() {
+        super.D()
+        _binding = PairSuccessBinding.bind(popupImplView)
+        binding.ivLeftHead.loadImage(leftHead)
+        binding.ivRightHead.loadImage(rightHead)
+
+        // Send runs the supplied action and then dismisses; the close button only dismisses.
+        binding.tvSend.setSafeClickListener {
+            onSendAction()
+            o()
+        }
+
+        binding.ivClose.setOnClickListener {
+            o()
+        }
+    }
+
+    override fun getImplLayoutId(): Int = AppResource.layout.dialog_pair_success
+
+    override fun onDestroy() {
+        super.onDestroy()
+        _binding = null
+    }
+
+    companion object {
+        /** 展示自定义 dialog **/
+        fun show(
+            context: Context,
+            leftHead: String,
+            rightHead: String,
+            onSendAction: () -> Unit,
+            onDismiss:()->Unit,
+        ) {
+            // Touching outside never dismisses, so only send or close end the dialog; onDismiss
+            // fires for both, after send's action has run.
+            PopupBuilder.Builder(context)
+                .dismissOnTouchOutside(false)
+                .hasShadowBg(false)
+                .setListener(object :PopupListenerAdapter(){
+                    override fun onDismiss(popupView: BasePopupView?) {
+                        onDismiss.invoke()
+                    }
+                })
+                .asCustom(PairSuccessDialog(context, leftHead, rightHead, onSendAction))
+                .show()
+        }
+    }
+
+}

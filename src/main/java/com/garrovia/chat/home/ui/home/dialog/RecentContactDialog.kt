@@ -1,0 +1,32 @@
+package com.garrovia.chat.home.ui.home.dialog
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.lxj.xpopup.core.CenterPopupView
+import resource.R
+
+class RecentContactDialog(context: Context, val onDeleteItem: () -> Unit = {}) : CenterPopupView(context),
+    View.OnClickListener {
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_recent_contact
+    }
+
+    override fun D() {
+        super.D()
+
+        findViewById<TextView>(R.id.tv_delete).setOnClickListener(this)
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.tv_delete -> {
+                // The callback runs before o(), so the caller acts on the delete while the dialog
+                // is still up.
+                onDeleteItem.invoke()
+                o()
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.garrovia.chat.im.dialog
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import popup.PopupBuilder
+import app.chat.list.StringListAdapter
+import app.user.UserManager
+import res.R2
+import com.lxj.xpopup.core.BasePopupView
+import com.garrovia.chat.common.base.BaseBottomPopupView
+import com.garrovia.chat.common.base.BaseUtils
+import ui.binding.ChatPanelBinding
+
+/**
+ * Bottom popup that lists the given strings; tapping one dismisses the popup before passing the
+ * chosen string to onItemClick.
+ */
+class TopicMaleDialog(context: Context, val data: List<String>, val onItemClick: (String) -> Unit = {}) : BaseBottomPopupView(context) {
+    private lateinit var binding: ChatPanelBinding
+    private var adapter: StringListAdapter? = null
+
+    override fun getImplLayoutId(): Int = R2.layout.dialog_topic_male
+
+    override fun D() {
+        super.D()
+        // The binding must be made here, after super.D(), because popupImplView only holds the
+        // inflated layout at that point.
+        binding = ChatPanelBinding.bind(popupImplView)
+
+        // The add entry is only offered to users without VIP status
+        if (!UserManager.instance.isVip()) {
+            binding.tvAdd.visibility = View.VISIBLE
+        }
+
+        val messageList = binding.messageList
+        // o() runs before the callback, so onItemClick fires after dismissal has started.
+        adapter = StringListAdapter(messageList.context, data) { flag ->
+            o()
+            onItemClick.invoke(flag)
+        }
+        messageList.layoutManager = LinearLayoutManager(messageList.context)
+        messageList.adapter = adapter
+    }
+
+    companion object {
+        /**
+         * The popup is destroyed on dismiss, so each call builds a new TopicMaleDialog and nothing
+         * is reused.
+         */
+        fun show(context: Context, data: List<String>, onItemClick: (String) -> Unit = {}): BasePopupView {
+            return PopupBuilder.Builder(context)
+                .hasShadowBg(false)
+                .isDestroyOnDismiss(true)
+                .isDarkTheme(BaseUtils.isDarkMode())
+                .enableDrag(true)
+                .moveUpToKeyboard(true)
+                .asCustom(TopicMaleDialog(context, data, onItemClick))
+                .show()
+        }
+    }
+}

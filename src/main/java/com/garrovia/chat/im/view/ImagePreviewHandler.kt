@@ -1,0 +1,34 @@
+package com.garrovia.chat.im.view
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import res.R2
+import com.garrovia.chat.common.dialog.ImagePopup
+
+/**
+ * 图片预览处理
+ */
+class ImagePreviewHandler(
+    private val context: Context,
+    private val view: View,
+    private val fragment: MessageFragment
+) : (List<String>, Int) -> Unit {
+
+    private fun showImagePopup(url: List<String>, i: Int) {
+        // view is cast to ImageView, so passing any other view type throws ClassCastException. The
+        // popup is attached to the binding's popupContainer.
+        ImagePopup.createAndShow(
+            context,
+            view as ImageView,
+            fragment.getBinding().popupContainer,
+            i,
+            url,
+            R2.IdRes.ivPreview
+        )
+    }
+
+    override fun invoke(url: List<String>, i: Int) {
+        showImagePopup(url, i)
+    }
+}

@@ -1,0 +1,82 @@
+package com.garrovia.chat.mine.ui.about.view
+
+import android.os.SystemClock
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.garrovia.chat.common.base.BaseActivity
+import com.garrovia.chat.common.dialog.BuildInfoDialog
+import com.garrovia.chat.common.dialog.UpdateDialog
+import com.garrovia.chat.common.extension.setTextLinks
+import minebinding.AboutBinding
+import mineres.AppRes
+import app.ui.AppInstallChecker
+import app.user.AppNavigator
+import app.viewscope.DisplayUtils
+import viewscope.LinkSpec
+import app.viewscope.ViewClickUtils
+
+@Route(path = "/mine/about")
+class AboutActivity : BaseActivity<AboutBinding>() {
+
+    /**
+     * A version-label tap counts only if this many taps fall inside the window.
+     */
+    private val maxTapCount = 5
+    private val tapWindowMs = 3000L
+    /**
+     * Ring of the latest tap times, oldest at index 0; zeros until enough taps are recorded.
+     */
+    private var tapTimes = LongArray(maxTapCount)
+
+    override fun createBinding(): AboutBinding = AboutBinding.inflate(layoutInflater)
+
+    override val statusBarColor: Int
+        get() = AppRes.ColorRes.about_status_bar
+
+    override fun initView() {
+        binding.versionTv.text = AppInstallChecker.versionName() + "版本"
+        binding.versionTv.setOnClickListener { onVersionTapped(it) }
+    }
+
+    override fun initListeners() {
+        ViewClickUtils.click(binding.checkUpdateView) { onCheckUpdateClick(it) }
+        val spec_color = AppRes.ColorRes.protocol_link
+        binding.protocolTv.setTextLinks(
+            text = DisplayUtils.getString(this, AppRes.StringRes.protocol_text),
+            false,
+            LinkSpec(DisplayUtils.getColor(this, spec_color), DisplayUtils.getString(this, AppRes.StringRes.fourth_link_text)) {
+                AppNavigator.openFourthLink()
+            },
+            LinkSpec(DisplayUtils.getColor(this, spec_color), DisplayUtils.getString(this, AppRes.StringRes.second_link_text)) {
+                AppNavigator.openSecondLink()
+            },
+            LinkSpec(DisplayUtils.getColor(this, spec_color), DisplayUtils.getString(this, AppRes.StringRes.third_link_text)) {
+                AppNavigator.openThirdLink()
+            },
+        )
+    }
+
+    override fun initData() {}
+
+    private fun onCheckUpdateClick(view: View) {
+        UpdateDialog.show(this, true)
+    }
+
+    // Five taps within the time window open the build info dialog.
+    private fun onVersionTapped(view: View) {
+        // Shifts out the oldest time so the newest tap can go at the end.
+        System.arraycopy(tapTimes, 1, tapTimes, 0, tapTimes.size - 1)
+        tapTimes[tapTimes.size - 1] = SystemClock.uptimeMillis()
+        // The fifth tap opens the dialog if the first of the five came within three seconds, e.g.
+        // taps from 10,000 to 12,500 ms pass.
+        if (tapTimes[0] >= SystemClock.uptimeMillis() - tapWindowMs) {
+            // Cleared so further taps have to build a full run again before the dialog reopens.
+            tapTimes = LongArray(maxTapCount)
+            ck.c.b(this)
+                .M(false)
+                .r(BuildInfoDialog(this))
+                .J()
+        }
+    }
+
+}

@@ -1,0 +1,185 @@
+package home.commend
+
+import android.view.View
+import app.databinding.CommendHeaderBinding
+import app.ui.DateUtils2
+import app.ui.MmkvStore
+import app.user.AppNavigator
+import app.user.UserManager
+import app.viewscope.ViewClickUtils
+import cn.AppResource
+import com.garrovia.chat.common.base.BaseViewModel
+import com.garrovia.chat.common.net.entity.CityInfoBean
+import com.garrovia.chat.common.net.entity.HomeInfoBean
+import com.garrovia.chat.common.net.entity.MatchSwitchBean
+import fn.HomeRepository
+import unnamed.ObservableValue
+import xl.ArouterNavigator
+import yk.UidEncoder
+
+class HomeCommendViewModel : BaseViewModel() {
+    val editTipsKey = "HOME_COMMEND_EDIT_TIPS_KEY"
+
+    val homeInfo = ObservableValue<HomeInfoBean>()
+    val firstHomeInfo = ObservableValue<HomeInfoBean>()
+    val cityInfo = ObservableValue<CityInfoBean>()
+    val matchSwitch = ObservableValue<MatchSwitchBean>()
+    val repository = HomeRepository()
+
+    override fun setup() {}
+
+    /**
+     * 绑定钻石模块
+     */
+    fun bindDiamond(binding: CommendHeaderBinding) {
+        if (homeInfo.value?.data?.isShowDiamond == true) {
+            // The diamond module shows only when the server flag is on and the user has made the
+            // real-person declaration; either one missing hides it.
+            if (UserManager.instance.isRealPeopleDeclared()) {
+                binding.diamondIcon.setImageResource(
+                    if (UserManager.instance.isRealPeopleDeclared()) {
+                        AppResource.drawable.diamond_verified
+                    } else AppResource.drawable.diamond_unverified
+                )
+                binding.diamondLayout.visibility = View.VISIBLE
+                binding.diamondText.text = homeInfo.value?.data?.taskDiamond
+                ViewClickUtils.setClickListener(binding.diamondLayout) { openDiamondPage(it) }
+            } else {
+                binding.diamondLayout.visibility = View.GONE
+            }
+        } else {
+            binding.diamondLayout.visibility = View.GONE
+        }
+    }
+
+    /**
+     * 处理资料提示显示逻辑
+     */
+    fun bindEditTips(binding: CommendHeaderBinding) {
+        val showEditTipsKey = editTipsKey
+        // The stored value is the time the tip was closed; closing it hides the tip for the rest
+        // of that day. With no stored value the default is 0, which is not today, so the tip may
+        // show.
+        if (DateUtils2.isToday(MmkvStore.getLong2(showEditTipsKey, 0))) {
+            binding.editTipsLayout.visibility = View.GONE
+            return
+        }
+
+        if (homeInfo.value?.data?.isShowEdit == true) {
+            binding.editTipsLayout.visibility = View.VISIBLE
+            binding.editTipsText.text = homeInfo.value?.data?.userInfoRewardText
+            // Posted so the tip layout has been measured before its height is read; read earlier,
+            // the height may still be 0.
+            binding.editTipsLayout.post {
+                adjustViewPagerPadding(binding)
+            }
+            ViewClickUtils.setClickListener(binding.editTipsClose) { onEditTipsClose(this, binding, it) }
+            binding.editTipsLayout.setOnClickListener {
+                openEditPage(it);
+            }
+        } else {
+            binding.editTipsLayout.visibility = View.GONE
+        }
+    }
+
+    private fun adjustViewPagerPadding(binding: CommendHeaderBinding) {
+        val u: View = binding.viewPager
+        u.setPadding(
+            u.paddingLeft,
+            u.paddingTop,
+            u.paddingRight,
+            binding.editTipsLayout.getHeight()
+        )
+    }
+
+    private var tipShown = false
+
+    /**
+     * 编辑资料提示关闭事件
+     */
+    fun onEditTipsClose(
+        viewModel: HomeCommendViewModel,
+        binding: CommendHeaderBinding,
+        v: View?,
+    ) {
+        // Saves the close time, which bindEditTips checks to keep the tip hidden for the rest of
+        // the day.
+        MmkvStore.putLong2(viewModel.editTipsKey, System.currentTimeMillis())
+        binding.editTipsLayout.visibility = View.GONE
+        val u: View = binding.viewPager
+        // Clears the bottom padding added in adjustViewPagerPadding, since the tip is now gone.
+        u.setPadding(u.paddingLeft, u.paddingTop, u.paddingRight, 0)
+    }
+
+    /**
+     * 打开编辑资料页面
+     */
+    fun openEditPage(v: View?) {
+        ArouterNavigator.navigate("/user/edit")
+    }
+
+    /**
+     * 打开钻石页面
+     */
+    fun openDiamondPage(v: View?) {
+        AppNavigator.openWebPage(UidEncoder.encodeUid())
+    }
+
+    /**
+     * 获取城市信息
+     */
+    fun fetchCityInfo() {
+        request(
+            requestBlock = {
+                repository.getCityInfo()
+            },
+            successBlock = {
+                cityInfo.setValue(it)
+            }
+        )
+    }
+
+    /**
+     * 获取首页信息
+     */
+    fun fetchFirstHomeInfo() {
+        // Same request as fetchHomeInfo, but the result goes to firstHomeInfo, so observers of
+        // homeInfo are not notified.
+        request(
+            requestBlock = {
+                repository.getHomeInfo()
+            },
+            successBlock = {
+                firstHomeInfo.value = it
+            }
+        )
+    }
+
+    /**
+     * 获取首页信息
+     */
+    fun fetchHomeInfo() {
+        request(
+            requestBlock = {
+                repository.getHomeInfo()
+            },
+            successBlock = {
+                homeInfo.value = it
+            }
+        )
+    }
+
+    /**
+     * 匹配男生
+     */
+    fun matchMale(sex: Int, canSkipCallBackCall: Boolean) {
+        request(
+            requestBlock = {
+                repository.matchMale(sex, canSkipCallBackCall)
+            },
+            successBlock = {
+                matchSwitch.value = it
+            }
+        )
+    }
+}
