@@ -1,0 +1,17 @@
+// Stand-in for BackgroundLibrary's BLImageView (not served by a registry): a plain AppCompatImageView; the library's
+// background attributes are not read.
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class BLImageView extends AppCompatImageView {
+    public BLImageView(Context context) {
+        super(context);
+    }
+
+    public BLImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
