@@ -173,6 +173,23 @@ def copy_build_set():
             shutil.copyfile(s, d)
 
 
+ROUTE = re.compile(r'@Route\(\s*path\s*=\s*"([^"]+)"[^)]*\)\s*(?:@\w+(?:\([^)]*\))?\s*)*'
+                   r'(?:(?:public|open|abstract|final|internal)\s+)*class\s+(\w+)')
+
+
+def route_table():
+    """ARouter's route table, from the @Route annotations of the build set (what arouter-compiler makes)."""
+    lines = []
+    for dirpath, _, files in os.walk(f'{T}/build-set'):
+        for f in sorted(files):
+            s = open(os.path.join(dirpath, f), encoding='utf-8').read()
+            package = re.search(r'^package ([\w.]+)', s, re.M)
+            for path, cls in ROUTE.findall(s):
+                lines.append(f'{path}={package.group(1)}.{cls}\n')
+    os.makedirs(f'{T}/classes', exist_ok=True)
+    open(f'{T}/classes/routes.txt', 'w').write(''.join(sorted(lines)))
+
+
 def robolectric_config():
     d = f'{T}/test-classes/com/android/tools'
     os.makedirs(d, exist_ok=True)
@@ -186,4 +203,5 @@ if __name__ == '__main__':
     pkgs, dirs = unpack_aars()
     run_aapt(dirs, pkgs)
     copy_build_set()
+    route_table()
     robolectric_config()

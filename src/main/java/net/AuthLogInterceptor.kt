@@ -25,7 +25,7 @@ class AuthLogInterceptor : Interceptor {
      */
     val userAgent: String by lazy {
         URLEncoder.encode(
-            WebSettings.getDefaultUserAgent(BaseApplication.Companion.getContext()),
+            WebSettings.getDefaultUserAgent(BaseApplication.instance),
             "utf-8",
         )
     }

@@ -51,7 +51,7 @@ import messaging.CallManager
 import menu.MessageMenu
 import io.ImRepository
 import permission.Permissions
-import stats.StatTracker
+import tracking.StatTracker
 import unnamed.ObservableValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -422,7 +422,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
 
     fun setConversationPinned(conversationID: String, pinned: Boolean) {
         // Reports 1 for pin and 2 for unpin. Both the report and the pin call are fire-and-forget.
-        StatTracker.report(37,
+        StatTracker.track(37,
             if (pinned) "1" else "2" , "1")
 
         V2TIMManager.getConversationManager().pinConversation(conversationID, pinned, object : V2TIMCallback {

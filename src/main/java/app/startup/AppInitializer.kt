@@ -165,7 +165,7 @@ object AppInitializer {
             val authChecker = AuthChecker()
             // onFinished fires from the auth check callback, and the setup below does not wait for
             // it.
-            authChecker.check(BaseApplication.getIns()) { onFinished.invoke() }
+            authChecker.check(BaseApplication.instance) { onFinished.invoke() }
 
             // 上报统计授权事件
             CommonConfigManager.reportLaunchEvent(CommonConfigManager.LaunchStage.AUTHORIZE)

@@ -27,7 +27,7 @@ object AppSettings {
     init {
         // A non-empty Hume channel wins. Otherwise the channel stored under CHANNEL_KEY_PP is
         // used, and failing that the packaged channel.
-        val humeChannel = HumeChannelReader.getHumeChannel(BaseApplication.getIns())
+        val humeChannel = HumeChannelReader.getHumeChannel(BaseApplication.instance)
         
         // Prefer the Hume channel; otherwise use the stored or packaged channel
         if (humeChannel.isNullOrEmpty()) {
@@ -60,7 +60,7 @@ object AppSettings {
     fun readChannel(): String {
         // A missing or empty packaged channel becomes guanbao, so this never returns an empty
         // string.
-        var channel = ChannelReaderUtil.getChannel(BaseApplication.getIns())
+        var channel = ChannelReaderUtil.getChannel(BaseApplication.instance)
         return if (channel.isNullOrEmpty()) {
             "guanbao"
         } else {
@@ -76,7 +76,7 @@ object AppSettings {
         if (deviceId.isNullOrEmpty()) {
             val cachedId = SpUtil.getString("DEVICE_KEY", "")
             setDeviceId(if (cachedId.isNullOrEmpty()) {
-                SpUtil.getString("DEVICE_KEY", DeviceIdEncoder.encode(DeviceInfoReader.getDeviceInfo(BaseApplication.getIns())))
+                SpUtil.getString("DEVICE_KEY", DeviceIdEncoder.encode(DeviceInfoReader.getDeviceInfo(BaseApplication.instance)))
             } else {
                 cachedId
             })
@@ -138,7 +138,7 @@ object AppSettings {
      * 获取UMID
      */
     fun getUmId(): String? {
-        return UMConfigure.getUMIDString(BaseApplication.getIns())
+        return UMConfigure.getUMIDString(BaseApplication.instance)
     }
 
     /**

@@ -11,7 +11,7 @@ class SpUtil {
 		 * Runs when the companion object is first touched, so BaseApplication must have a context
 		 * by then. initPreferences also assigns the field, so it is set twice with the same value.
 		 */
-		var preferences: SharedPreferences = initPreferences(BaseApplication.Companion.getContext())
+		var preferences: SharedPreferences = initPreferences(BaseApplication.instance)
 			private set
 		private const val TAG = "SPUtil"
 

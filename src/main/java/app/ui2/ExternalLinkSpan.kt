@@ -19,7 +19,7 @@ class ExternalLinkSpan constructor(val url:String?, val color:Int = 0) : Clickab
         // Color 0 selects the default link color, and underlining happens only when a custom color
         // is given.
         val color = if (this.color == 0) R2.ResColor.linkColor else this.color
-        ds.color = BaseApplication.getInstance().getColor(color)
+        ds.color = BaseApplication.instance.getColor(color)
         ds.isUnderlineText = this.color != 0
     }
 }

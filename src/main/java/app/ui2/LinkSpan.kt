@@ -18,7 +18,7 @@ class LinkSpan constructor(val url:String?, val color:Int = 0) : ClickableSpan()
     override fun updateDrawState(ds: TextPaint) {
         // Color 0 means the default link color, and only a caller-given color gets an underline.
         val color = if (this.color == 0) R2.ResColor.linkColor else this.color
-        ds.color = BaseApplication.getInstance().getColor(color)
+        ds.color = BaseApplication.instance.getColor(color)
         ds.isUnderlineText = this.color != 0
     }
 }

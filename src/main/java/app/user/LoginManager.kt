@@ -14,7 +14,7 @@ import kotlinx.coroutines.MainScope
 import logging.AppSdk
 import logging.LogCategory
 import router.ArouterNavigator
-import stats.StatTracker
+import tracking.StatTracker
 
 /**
  * Holds login state in one process-wide object; jobs run on the main scope and are cancelled only
@@ -75,7 +75,7 @@ object LoginManager {
                 // A missing or blank uid is only tracked; login still goes ahead with an empty
                 // crash user id.
                 if (uid == null || uid.isBlank()) {
-                    StatTracker.trackEvent(33)
+                    StatTracker.track(33)
                 }
                 val baseInfo = loginInfo.baseInfo
                 if (baseInfo != null) {
@@ -88,7 +88,7 @@ object LoginManager {
                             val response = imResponse.data
                             val sign = response?.sign ?: ""
                             saveImSig(sign)
-                            BaseApplication.getInstance().initIm(
+                            BaseApplication.instance.initIm(
                                 isLogin = true,
                                 sendOnline = shouldSendOnline,
                                 userSig = imResponse.data?.sign ?: ""
@@ -101,14 +101,14 @@ object LoginManager {
                         if (!imResponse.isSuccess) {
                             // Only a failed IM-signature response is tracked here; a success still
                             // saves the signature and starts IM when data is present.
-                            StatTracker.trackEvent(34, "login${imResponse.code}", "1")
+                            StatTracker.track(34, "login${imResponse.code}", "1")
                         }
                     }
                 )
             }
         } else {
             ImManager.showPunishDialog(context, loginInfo.punishData)
-            StatTracker.trackEvent(18, "违规处罚", "1")
+            StatTracker.track(18, "违规处罚", "1")
         }
     }
 

@@ -14,7 +14,7 @@ import com.garrovia.chat.common.net.entity.UserBaseInfoResponse
 import kotlinx.coroutines.Job
 import logging.AppSdk
 import logging.LogCategory
-import pl.StatTracker
+import tracking.StatTracker
 import unnamed.ObservableValue
 import xl.ArouterNavigator
 

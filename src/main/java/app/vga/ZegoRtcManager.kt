@@ -419,7 +419,7 @@ open class ZegoRtcManager {
             profile.appID = PushConfig.getAppKeyId()
             profile.appSign = PushConfig.getAppSecret()
             profile.scenario = ZegoScenario.GENERAL
-            profile.application = BaseApplication.getInstance()
+            profile.application = BaseApplication.instance
 
             // Passes no event handler here; registerEventHandler sets it after creation.
             return ZegoExpressEngine.createEngine(profile, null)

@@ -36,7 +36,7 @@ abstract class BaseMessageHolder(val rootView: View) : RecyclerView.ViewHolder(r
         // earlier ones; any type not matched falls back to UnsupportedMessageHolder.
         fun create(parent: ViewGroup?, adapter: MessageAdapter?, viewType: Int): RecyclerView.ViewHolder {
             val inflater =
-                LayoutInflater.from(BaseApplication.getContext())
+                LayoutInflater.from(BaseApplication.instance)
             var baseHolder: BaseMessageHolder? = if (viewType == 0x100000) { //自定义消息类型，这里只处理0x100000
                 val view: View = inflater.inflate(R.layout.user_card_item, parent, false)
                 UserCardHolder(view)

@@ -265,7 +265,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
                             1 -> {
                                 getIncomeView()?.text = "回复赚金币 查看规则"
                                 getIncomeView()?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                                getIncomeView()?.setTextColor(BaseApplication.getApp().getColor(R.color.income_text))
+                                getIncomeView()?.setTextColor(BaseApplication.instance.getColor(R.color.income_text))
                                 refundIfExpired(cloudCustomBean)
                             }
 
@@ -278,7 +278,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
                                     0
                                 )
                                 getIncomeView()?.setTextColor(
-                                    BaseApplication.getApp().getColor(R.color.income_text)
+                                    BaseApplication.instance.getColor(R.color.income_text)
                                 )
                             }
 
@@ -313,7 +313,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
                 if (!bottomName.isNullOrEmpty()) {
                     getBottomNameView()?.visibility = View.VISIBLE
                     TextViewUtil.buildSpannable(
-                        BaseApplication.getApp(),
+                        BaseApplication.instance,
                         bottomName,
                         R.color.bottom_name_highlight,
                         DisplayUtils.sp2px(10),
@@ -415,7 +415,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
          // This sets a background that is not reset elsewhere in this class, so a recycled row may
          // keep the refund background.
          getIncomeView()?.setBackgroundResource(R.drawable.bg_income_refund)
-         getIncomeView()?.setTextColor(BaseApplication.getApp().getColor(R.color.income_refund_text))
+         getIncomeView()?.setTextColor(BaseApplication.instance.getColor(R.color.income_refund_text))
     }
 
     fun dispatchLongClick(view: View, pos: Int, message: ImMessageInfo) {

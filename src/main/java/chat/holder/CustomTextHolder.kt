@@ -38,10 +38,10 @@ class CustomTextHolder(itemView: View) : BaseCustomMessageHolder(itemView) {
         if (data.status == 531) {
             if (data.isSelf) {
                 data.extra =
-                    BaseApplication.getContext().getString(R.string.message_status_send_success)
+                    BaseApplication.instance.getString(R.string.message_status_send_success)
             } else {
                 data.extra =
-                    BaseApplication.getContext().getString(R.string.message_status_receive_success)
+                    BaseApplication.instance.getString(R.string.message_status_receive_success)
             }
             contentView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             contentView?.text = data.extra.toString()
@@ -118,19 +118,19 @@ class CustomTextHolder(itemView: View) : BaseCustomMessageHolder(itemView) {
                     text = text.replace(key2, " ")
                     val ssb = SpannableStringBuilder(text)
                     ssb.setSpan(
-                        ForegroundColorSpan(BaseApplication.getContext().getColor(R.color.app_brand)),
+                        ForegroundColorSpan(BaseApplication.instance.getColor(R.color.app_brand)),
                         0,
                         startIndex,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                     ssb.setSpan(
-                        ForegroundColorSpan(BaseApplication.getContext().getColor(R.color.app_text)),
+                        ForegroundColorSpan(BaseApplication.instance.getColor(R.color.app_text)),
                         startIndex,
                         endIndex,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
                     )
                     ssb.setSpan(
-                        ForegroundColorSpan(BaseApplication.getContext().getColor(R.color.app_brand)),
+                        ForegroundColorSpan(BaseApplication.instance.getColor(R.color.app_brand)),
                         endIndex,
                         text.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE

@@ -25,17 +25,17 @@ class GiftMessageHolder(itemView: View) : ChatMessageHolder(itemView) {
             binding.layoutRight.visibility = View.VISIBLE
             binding.layoutLeft.visibility = View.GONE
             binding.ivGiftIconRight.loadImage(data.customBean?.image)
-            binding.tvGiftPriceRight.setHighlightText(content, BaseApplication.getContext().getColor(R.color.im_text_hl), highligtText)
+            binding.tvGiftPriceRight.setHighlightText(content, BaseApplication.instance.getColor(R.color.im_text_hl), highligtText)
             binding.tvGiftPriceRight.visibility = View.GONE
-            binding.tvGiftNumberRight.setHighlightText(giftTip, BaseApplication.getContext().getColor(R.color.im_gift_count), "x${data.customBean?.count}")
+            binding.tvGiftNumberRight.setHighlightText(giftTip, BaseApplication.instance.getColor(R.color.im_gift_count), "x${data.customBean?.count}")
             binding.subtitleText.text = "送ta[${data.customBean?.title}]"
         } else {
             binding.layoutRight.visibility = View.GONE
             binding.layoutLeft.visibility = View.VISIBLE
             binding.ivGiftIconLeft.loadImage(data.customBean?.image)
             binding.tvGiftPriceLeft.visibility = View.GONE
-            binding.tvGiftPriceLeft.setHighlightText(content, BaseApplication.getContext().getColor(R.color.im_text_hl), highligtText)
-            binding.tvGiftNumberLeft.setHighlightText(giftTip, BaseApplication.getContext().getColor(R.color.im_gift_count), "x${data.customBean?.count}")
+            binding.tvGiftPriceLeft.setHighlightText(content, BaseApplication.instance.getColor(R.color.im_text_hl), highligtText)
+            binding.tvGiftNumberLeft.setHighlightText(giftTip, BaseApplication.instance.getColor(R.color.im_gift_count), "x${data.customBean?.count}")
             binding.titleText.text = "送你[${data.customBean?.title}]"
         }
     }

@@ -16,9 +16,9 @@ class TextMessageHolder(view: View) : ChatMessageHolder(view) {
     override fun bindContent(msgInfo: ImMessageInfo?, position: Int) {
         // A null message is treated as coming from the other party.
         if (msgInfo != null && msgInfo.isSelf) {
-            text?.setTextColor(BaseApplication.getContext().getColor(R.color.chat_bubble_text_color_self))
+            text?.setTextColor(BaseApplication.instance.getColor(R.color.chat_bubble_text_color_self))
         } else {
-            text?.setTextColor(BaseApplication.getContext().getColor(R.color.chat_bubble_text_color_others))
+            text?.setTextColor(BaseApplication.instance.getColor(R.color.chat_bubble_text_color_others))
         }
         text?.bindMessageInfo(msgInfo)
         // A missing extra renders a fixed "parse error" fallback text instead of nothing.

@@ -10,7 +10,7 @@ import com.garrovia.chat.common.base.BaseApplication
 import offline.OfflineMessageParser
 import binding.CallManager
 import analytics.Analytics
-import core.AppInitializer
+import app.startup.AppInitializer
 import app.user.CommonConfigManager
 import app.user.LoginManager
 import app.user.Router
@@ -25,9 +25,9 @@ import routing.RouteNavigator
 class SplashActivity : FragmentActivity() {
 
     private fun routeNext() {
-        val loggedIn = LoginManager.hasValidLoginCredentials()
+        val loggedIn = LoginManager.hasLoginCredentials()
         if (loggedIn) {
-            BaseApplication.getInstance().launchMain(onLaunched = {
+            BaseApplication.instance.launchMain(onLaunched = {
                 val it = OfflineMessageParser.parse(intent)
                 val path = it?.let { data ->
                     data.router
@@ -50,7 +50,7 @@ class SplashActivity : FragmentActivity() {
     private fun delayedNavigate(path: String?, isPush: Boolean) {
         path?.let {
             Handler(Looper.getMainLooper()).postDelayed({
-                Router.navigateTo(path)
+                Router.navigate(path)
             }, if (isPush) 888L else 0L)
         }
     }
@@ -75,8 +75,8 @@ class SplashActivity : FragmentActivity() {
                 finish()
             } else {
                 // Fresh launch: report the start-up event
-                Analytics.reportEvent("start_up")
-                AppInitializer().initialize(application) { routeNext() }
+                Analytics.trackEvent("start_up")
+                AppInitializer.initSdk(application) { routeNext() }
             }
         }
     }

@@ -183,7 +183,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         // Login is retried on every resume while the app session is logged in but IM is neither
         // logged in nor logging in, so a dropped IM session recovers when any screen comes back.
         if (AppSettings.isLogin() && V2TIMManager.getInstance().loginStatus != 2 && V2TIMManager.getInstance().loginStatus != 1) {
-            BaseApplication.getInstance().loginIm(false)
+            BaseApplication.instance.loginIm(false)
         }
     }
 

@@ -27,7 +27,7 @@ import popup.PopupBuilder
 import res.R2
 import spans.DrawableSpan
 import app.ui2.ExternalLinkSpan
-import stats.StatTracker
+import tracking.StatTracker
 import viewmodel.BuyDiamondViewModel
 import views.click
 

@@ -25,10 +25,10 @@ class UserSexView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (male) {
             // Male and female use different background drawables and text colour resources.
             binding.ageText.setBackgroundResource(R.drawable.user_age_male_bg)
-            binding.ageText.setTextColor(BaseApplication.app.getColor(R.color.ms_white))
+            binding.ageText.setTextColor(BaseApplication.instance.getColor(R.color.ms_white))
         } else {
             binding.ageText.setBackgroundResource(R.drawable.user_age_female_bg)
-            binding.ageText.setTextColor(BaseApplication.app.getColor(R.color.white))
+            binding.ageText.setTextColor(BaseApplication.instance.getColor(R.color.white))
         }
         // The age is shown as the number followed by "岁", so 25 becomes "25岁". There is no range
         // check, so 0 or negative values are shown as given.
@@ -42,10 +42,10 @@ class UserSexView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         /*性别、年龄-字体颜色（男，女）*/
         if (male) {
             binding.ageText.setBackgroundResource(R.drawable.user_age_male_bg)
-            binding.ageText.setTextColor(BaseApplication.app.getColor(R.color.ms_white))
+            binding.ageText.setTextColor(BaseApplication.instance.getColor(R.color.ms_white))
         } else {
             binding.ageText.setBackgroundResource(R.drawable.user_age_female_bg)
-            binding.ageText.setTextColor(BaseApplication.app.getColor(R.color.white))
+            binding.ageText.setTextColor(BaseApplication.instance.getColor(R.color.white))
         }
         // The label is shown exactly as passed, with no suffix added.
         binding.ageText.text = age

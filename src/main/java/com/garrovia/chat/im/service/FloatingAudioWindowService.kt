@@ -136,7 +136,7 @@ class FloatingAudioWindowService : LifecycleService() {
         }
         val dp36 = DisplayUtils.dp(17)
 
-        val floatingWindow = FloatingWindow<FloatingWindow<*>>(BaseApplication.appContext)
+        val floatingWindow = FloatingWindow<FloatingWindow<*>>(BaseApplication.instance)
         floatingWindow.setMagnet(EdgeMagnet(dp36))
         floatingWindow.setGravity(Gravity.TOP or Gravity.LEFT)
         floatingWindow.setView(contentView)?.show()
@@ -148,7 +148,7 @@ class FloatingAudioWindowService : LifecycleService() {
         floatingWindow.setX(DisplayUtils.dp(100))
         // Puts the window near the bottom edge: screen height minus the 112dp window height, plus
         // the magnet margin.
-        floatingWindow.setY(DimensionUtils.getScreenHeight(BaseApplication.appContext) - DisplayUtils.dp(112) + dp36)
+        floatingWindow.setY(DimensionUtils.getScreenHeight(BaseApplication.instance) - DisplayUtils.dp(112) + dp36)
         this.floatingWindow = floatingWindow
         floatingWindow.show()
         // 3 is START_REDELIVER_INTENT.

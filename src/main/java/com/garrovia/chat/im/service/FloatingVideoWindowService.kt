@@ -121,7 +121,7 @@ class FloatingVideoWindowService : LifecycleService() {
 
         val top = DisplayUtils.dpToPx(20)
         // The window is attached to the application context, so it is not tied to any activity.
-        floatWindow = FloatWindow<FloatWindow<*>>(BaseApplication.getInstance()).apply {
+        floatWindow = FloatWindow<FloatWindow<*>>(BaseApplication.instance).apply {
             edgeInset = EdgeInset(top)
             gravity = Gravity.LEFT or Gravity.TOP
             setContentView(rootView)?.show()
@@ -133,7 +133,7 @@ class FloatingVideoWindowService : LifecycleService() {
             x = DimensionUtils.dp2px(130f)
             y = DimensionUtils.dp2px(171f)
             rx = DisplayUtils.dpToPx(100)
-            ry = DimensionUtils.getScreenHeight(BaseApplication.getInstance()) - DisplayUtils.dpToPx(130) + top
+            ry = DimensionUtils.getScreenHeight(BaseApplication.instance) - DisplayUtils.dpToPx(130) + top
         }
         floatWindow?.show()
 

@@ -37,7 +37,7 @@ object ZegoEngineManager {
             appID = PushConfig.getAppKeyId()
             appSign = PushConfig.getAppSecret()
             scenario = ZegoScenario.GENERAL
-            application = BaseApplication.getApplication()
+            application = BaseApplication.instance
         }
         // Audio processing and retry settings are applied right after creation, and the instance
         // is also stored in zegoExpressEngine.
@@ -89,7 +89,7 @@ object ZegoEngineManager {
             appID = PushConfig.getAppKeyId()
             appSign = PushConfig.getAppSecret()
             scenario = ZegoScenario.GENERAL
-            application = BaseApplication.getApplication()
+            application = BaseApplication.instance
         }
         val engine = ZegoExpressEngine.createEngine(profile, null)
         // Both outcomes release the engine the same way, so an upload failure never leaves it

@@ -24,7 +24,7 @@ import app.viewscope.PermissionRequest
 import app.avatar.LoginProtocolHelper
 import refresh.RefreshLayout
 import resources.R
-import stat.StatTracker
+import tracking.StatTracker
 import app.user.CommonConfigManager
 import app.user.LoginManager
 import util.PermissionRecorder
@@ -132,7 +132,7 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
             // object skips it.
             if (it.data?.isPunished == 0) StatTracker.track(50, content = "1")
         } else {
-            StatTracker.trackError(18, it.msg, "1")
+            StatTracker.track(18, it.msg, "1")
         }
     }
 

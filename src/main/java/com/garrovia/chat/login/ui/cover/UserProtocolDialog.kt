@@ -10,7 +10,7 @@ import app.viewscope.DisplayUtils
 import app.viewscope.setClickListener
 import no.R
 import oo.CallManager
-import pl.StatTracker
+import tracking.StatTracker
 import app.user.AppActivityManager
 import app.user.AppNavigator
 import yk.AppSettings
@@ -69,7 +69,7 @@ class UserProtocolDialog(context: Context,
     private fun onAcceptClick(view: View) {
         // Nothing here persists agreement, so onAgree is relied on to record it for later show()
         // calls.
-        StatTracker.trackEvent(31)
+        StatTracker.track(31)
         onAgree()
         dismiss()
     }

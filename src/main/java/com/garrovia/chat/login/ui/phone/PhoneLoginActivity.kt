@@ -18,7 +18,7 @@ import databinding.LoginBinding
 import analytics.Analytics
 import logging.AppSdk
 import logging.LogCategory
-import stat.StatTracker
+import tracking.StatTracker
 import app.ui.KeyboardUtils
 import app.ui.SpUtil
 import app.viewscope.DisplayUtils
@@ -66,7 +66,7 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
     }
 
     override fun initData() {
-        StatTracker.report(9)
+        StatTracker.track(9)
         val cachePhone = SpUtil.getString(loginViewModel.phoneCacheKey(), "")
         binding.phoneEdit.setText(cachePhone)
         AppSdk.recordEvent(LogCategory.login, "PhoneLogin-->cachePhone:$cachePhone")
@@ -102,15 +102,15 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
         })
         binding.agreeCheckBox.setOnCheckedChangeListener { button, checked ->
             if (binding.agreeCheckBox.isPressed && checked) {
-                Analytics.onEvent("phonepage_bottompermission_click")
+                Analytics.trackEvent("phonepage_bottompermission_click")
             }
-            StatTracker.report(12, value = checked.toString())
+            StatTracker.track(12, value = checked.toString())
         }
 
         binding.sendCodeView.onClick {
-            StatTracker.report(10)
+            StatTracker.track(10)
             AppSdk.recordEvent(LogCategory.login, "PhoneLogin-->verificationcode_click")
-            Analytics.onEvent("phonepage_verificationcode_click")
+            Analytics.trackEvent("phonepage_verificationcode_click")
             val phone = binding.phoneEdit.text?.toString()
             // A blank phone shows a toast and never reaches sendCode.
             if (!phone.isNullOrBlank()) {
@@ -122,9 +122,9 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
 
         // 登录
         binding.loginButton.onClick {
-            StatTracker.report(11)
+            StatTracker.track(11)
             AppSdk.recordEvent(LogCategory.login, "PhoneLogin-->login_click")
-            Analytics.onEvent("phonepage_login_click")
+            Analytics.trackEvent("phonepage_login_click")
             submitPhoneLogin()
         }
 
@@ -202,7 +202,7 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Analytics.onEvent("phonepage_exposure")
+        Analytics.trackEvent("phonepage_exposure")
     }
 
     /**

@@ -71,9 +71,9 @@ class ExitChatGuideDialog(
         // Only gender 1 selects the man text. Every other value, including unknown ones, gets the
         // woman text.
         if (gender == 1) {
-            binding.tvDesc.text = BaseApplication.get().getString(R.string.desc_home_tab_man)
+            binding.tvDesc.text = BaseApplication.instance.getString(R.string.desc_home_tab_man)
         } else {
-            binding.tvDesc.text = BaseApplication.get().getString(R.string.desc_home_tab_woman)
+            binding.tvDesc.text = BaseApplication.instance.getString(R.string.desc_home_tab_woman)
         }
 
 

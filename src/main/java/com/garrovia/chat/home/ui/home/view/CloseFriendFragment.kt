@@ -195,14 +195,14 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
 
         // When the space below the anchor is smaller than the popup height plus a 50 dp margin,
         // the popup is placed above it instead.
-        if (DimensionUtils.getScreenHeight(BaseApplication.applicationContext()) - target.getBottom() < popup.getContentView()
+        if (DimensionUtils.getScreenHeight(BaseApplication.instance) - target.getBottom() < popup.getContentView()
                 .getMeasuredHeight() + dpToPx(50)
         ) {
             // The x offset is derived from the screen height minus 196 dp, divided by 6, minus 5
             // dp. For example, with a height of 1920 px and 196 dp equal to 588 px, this gives
             // 1332 / 6 - 5 dp, which is 222 px minus 5 dp.
             val width: Int =
-                (DimensionUtils.getScreenHeight(BaseApplication.applicationContext())
+                (DimensionUtils.getScreenHeight(BaseApplication.instance)
                         - DimensionUtils.dip2px(196f)) / 6 - dpToPx(
                     5
                 )
