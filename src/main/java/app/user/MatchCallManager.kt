@@ -6,7 +6,7 @@ import app.ui.JsonUtil
 import app.ui.PermissionSettings
 import app.ui.PermissionTracker
 import app.viewscope.addPermissionCallback
-import app.popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.dialog.BasePermissionRefusedDialog
@@ -94,7 +94,7 @@ class MatchCallManager {
                 popupRef = WeakReference(c)
                 // The event is posted only when a popup is actually about to be shown.
                 LiveEventBus.get(matchCallKey).post(bean)
-                PopupBuilder.Builder(currentActivity)
+                XPopup.Builder(currentActivity)
                     .dismissOnTouchOutside(false)
                     .destroyOnDismiss(false)
                     .asCustom(c)
@@ -189,7 +189,7 @@ class MatchCallManager {
             permissionContext: String,
             img: Int
         ) {
-            PopupBuilder.Builder(activity)
+            XPopup.Builder(activity)
                 .asCustom(
                     BasePermissionRefusedDialog(
                         activity,

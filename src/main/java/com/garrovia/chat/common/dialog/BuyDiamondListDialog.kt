@@ -23,7 +23,7 @@ import logging.LogCategory
 import app.user.AppActivityManager
 import app.user.UserManager
 import payment.PaymentSelector
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import res.R2
 import spans.DrawableSpan
 import app.ui2.ExternalLinkSpan
@@ -221,7 +221,7 @@ class BuyDiamondListDialog(
                 // call can try again.
                 AppActivityManager.getInstance().currentActivity?.let {
                     val dialog = BuyDiamondListDialog(it, s, page, type)
-                    PopupBuilder.Builder(it)
+                    XPopup.Builder(it)
                         .dismissOnTouchOutside(false)
                         .asCustom(dialog)
                         .show()

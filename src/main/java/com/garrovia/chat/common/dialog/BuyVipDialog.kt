@@ -28,7 +28,7 @@ import app.user.AlipayManager
 import app.user.AppNavigator
 import app.user.UserManager
 import app.user.WechatPayManager
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 import res.R
 import viewmodel.PayViewModel
 
@@ -348,7 +348,7 @@ class BuyVipDialog(
 
     companion object {
         fun show(context: Context, onPayResult: (Boolean) -> Unit = {}) {
-            PopupFactory.Builder(context)
+            XPopup.Builder(context)
                 .asCustom(
                     BuyVipDialog(context, onPayResult)
                 )

@@ -11,7 +11,7 @@ import app.user.RewardCallDialog
 import app.user.UserManager
 import app.viewscope.ViewClickUtils
 import app.viewscope.DisplayUtils
-import ck.PopupBuilder
+import com.lxj.xpopup.XPopup
 import chat.dialog.RewardAdapter
 import el.DialogCommendMaleBinding
 import yk.R
@@ -118,7 +118,7 @@ class CommendMaleDialog(
             // Kept weakly so the companion can reach the latest dialog without holding it in
             // memory.
             dialogRef = WeakReference(dialog)
-            PopupBuilder.Builder(context).asCustom(dialog).show()
+            XPopup.Builder(context).asCustom(dialog).show()
         }
     }
 }

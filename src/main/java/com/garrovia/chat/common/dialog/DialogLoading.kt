@@ -3,7 +3,7 @@ package com.garrovia.chat.common.dialog
 import android.content.Context
 import android.graphics.Color
 import android.view.MotionEvent
-import ck.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import yk.R
 
@@ -31,7 +31,7 @@ class DialogLoading(context: Context) : CenterPopupView(context) {
     }
 
     fun show() {
-        val popup = PopupBuilder.Builder(context)
+        val popup = XPopup.Builder(context)
             .hasShadowBg(false)
             .dismissOnTouchOutside(false)
             .isDestroyOnDismiss(true)

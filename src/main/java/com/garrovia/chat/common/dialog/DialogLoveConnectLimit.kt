@@ -7,7 +7,7 @@ import app.user.AppActivityManager
 import app.user.Router
 import app.user.UserManager
 import app.viewscope.ViewClickUtils
-import ck.PopupBuilder
+import com.lxj.xpopup.XPopup
 import el.DialogLoveConnectLimitBinding
 import xl.ArouterNavigator
 import yk.R
@@ -118,7 +118,7 @@ class DialogLoveConnectLimit(
             val activity = AppActivityManager.get().peek()
             if (activity != null) {
                 val dialog = DialogLoveConnectLimit(activity, info)
-                val popup = PopupBuilder.Builder(activity)
+                val popup = XPopup.Builder(activity)
                     .asCustom(dialog)
                 popup.show()
             }

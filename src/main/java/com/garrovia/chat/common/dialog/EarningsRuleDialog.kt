@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import app.ui.DimensionUtils
 import app.user.UserManager
 import app.viewscope.ViewClickUtils
-import ck.PopupBuilder
+import com.lxj.xpopup.XPopup
 import el.DialogEarningsRuleBinding
 import xl.ArouterNavigator
 import yk.R
@@ -66,7 +66,7 @@ class EarningsRuleDialog(
             context: Context,
             data: List<String>
         ) {
-            val popup = PopupBuilder.Builder(context)
+            val popup = XPopup.Builder(context)
                 .asCustom(
                     EarningsRuleDialog(context, data)
                 )

@@ -3,7 +3,7 @@ package com.garrovia.chat.common.dialog
 import android.content.Context
 import com.lxj.xpopup.core.CenterPopupView
 import app.user.AppActivityManager
-import ck.PopupBuilder
+import com.lxj.xpopup.XPopup
 import el.DialogEffectsLoadingBinding
 import yk.R
 import java.lang.ref.WeakReference
@@ -38,7 +38,7 @@ class EffectsLoadingDialog(context: Context) : CenterPopupView(context) {
             val activity = AppActivityManager.get().peek()
             activity?.let {
                 val dialog = EffectsLoadingDialog(it)
-                PopupBuilder.Builder(it)
+                XPopup.Builder(it)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .asCustom(dialog).show()

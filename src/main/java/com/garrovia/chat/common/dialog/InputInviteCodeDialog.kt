@@ -10,7 +10,7 @@ import app.ui.KeyboardUtils
 import app.user.UserRepository
 import extensions.dp
 import extensions.launchRequest
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.applyTitleStyle
@@ -109,7 +109,7 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
          */
         fun show(context: Context, onDismiss: (() -> Unit)? = null) {
             // Touching outside never dismisses, so the only exits are close, success or timeout.
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .hasShadowBg(false)
                 .setPopupCallback(DismissCallback(onDismiss))

@@ -3,7 +3,7 @@ package com.garrovia.chat.common.dialog
 import android.content.Context
 import android.view.View
 import extensions.setClickListener
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import databinding.IntimacyExplainBinding
 import res.R
@@ -31,7 +31,7 @@ class IntimacyExplainDialog(context: Context) : CenterPopupView(context) {
         fun show(context: Context) {
             val explainDialog = IntimacyExplainDialog(context)
             // Outside touches are ignored so the explanation closes only through its button.
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .asCustom(explainDialog)
                 .show()

@@ -2,7 +2,7 @@ package com.garrovia.chat.common.dialog
 
 import android.content.Context
 import android.view.View
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import databinding.LoadingBinding
@@ -53,7 +53,7 @@ class LoadingDialog(context: Context, val msg: String? = null, val isReport: Boo
          * dismissing it, as outside touches are ignored.
          */
         fun show2(context: Context, msg: String? = null, isReport: Boolean = false): BasePopupView {
-            return PopupBuilder.Builder(context)
+            return XPopup.Builder(context)
                 .isDestroyOnDismiss(false)
                 .hasStatusBar(true)
                 .dismissOnTouchOutside(false)

@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.RewardBean
 import databinding.DialogPerfectInfoBinding
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import res.R
 import router.ArouterNavigator
 import app.ui.MmkvStore
@@ -21,7 +21,7 @@ class PerfectInfoDialog(
         fun show(context: Context, bean: RewardBean?, onDialogDismiss: () -> Unit = {}){
             // Back press does not close this popup.
             PerfectInfoDialog(context,bean,onDialogDismiss).let {
-                PopupBuilder.Builder(context)
+                XPopup.Builder(context)
                     .dismissOnBackPressed(false)
                     .popup(it)
                 .show()

@@ -8,7 +8,7 @@ import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.RewardBean
 import databinding.DialogRegisterRewardBinding
 import app.user.Router
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import res.R
 import app.ui.MmkvStore
 
@@ -20,7 +20,7 @@ class RegisterRewardDialog(
     companion object{
         fun show(context: Context, bean: RewardBean?, onDialogDismiss: () -> Unit = {}){
             RegisterRewardDialog(context,bean,onDialogDismiss).let {
-                PopupBuilder.Builder(context)
+                XPopup.Builder(context)
                     .dismissOnBackPressed(false)
                     .popup(it)
                 .show()

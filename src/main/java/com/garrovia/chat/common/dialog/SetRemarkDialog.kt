@@ -8,7 +8,7 @@ import com.garrovia.chat.common.net.entity.Remark
 import databinding.DialogSetRemarkBinding
 import ext.clickWithTrigger
 import ext.launchRequest
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import res.R
 import app.user.UserManager
 import app.user.UserRepository
@@ -71,7 +71,7 @@ class SetRemarkDialog(context: Context, val uid: String, val remark: String?) :
             // The popup is only built when runIfAllowed runs its block. Otherwise show does
             // nothing.
             UserManager.instance.runIfAllowed {
-                PopupBuilder.Builder(context)
+                XPopup.Builder(context)
                     .maxWidth(ScreenUtils.getScreenWidth(context))
                     .dismissOnTouchOutside(true)
                     .asCustom(SetRemarkDialog(context, uid, remark))

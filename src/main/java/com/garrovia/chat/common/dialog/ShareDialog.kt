@@ -19,7 +19,7 @@ import com.umeng.socialize.media.UMediaObject
 import databinding.ItemShareBinding
 import ext.clickWithTrigger
 import ext.dpToPx
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import res.R
 import util.BitmapUtils
 import util.blur
@@ -256,7 +256,7 @@ class ShareDialog constructor(
             // instance is open. The soft reference lets a dismissed dialog be collected.
             reference?.get()?.dismiss()
             val dialog = ShareDialog(context, bean, targetUid)
-            PopupBuilder.Builder(context).asCustom(dialog).show()
+            XPopup.Builder(context).asCustom(dialog).show()
             // The reference is replaced only after show, so a later call dismisses this instance.
             reference = SoftReference(dialog)
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.setColorNickname
@@ -21,7 +21,7 @@ class StoreSendDialog(
 ) : CenterPopupView(context), View.OnClickListener {
     companion object {
         fun show(context: Context, bean: StoreSendBean?, onSend: ((Boolean) -> Unit) = {}) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .asCustom(StoreSendDialog(context, bean, onSend))
                 .show()

@@ -1,7 +1,7 @@
 package com.garrovia.chat.common.dialog
 
 import android.content.Context
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.RewardBean
@@ -22,7 +22,7 @@ class TakeOffSingleDialog(context: Context, val bean: RewardBean?) : CenterPopup
             // the user then taps.
             MmkvStore.putBoolean("MALE_MSG_PERFECT_GUIDE", true)
             val dialog = TakeOffSingleDialog(context, bean)
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .asCustom(dialog)
                 .show()

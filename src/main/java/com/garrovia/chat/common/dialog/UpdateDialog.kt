@@ -15,7 +15,7 @@ import ext.dp
 import ext.screenWidth
 import kotlin.math.min
 import app.user.AppActivityManager
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import res.R
 import app.ui.SpUtil
 import update.UpdateChecker
@@ -71,7 +71,7 @@ class UpdateDialog(
         fun showForced(activity: ComponentActivity, bean: VersionBean, onNext: () -> Unit = {}) {
             // Outside taps and the back key cannot close this popup. Only the dialog's own buttons
             // can.
-            PopupBuilder.Builder(activity)
+            XPopup.Builder(activity)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .asCustom(UpdateDialog(activity, bean, onNext))

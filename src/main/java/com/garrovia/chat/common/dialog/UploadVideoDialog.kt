@@ -7,7 +7,7 @@ import com.garrovia.chat.common.extension.setHighlightText
 import databinding.DialogUploadVideoBinding
 import ext.click
 import ext.getColor
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import res.R
 
 class UploadVideoDialog(
@@ -42,7 +42,7 @@ class UploadVideoDialog(
     companion object {
 
         fun show(context: Context, doPickVideo: () -> Unit) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .asCustom(UploadVideoDialog(context, doPickVideo))
                 .show()
         }

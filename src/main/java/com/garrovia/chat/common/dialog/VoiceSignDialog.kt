@@ -23,7 +23,7 @@ import app.user.UploadManager
 import app.viewscope.dp
 import app.viewscope.getString
 import app.viewscope.onClick
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import databinding.TagItemBinding
 import audio.AudioPlayer
 import common.R
@@ -48,7 +48,7 @@ class VoiceSignDialog(
         ) {
             // No shadow, no dismiss on outside touch, and the view is kept after dismiss. A stray
             // tap cannot close the dialog while recording.
-            PopupBuilder.Builder(activity)
+            XPopup.Builder(activity)
                 .hasShadowBg(false)
                 .isDestroyOnDismiss(false)
                 .dismissOnTouchOutside(false)

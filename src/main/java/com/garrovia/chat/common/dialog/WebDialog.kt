@@ -6,7 +6,7 @@ import app.viewscope.dp
 import app.viewscope.onClick
 import app.viewscope.screenWidth
 import web.WebController
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import databinding.WebDialogBinding
 import common.R
@@ -22,7 +22,7 @@ class WebDialog(context: Context, val url: String) : CenterPopupView(context) {
             if (activity != null) {
                 activity.runOnUiThread {
                     val dialog = WebDialog(activity, url)
-                    PopupBuilder.Builder(activity)
+                    XPopup.Builder(activity)
                         .asCustom(dialog)
                         .show()
                 }

@@ -2,10 +2,10 @@ package com.garrovia.chat.feed.dialog
 
 import android.content.Context
 import android.view.View
-import builder.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.AttachPopupView
 import com.garrovia.chat.common.base.ThemeColors
-import animation.PopupAnimation
+import com.lxj.xpopup.enums.PopupAnimation
 import app.user.UserManager
 import resource.R
 import databinding.ActionBubbleBinding
@@ -59,7 +59,7 @@ class ActionBubbleDialog(
 
     companion object {
         fun show(context: Context, view: View, uid: String, action: (Int) -> Unit) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .atView(view)
                 .dismissOnTouchOutside(true)
                 .hasShadowBg(true)

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import annotations.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import builder.PopupBuilder
+import com.lxj.xpopup.XPopup
 import util.FeedImageLoader
 import display.dp
 import display.statusBarHeight
@@ -93,7 +93,7 @@ open class FeedHotImagePopup(context: Context, val feedHot: FeedHot) :
                 feedHot.hotImages,
                 FeedImageLoader(false)
             )
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .popupColor(Color.BLACK)
                 .hasBlurBg(true)
                 .hasShadowBg(true)

@@ -16,7 +16,7 @@ import com.garrovia.chat.common.R2
 import com.garrovia.chat.common.extension.bindNickname
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.LifeMoment
-import com.garrovia.chat.common.popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.garrovia.chat.common.router.ArouterNavigator
 import com.garrovia.chat.common.util.ImageTransformer
 import com.garrovia.chat.feed.PraiseManager
@@ -73,7 +73,7 @@ class FeedImagePopup constructor(
         setShowSaveButton(false)
         setImageLoader(FeedImageLoader(isVideo))
 
-        PopupBuilder.Builder(context)
+        XPopup.Builder(context)
           .bgColor(Color.BLACK)
           .destroyOnDismiss(true)
           .darkTheme(true)

@@ -17,7 +17,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.garrovia.chat.common.util.AppToast
 import fullscreen.PopupDialog
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import res.R
 
 /**
@@ -55,7 +55,7 @@ class RecordAudioDialog(
                 .also {
                     // Zero animation so the overlay appears immediately under the finger that
                     // started recording.
-                    PopupBuilder.Builder(context)
+                    XPopup.Builder(context)
                         .animationDuration(0)
                         .asCustom(it)
                         .show()

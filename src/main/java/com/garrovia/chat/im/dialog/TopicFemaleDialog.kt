@@ -8,7 +8,7 @@ import com.garrovia.chat.common.base.BaseBottomPopupView
 import com.garrovia.chat.common.base.defaultNavBarColor
 import com.garrovia.chat.common.net.entity.TopicP2PFemaleBean
 import imbinding.LayoutChatPanelBinding
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import res.R
 import router.ArouterNavigator
 import app.chat.list.FemaleTopicAdapter
@@ -64,7 +64,7 @@ class TopicFemaleDialog(
         ): BasePopupView {
             // Dragging is off so scrolling the list does not close the panel; the view is
             // destroyed on dismiss, so each show builds a fresh instance with the given data.
-            return PopupBuilder.Builder(context)
+            return XPopup.Builder(context)
                 .enableDrag(false)
                 .isLightNavigationBar(true)
                 .navigationBarColor(defaultNavBarColor())

@@ -3,7 +3,7 @@ package com.garrovia.chat.im.dialog
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import app.chat.list.StringListAdapter
 import app.user.UserManager
 import res.R2
@@ -49,7 +49,7 @@ class TopicMaleDialog(context: Context, val data: List<String>, val onItemClick:
          * is reused.
          */
         fun show(context: Context, data: List<String>, onItemClick: (String) -> Unit = {}): BasePopupView {
-            return PopupBuilder.Builder(context)
+            return XPopup.Builder(context)
                 .hasShadowBg(false)
                 .isDestroyOnDismiss(true)
                 .isDarkTheme(BaseUtils.isDarkMode())

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.view.animation.LinearInterpolator
-import ck.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
@@ -28,7 +28,7 @@ class TaskRedPacketDialog(
         fun show3(
             context: Context, data: SocketDataBean?=null,
         ): BasePopupView {
-            return PopupBuilder.Builder(context)
+            return XPopup.Builder(context)
                 .setTouchOutside(false)
                 .setBackPressClose(false)
                 .setShadow(true)

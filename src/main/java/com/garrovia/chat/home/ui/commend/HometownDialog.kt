@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.lxj.xpopup.core.CenterPopupView
 import databinding.DialogHometownBinding
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import res.R
 import router.ArouterNavigator
 import app.ui.DateUtils2
@@ -25,7 +25,7 @@ class HometownDialog(context: Context) : CenterPopupView(context) {
                 // nothing even if the first popup is still open.
                 MmkvStore.putLong2("EDIT_HOMETOWN_TIME_KEY", System.currentTimeMillis())
 
-                PopupBuilder.Builder(context)
+                XPopup.Builder(context)
                     .asCustom(HometownDialog(context))
                     .show()
             }

@@ -7,7 +7,7 @@ import app.databinding.DialogCallBinding
 import app.user.CallManager
 import app.user.Router
 import app.viewscope.ViewClickUtils
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import res.AppResource
 import com.lxj.xpopup.core.BottomPopupView
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
@@ -29,7 +29,7 @@ class CallDialog(val activity: FragmentActivity, val bean: UserDetailBean) : Bot
                 AppToast.show("对方暂时不方便接听")
                 return
             }
-            PopupBuilder.Builder(activity).asCustom(CallDialog(activity, bean)).show()
+            XPopup.Builder(activity).asCustom(CallDialog(activity, bean)).show()
         }
     }
 

@@ -8,7 +8,7 @@ import com.garrovia.chat.common.extension.appendClickableText
 import com.garrovia.chat.common.net.entity.HomeEntertainmentUser
 import config.UidEncoder
 import databinding.UserSession
-import dialog.PopupBuilder
+import com.lxj.xpopup.XPopup
 import app.user.AppNavigator
 import repository.HomeRepo
 import res.AppResource
@@ -61,7 +61,7 @@ class FriendCallDialog(context: Context, val bean: HomeEntertainmentUser, val ca
     companion object {
         /** 展示自定义 dialog **/
         fun show(context: Context, bean: HomeEntertainmentUser, call: () -> Unit) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .asCustom(FriendCallDialog(context, bean, call))
                 .show()
         }

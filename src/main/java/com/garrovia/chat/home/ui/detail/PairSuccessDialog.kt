@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.loadImage
 import databinding.PairSuccessBinding
-import dialog.PopupBuilder
+import com.lxj.xpopup.XPopup
 import listener.PopupListenerAdapter
 import res.AppResource
 import viewscope.setSafeClickListener
@@ -63,7 +63,7 @@ open class PairSuccessDialog(
         ) {
             // Touching outside never dismisses, so only send or close end the dialog; onDismiss
             // fires for both, after send's action has run.
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .hasShadowBg(false)
                 .setListener(object :PopupListenerAdapter(){

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.airbnb.lottie.LottieAnimationView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.core.BottomPopupView
@@ -55,7 +55,7 @@ class ReplySignDialog(
             isShowTips: Boolean = true,
             doAction: (EditInfoBean) -> Unit = {}
         ) {
-            PopupBuilder.Builder(activity).isDarkTheme(false).hasShadowBg(false)
+            XPopup.Builder(activity).isDarkTheme(false).hasShadowBg(false)
                 .hasStatusBar(false)
                 .asCustom(
                     ReplySignDialog(

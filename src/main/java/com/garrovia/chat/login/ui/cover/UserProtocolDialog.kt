@@ -2,7 +2,7 @@ package com.garrovia.chat.login.ui.cover
 
 import android.content.Context
 import android.view.View
-import ck.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.setClickSpanText
 import app.viewscope.ClickSpan
@@ -88,7 +88,7 @@ class UserProtocolDialog(context: Context,
 
                 // Back press and outside taps are disabled, so the buttons are the only way to
                 // close it.
-                PopupBuilder.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                     .asCustom(UserProtocolDialog(context = context, onAgree = onAgree)).show()
             } else {
                 onAgree()

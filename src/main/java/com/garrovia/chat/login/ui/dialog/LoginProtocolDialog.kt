@@ -3,7 +3,7 @@ package com.garrovia.chat.login.ui.dialog
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import ck.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.setClickSpanText
 import app.ui.DimensionUtils
@@ -69,7 +69,7 @@ class LoginProtocolDialog(
         fun show(context: Context, onConfrim: () -> Unit) {
             // Unlike the cover dialog, back press and outside taps are left enabled, and any such
             // dismissal skips onAgree.
-            PopupBuilder.Builder(context).shadowBgColor(Color.BLACK).hasShadowBg(true)
+            XPopup.Builder(context).shadowBgColor(Color.BLACK).hasShadowBg(true)
                 .asCustom(LoginProtocolDialog(context, onConfrim)).show()
         }
     }

@@ -14,7 +14,7 @@ import com.garrovia.chat.common.net.entity.AssetLogTimeType
 import app.user.CommonConfigManager
 import databinding.WalletRecordBinding
 import dialog.showTopPopup
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import popupcallback.PopupListenerAdapter
 import res.AppRes
 import viewmodel.WalletViewModel
@@ -66,7 +66,7 @@ class WalletRecordActivity : BaseActivity<WalletRecordBinding>() {
 
 
     private fun showTitleMenu(v: View) {
-        PopupBuilder.Builder(this)
+        XPopup.Builder(this)
             .atView(binding.tvTitle)
             .setPopupCallback(ArrowAnimationCallback(binding.ivTitleArrow))
             .showTopPopup(this, titles) {
@@ -86,7 +86,7 @@ class WalletRecordActivity : BaseActivity<WalletRecordBinding>() {
 
     private fun showTypeMenu(v: View) {
         // Anchored to tvTitle like the title menu, so both menus drop from the same place.
-        PopupBuilder.Builder(this)
+        XPopup.Builder(this)
             .atView(binding.tvTitle)
             .setPopupCallback(ArrowAnimationCallback(binding.ivRightArrow))
             .showTopPopup(this, assetLogTypes.map { it.name }) {

@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.net.entity.AppActivityBean
 import app.databinding.DialogAppActivityBinding
 import app.image.GlideUtils
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import resource.R
 import app.user.Router
 import viewscope.dp
@@ -23,7 +23,7 @@ class AppActivityDialog(
 
     companion object {
         fun show(context: Context, bean: AppActivityBean? = null, onDismiss: (() -> Unit)? = null) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .setPopupCallback(object : PopupListenerAdapter() {
                     override fun onDismissed(popupView: BasePopupView?) {
                         onDismiss?.invoke()

@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.base.BaseApplication
 import app.databinding.DialogExitChatGuideBinding
 import app.image.GlideUtils
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import resource.R
 import app.user.ChatLauncher
 import viewscope.onClick
@@ -35,7 +35,7 @@ class ExitChatGuideDialog(
             gender: Int,
             onCancel: () -> Unit = {}
         ) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnBackPressed(true).dismissOnTouchOutside(true)
                 .asCustom(
                     ExitChatGuideDialog(

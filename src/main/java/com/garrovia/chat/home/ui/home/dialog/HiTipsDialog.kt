@@ -6,9 +6,9 @@ import android.view.View
 import com.lxj.xpopup.core.AttachPopupView
 import com.garrovia.chat.common.net.entity.UserDetailBean
 import com.garrovia.chat.common.view.card.CardLayoutManager
-import enums.PopupAnimation
-import enums.PopupPosition
-import popup.PopupBuilder
+import com.lxj.xpopup.enums.PopupAnimation
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.XPopup
 import resource.R
 import viewscope.dp2px
 import java.lang.ref.SoftReference
@@ -30,7 +30,7 @@ class HiTipsDialog(val activity: Activity, val layoutManager: CardLayoutManager<
         fun show(activity: Activity, atView: View, layoutManager: CardLayoutManager<UserDetailBean>? = null) {
             val view = HiTipsDialog(activity, layoutManager)
 
-            PopupBuilder.Builder(activity)
+            XPopup.Builder(activity)
                 .dismissOnBackPressed(false)
                 .atView(atView)
                 .popupAnimation(PopupAnimation.NoAnimation)

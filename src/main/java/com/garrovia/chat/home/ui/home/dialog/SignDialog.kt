@@ -12,7 +12,7 @@ import app.user.UserManager
 import app.user.UserRepository
 import app.viewscope.DisplayUtils
 import ext.launchRequest
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.base.BaseApplication
@@ -191,7 +191,7 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
          * The listener runs when the popup is dismissed, whatever caused the dismissal.
          */
         fun show(context: Context, record : TodaySignInRecord? = null,listener: (() -> Unit)?=null) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .setPopupCallback(object : PopupListenerAdapter() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         listener?.invoke();

@@ -10,7 +10,7 @@ import android.view.animation.RotateAnimation
 import databinding.SignInSuccessBinding
 import app.user.AppNavigator
 import app.viewscope.DisplayUtils
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.SignSuccess
@@ -67,7 +67,7 @@ class SignInSuccessDialog(context: Context,private val signSuccess: SignSuccess)
 
     companion object {
         fun show(context: Context,signSuccess: SignSuccess) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .asCustom(
                     SignInSuccessDialog(context, signSuccess)
                 )

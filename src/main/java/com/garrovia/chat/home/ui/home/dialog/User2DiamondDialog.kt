@@ -12,7 +12,7 @@ import com.garrovia.chat.common.net.entity.RechargeType
 import com.garrovia.chat.common.net.entity.SocketDataBean
 import app.databinding.UserDiamondDialogBinding
 import encoder.UidEncoder
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import resources.AppResource
 import app.user.AppNavigator
 import app.user.CommonConfigManager
@@ -78,7 +78,7 @@ class User2DiamondDialog(context: Context, val bean: SocketDataBean) : CenterPop
         fun show(context: Context, bean: SocketDataBean) {
             // Back press and touching outside are both disabled, so the dialog is left only
             // through the recharge or close buttons.
-            PopupBuilder.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                 .asCustom(User2DiamondDialog(context, bean)).J()
         }
     }

@@ -13,7 +13,7 @@ import com.garrovia.chat.common.dialog.BaseImagePopup
 import com.garrovia.chat.common.net.entity.UserDetailBanner
 import loader.UserImageLoader
 import player.MediaItem
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import resource.AppResource
 
 class UserHeadVideoDialog(context: Context, private val list: List<UserDetailBanner>) : BaseImagePopup(context) {
@@ -32,7 +32,7 @@ class UserHeadVideoDialog(context: Context, private val list: List<UserDetailBan
                 // loader are ready when it opens.
                 setImageSource(imageView, null, imageViewId, imagePosition, list, UserImageLoader())
             }.also { popupView ->
-                PopupBuilder.Builder(context)
+                XPopup.Builder(context)
                     .setListener(object : PopupListenerAdapter() {
                         override fun onDismiss(popupView: BasePopupView?) {
                             super.onDismiss(popupView)

@@ -42,7 +42,7 @@ import permissionkit.PermissionBuilder
 
 import logger.LogUtil
 
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 
 import resource.AppRes
 
@@ -217,7 +217,7 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
     private fun showPermissionRefusedDialog(message: String, requestCode: Int) {
         // The refused dialog offers a route to the app settings, where the camera permission can
         // be granted by hand.
-        PopupBuilder.Builder(this).asCustom(
+        XPopup.Builder(this).asCustom(
             BasePermissionRefusedDialog(
                 context = this, message = message, requestCode = requestCode
             ) { PermissionSettings.openAppSettings(this) }

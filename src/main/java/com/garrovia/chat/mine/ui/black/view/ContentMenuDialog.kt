@@ -9,11 +9,11 @@ import com.garrovia.chat.common.base.BaseViewModel
 import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.BlackBean
 import com.garrovia.chat.common.util.AppToast
-import enums.PopupAnimation
+import com.lxj.xpopup.enums.PopupAnimation
 import repository.BaseRepository
 import res.R
 import app.viewscope.ViewClickUtils
-import xpopup.XPopup
+import com.lxj.xpopup.XPopup
 
 internal class ContentMenuDialog(
     context: Context, val bean: BlackBean, val onRemove: (BlackBean) -> Unit

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Html
 import android.view.View
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.http.entity.HttpError
 import mineres.AppRes
@@ -61,7 +61,7 @@ class SexErrorDialog(context: Context, val code: Int, val next: () -> Unit) : Ce
         {
             // Back presses and outside taps are ignored, so only the two buttons can close the
             // dialog.
-            val popup = PopupBuilder.Builder(context).destroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            val popup = XPopup.Builder(context).destroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
             popup.asCustom(SexErrorDialog(context, code, next)).show()
         }
     }

@@ -20,7 +20,7 @@ import extensions.colorOf
 import extensions.dip
 import extensions.dp
 import extensions.onClick
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.garrovia.chat.common.dialog.BasePermissionRefusedDialog
 import com.garrovia.chat.common.util.AppToast
 import audio.AudioPlayer
@@ -275,6 +275,6 @@ class RecordButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(
             context.getString(R2.string.permission_voice_sign),
             R2.drawable.ic_permission_voice
         )
-        PopupBuilder.Builder(context).asCustom(permissionDialog).show()
+        XPopup.Builder(context).asCustom(permissionDialog).show()
     }
 }
