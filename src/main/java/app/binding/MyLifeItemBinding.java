@@ -13,94 +13,94 @@ import com.yunzhimemg.chuai.R;
  * Holds the views of the adapter_my_life layout, looked up once by bind() so callers reach them
  * through fields instead of repeated id lookups.
  */
-public final class MyLifeItemBinding implements c4.ViewBinding {
+public final class MyLifeItemBinding implements androidx.viewbinding.ViewBinding {
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.Barrier barrierPhoto;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final com.garrovia.chat.common.view.PortraitView ivHead;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final ImageView ivAllowOtherSee;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final ImageView ivMore;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final ImageView ivSingleView;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final ImageView ivStar;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final LinearLayout layoutStatus;
 
     /**
      * This is a nested binding over the layout_video subtree, not a plain view; its own bind()
      * does the lookups inside that subtree.
      */
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final vm.LayoutVideoBinding layoutVideo;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final com.airbnb.lottie.LottieAnimationView lottie;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final ImageView realPortraitTv;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final com.garrovia.chat.common.view.PhotoRV rvPhoto;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final TextView tvContent;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final TextView tvLifeComment;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final TextView tvName;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final TextView tvStar;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final com.noober.background.view.BLTextView tvStatus;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final TextView tvTag;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final TextView tvTime;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final com.garrovia.chat.common.view.UserSexView vGender;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final com.noober.background.view.BLView vPoint;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final ImageView vipIv;
 
     /**
      * Every argument is stored as given, and no null check is done here; bind() is the path that
      * guarantees each view was found.
      */
-    public MyLifeItemBinding(@g.NonNull androidx.constraintlayout.widget.ConstraintLayout root, @g.NonNull androidx.constraintlayout.widget.Barrier barrierPhoto,
-            @g.NonNull com.garrovia.chat.common.view.PortraitView ivHead,
-            @g.NonNull ImageView ivAllowOtherSee, @g.NonNull ImageView ivMore,
-            @g.NonNull ImageView ivSingleView, @g.NonNull ImageView ivStar,
-            @g.NonNull LinearLayout layoutStatus, @g.NonNull vm.LayoutVideoBinding layoutVideo,
-            @g.NonNull com.airbnb.lottie.LottieAnimationView lottie, @g.NonNull ImageView realPortraitTv,
-            @g.NonNull com.garrovia.chat.common.view.PhotoRV rvPhoto,
-            @g.NonNull TextView tvContent, @g.NonNull TextView tvLifeComment, @g.NonNull TextView tvName,
-            @g.NonNull TextView tvStar, @g.NonNull com.noober.background.view.BLTextView tvStatus,
-            @g.NonNull TextView tvTag, @g.NonNull TextView tvTime,
-            @g.NonNull com.garrovia.chat.common.view.UserSexView vGender,
-            @g.NonNull com.noober.background.view.BLView vPoint, @g.NonNull ImageView vipIv) {
+    public MyLifeItemBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout root, @androidx.annotation.NonNull androidx.constraintlayout.widget.Barrier barrierPhoto,
+            @androidx.annotation.NonNull com.garrovia.chat.common.view.PortraitView ivHead,
+            @androidx.annotation.NonNull ImageView ivAllowOtherSee, @androidx.annotation.NonNull ImageView ivMore,
+            @androidx.annotation.NonNull ImageView ivSingleView, @androidx.annotation.NonNull ImageView ivStar,
+            @androidx.annotation.NonNull LinearLayout layoutStatus, @androidx.annotation.NonNull vm.LayoutVideoBinding layoutVideo,
+            @androidx.annotation.NonNull com.airbnb.lottie.LottieAnimationView lottie, @androidx.annotation.NonNull ImageView realPortraitTv,
+            @androidx.annotation.NonNull com.garrovia.chat.common.view.PhotoRV rvPhoto,
+            @androidx.annotation.NonNull TextView tvContent, @androidx.annotation.NonNull TextView tvLifeComment, @androidx.annotation.NonNull TextView tvName,
+            @androidx.annotation.NonNull TextView tvStar, @androidx.annotation.NonNull com.noober.background.view.BLTextView tvStatus,
+            @androidx.annotation.NonNull TextView tvTag, @androidx.annotation.NonNull TextView tvTime,
+            @androidx.annotation.NonNull com.garrovia.chat.common.view.UserSexView vGender,
+            @androidx.annotation.NonNull com.noober.background.view.BLView vPoint, @androidx.annotation.NonNull ImageView vipIv) {
         this.root = root;
         this.barrierPhoto = barrierPhoto;
         this.ivHead = ivHead;
@@ -126,20 +126,20 @@ public final class MyLifeItemBinding implements c4.ViewBinding {
     }
 
     @Override
-    @g.NonNull
+    @androidx.annotation.NonNull
     public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return root;
     }
 
-    @g.NonNull
-    public static MyLifeItemBinding inflate(@g.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static MyLifeItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // With no parent, the root is inflated without parent layout params, so layout attributes
         // set on the root may not apply until it is added somewhere.
         return inflate(inflater, null, false);
     }
 
-    @g.NonNull
-    public static MyLifeItemBinding inflate(@g.NonNull LayoutInflater inflater, @g.Nullable ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static MyLifeItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation always passes false for attach, even when attachToParent is true, so the root
         // is added at most once, by the addView below.
         View root = inflater.inflate(R.layout.adapter_my_life, parent, false);
@@ -153,8 +153,8 @@ public final class MyLifeItemBinding implements c4.ViewBinding {
         return bind(root);
     }
 
-    @g.NonNull
-    public static MyLifeItemBinding bind(@g.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static MyLifeItemBinding bind(@androidx.annotation.NonNull View rootView) {
         // id tracks the view being looked up, so the error names the first one missing.
         int id;
         // Each lookup that fails breaks out of this block, skipping every later lookup and the
@@ -162,50 +162,50 @@ public final class MyLifeItemBinding implements c4.ViewBinding {
         missingId: {
             // Set id before each lookup, and never after it, or the error would name the wrong
             // view.
-            id = R.ViewIds.barrier_photo;
-            androidx.constraintlayout.widget.Barrier barrierPhoto = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.barrier_photo);
+            id = R.id.barrier_photo;
+            androidx.constraintlayout.widget.Barrier barrierPhoto = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.barrier_photo);
             if (barrierPhoto == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_head;
-            com.garrovia.chat.common.view.PortraitView ivHead = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.iv_head);
+            id = R.id.iv_head;
+            com.garrovia.chat.common.view.PortraitView ivHead = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_head);
             if (ivHead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_isAllowOtherSee;
-            ImageView ivAllowOtherSee = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.iv_isAllowOtherSee);
+            id = R.id.iv_isAllowOtherSee;
+            ImageView ivAllowOtherSee = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_isAllowOtherSee);
             if (ivAllowOtherSee == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_more;
-            ImageView ivMore = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.iv_more);
+            id = R.id.iv_more;
+            ImageView ivMore = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_more);
             if (ivMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_single_view;
-            ImageView ivSingleView = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.iv_single_view);
+            id = R.id.iv_single_view;
+            ImageView ivSingleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_single_view);
             if (ivSingleView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_star;
-            ImageView ivStar = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.iv_star);
+            id = R.id.iv_star;
+            ImageView ivStar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_star);
             if (ivStar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_status;
-            LinearLayout layoutStatus = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.layout_status);
+            id = R.id.layout_status;
+            LinearLayout layoutStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_status);
             if (layoutStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_video;
-            View layoutVideo = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.layout_video);
+            id = R.id.layout_video;
+            View layoutVideo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_video);
             if (layoutVideo == null) {
                 break missingId;
             }
@@ -213,80 +213,80 @@ public final class MyLifeItemBinding implements c4.ViewBinding {
             // view; it may still throw for views missing inside that subtree.
             vm.LayoutVideoBinding binding_layoutVideo = vm.LayoutVideoBinding.bind(layoutVideo);
 
-            id = R.ViewIds.lottie;
-            com.airbnb.lottie.LottieAnimationView lottie = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.lottie);
+            id = R.id.lottie;
+            com.airbnb.lottie.LottieAnimationView lottie = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lottie);
             if (lottie == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.realPortraitTv;
-            ImageView realPortraitTv = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.realPortraitTv);
+            id = R.id.realPortraitTv;
+            ImageView realPortraitTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.realPortraitTv);
             if (realPortraitTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_photo;
-            com.garrovia.chat.common.view.PhotoRV rvPhoto = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.rv_photo);
+            id = R.id.rv_photo;
+            com.garrovia.chat.common.view.PhotoRV rvPhoto = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_photo);
             if (rvPhoto == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
-            TextView tvContent = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.tv_content);
+            id = R.id.tv_content;
+            TextView tvContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_content);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_life_comment;
-            TextView tvLifeComment = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.tv_life_comment);
+            id = R.id.tv_life_comment;
+            TextView tvLifeComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_life_comment);
             if (tvLifeComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
-            TextView tvName = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.tv_name);
+            id = R.id.tv_name;
+            TextView tvName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_name);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_star;
-            TextView tvStar = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.tv_star);
+            id = R.id.tv_star;
+            TextView tvStar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_star);
             if (tvStar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_status;
-            com.noober.background.view.BLTextView tvStatus = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.tv_status);
+            id = R.id.tv_status;
+            com.noober.background.view.BLTextView tvStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_status);
             if (tvStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tag;
-            TextView tvTag = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.tv_tag);
+            id = R.id.tv_tag;
+            TextView tvTag = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_tag);
             if (tvTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time;
-            TextView tvTime = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.tv_time);
+            id = R.id.tv_time;
+            TextView tvTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_time);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vGender;
-            com.garrovia.chat.common.view.UserSexView vGender = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.vGender);
+            id = R.id.vGender;
+            com.garrovia.chat.common.view.UserSexView vGender = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vGender);
             if (vGender == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vPoint;
-            com.noober.background.view.BLView vPoint = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.vPoint);
+            id = R.id.vPoint;
+            com.noober.background.view.BLView vPoint = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vPoint);
             if (vPoint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vipIv;
-            ImageView vipIv = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.vipIv);
+            id = R.id.vipIv;
+            ImageView vipIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vipIv);
             if (vipIv == null) {
                 break missingId;
             }

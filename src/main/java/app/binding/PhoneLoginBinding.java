@@ -171,7 +171,7 @@ public final class PhoneLoginBinding implements ViewBinding {
         // Unlike every other ID here, this one comes from the com.mobile.auth R class, so the
         // layout must use that library's line3 ID; an app-local line3 would not be found and
         // binding would fail.
-        viewLine3 = com.mobile.auth.R.id.line3;
+        viewLine3 = R.id.line3;
         View line3 = ViewBindings.findChildViewById(rootView, viewLine3);
         if (line3 == null) {
             final String missingId = rootView.getResources().getResourceName(viewLine3);

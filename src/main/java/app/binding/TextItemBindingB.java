@@ -7,51 +7,51 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.yunzhimemg.chuai.R;
-import c4.c_2;
-import c4.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout ca_com_chuai_ai_mwvujgc58_activity_ejcaol11.
  */
-public final class TextItemBindingB implements c_2 {
-  @g.o0_2
+public final class TextItemBindingB implements ViewBinding {
+  @androidx.annotation.NonNull
   public final LinearLayout root;
 
-  @g.o0_2
+  @androidx.annotation.NonNull
   public final TextView tvText;
 
-  public TextItemBindingB(@g.o0_2 LinearLayout root, @g.o0_2 TextView tvText) {
+  public TextItemBindingB(@androidx.annotation.NonNull LinearLayout root, @androidx.annotation.NonNull TextView tvText) {
     this.root = root;
     this.tvText = tvText;
   }
 
   @Override
-  @g.o0_2
+  @androidx.annotation.NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @g.o0_2
-  public static TextItemBindingB bind(@g.o0_2 View view) {
+  @androidx.annotation.NonNull
+  public static TextItemBindingB bind(@androidx.annotation.NonNull View view) {
     // The lookup returns null when the layout has no view with this id, and binding fails at once
     // rather than later at first use.
-    TextView tvText = d_2.a(view, R.ViewIds.tv_text_vfzlco);
+    TextView tvText = ViewBindings.findChildViewById(view, R.id.tv_text_vfzlco);
     if (tvText == null) {
-      String missingId = view.getResources().getResourceName(R.ViewIds.tv_text_vfzlco);
+      String missingId = view.getResources().getResourceName(R.id.tv_text_vfzlco);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The cast throws ClassCastException if the given view is not a LinearLayout.
     return new TextItemBindingB((LinearLayout) view, tvText);
   }
 
-  @g.o0_2
-  public static TextItemBindingB inflate(@g.o0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static TextItemBindingB inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @g.o0_2
-  public static TextItemBindingB inflate(@g.o0_2 LayoutInflater inflater,
-      @g.q0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static TextItemBindingB inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets the parent supply layout params without attaching the view.
     View root = inflater.inflate(R.layout.ca_com_chuai_ai_mwvujgc58_activity_ejcaol11, parent, false);
     // A true flag with a null parent throws NullPointerException here.

@@ -11,32 +11,32 @@ import com.yunzhimemg.chuai.R;
 /**
  * Holds the single text view of its layout, looked up once by bind().
  */
-public final class TextItemThreeBinding implements c4.ViewBinding {
+public final class TextItemThreeBinding implements androidx.viewbinding.ViewBinding {
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final LinearLayout root;
 
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final TextView text;
 
-    public TextItemThreeBinding(@g.NonNull LinearLayout root, @g.NonNull TextView text) {
+    public TextItemThreeBinding(@androidx.annotation.NonNull LinearLayout root, @androidx.annotation.NonNull TextView text) {
         this.root = root;
         this.text = text;
     }
 
     @Override
-    @g.NonNull
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @g.NonNull
-    public static TextItemThreeBinding inflate(@g.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static TextItemThreeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @g.NonNull
-    public static TextItemThreeBinding inflate(@g.NonNull LayoutInflater inflater, @g.Nullable ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static TextItemThreeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation always passes false for attach, so the root is added to parent at most once,
         // by the addView below.
         View root = inflater.inflate(R.layout.ca_com_chuai_ai_ruseer17_activity_fytris18, parent, false);
@@ -47,14 +47,14 @@ public final class TextItemThreeBinding implements c4.ViewBinding {
         return bind(root);
     }
 
-    @g.NonNull
-    public static TextItemThreeBinding bind(@g.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static TextItemThreeBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         // A missing text view breaks out of this block to the error below. The text view is the
         // only required child.
         missingId: {
-            id = R.ViewIds.tv_text_devdqb;
-            TextView text = c4.ViewBindings.findChildViewById(rootView, R.ViewIds.tv_text_devdqb);
+            id = R.id.tv_text_devdqb;
+            TextView text = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_text_devdqb);
             if (text == null) {
                 break missingId;
             }

@@ -8,36 +8,36 @@ import android.widget.TextView;
 
 import com.yunzhimemg.chuai.R;
 
-import c4.c_2;
-import c4.d_2;
-import g.o0_2;
-import g.q0;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of one inflated text row layout; both fields are set once in the constructor and
  * never change.
  */
-public final class TextRowSixBinding implements c_2 {
-    @o0_2
+public final class TextRowSixBinding implements ViewBinding {
+    @NonNull
     public final LinearLayout root;
 
-    @o0_2
+    @NonNull
     public final TextView label;
 
-    public TextRowSixBinding(@o0_2 LinearLayout root, @o0_2 TextView label) {
+    public TextRowSixBinding(@NonNull LinearLayout root, @NonNull TextView label) {
         this.root = root;
         this.label = label;
     }
 
     @Override
-    @o0_2
+    @NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @o0_2
-    public static TextRowSixBinding bind(@o0_2 View rootView) {
-        TextView label = (TextView) d_2.a(rootView, R.id.tv_text_ohgdox);
+    @NonNull
+    public static TextRowSixBinding bind(@NonNull View rootView) {
+        TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_text_ohgdox);
         // A null lookup means the layout has no view with this ID, so binding fails at once
         // instead of leaving label null.
         if (label == null) {
@@ -49,13 +49,13 @@ public final class TextRowSixBinding implements c_2 {
         return new TextRowSixBinding((LinearLayout) rootView, label);
     }
 
-    @o0_2
-    public static TextRowSixBinding inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static TextRowSixBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAttach(inflater, null, false);
     }
 
-    @o0_2
-    public static TextRowSixBinding inflateAttach(@o0_2 LayoutInflater inflater, @q0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TextRowSixBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached so bind receives the row's own root rather than the parent.
         View root = inflater.inflate(R.layout.ca_com_chuai_ai_ruseer17_activity_aezwvj9, parent, false);
         if (attachToParent) {
