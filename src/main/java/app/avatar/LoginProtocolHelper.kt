@@ -1,17 +1,17 @@
 package app.avatar
 
 import app.login.R
-import app.login.databinding.ActivityLoginCoverBinding
+import databinding.ActivityLoginCoverBinding
 import app.user.AppNavigator
 import app.viewscope.ClickSpan
 import app.viewscope.getColorRes
 import app.viewscope.getStringRes
 import com.alibaba.android.arouter.launcher.ARouter
-import com.garrovia.chat.common.base.BaseHelper
+import com.garrovia.chat.common.base.BaseViewModel
 import com.garrovia.chat.common.extension.setClickableText
 import com.garrovia.chat.login.ui.cover.LoginCoverActivity
 
-class LoginProtocolHelper : BaseHelper() {
+class LoginProtocolHelper : BaseViewModel() {
     fun bindProtocolText(binding: ActivityLoginCoverBinding) {
         val context = binding.root.context
         // Three spans in this order take colour R0 and the texts dn, Aj and Fk, each opening its
