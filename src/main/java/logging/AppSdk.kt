@@ -2,6 +2,11 @@ package logging
 
 import android.app.Application
 import android.widget.Toast
+import com.alibaba.ha.adapter.AliHaAdapter
+import com.alibaba.ha.adapter.AliHaConfig
+import com.alibaba.ha.adapter.Plugin
+import com.alibaba.ha.adapter.service.tlog.TLogLevel
+import com.alibaba.ha.adapter.service.tlog.TLogService
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -42,24 +47,24 @@ object AppSdk {
         // setup throws.
         currentApplication = application
 
-        val config = c5.b_2().apply {
-            this.c = appKey
-            this.d = appSecret
-            this.e = "1.0.0"
-            this.a = application
-            this.b = application
-            this.g = channel
-            this.h = userId
-            this.i = rsaPublicKey
+        val config = AliHaConfig().apply {
+            this.appKey = appKey
+            this.appSecret = appSecret
+            this.appVersion = "1.0.0"
+            this.application = application
+            this.context = application
+            this.channel = channel
+            this.userNick = userId
+            this.rsaPublicKey = rsaPublicKey
         }
 
         // Both modules are registered on the same instance before the config is applied through s.
-        c5.a_2.i().b(c5.c_2.tlog)
-        c5.a_2.i().b(c5.c_2.crashreporter)
-        c5.a_2.i().l(false)
-        c5.a_2.i().s(config)
+        AliHaAdapter.getInstance().addPlugin(Plugin.tlog)
+        AliHaAdapter.getInstance().addPlugin(Plugin.crashreporter)
+        AliHaAdapter.getInstance().openDebug(false)
+        AliHaAdapter.getInstance().start(config)
 
-        l5.b_2.t(l5.a_2.DEBUG)
+        TLogService.updateLogLevel(TLogLevel.DEBUG)
     }
 
     /**
@@ -124,7 +129,7 @@ object AppSdk {
         }
     }
 
-    fun log(level: l5.a_2, tag: String, category: String, message: String) {
+    fun log(level: TLogLevel, tag: String, category: String, message: String) {
         // A new formatter per call because SimpleDateFormat is not thread-safe; the time uses the
         // default locale.
         val logTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault())
@@ -133,12 +138,12 @@ object AppSdk {
         val content = "$message ----- $logTime"
 
         when (level) {
-            l5.a_2.VERBOSE -> l5.b_2.n(tag, category, content)
-            l5.a_2.DEBUG -> l5.b_2.j(tag, category, content)
-            l5.a_2.INFO -> l5.b_2.k(tag, category, content)
-            l5.a_2.WARN -> l5.b_2.o(tag, category, content)
+            TLogLevel.VERBOSE -> TLogService.logv(tag, category, content)
+            TLogLevel.DEBUG -> TLogService.logd(tag, category, content)
+            TLogLevel.INFO -> TLogService.logi(tag, category, content)
+            TLogLevel.WARN -> TLogService.logw(tag, category, content)
             // ERROR goes through the same call as INFO.
-            l5.a_2.ERROR -> l5.b_2.k(tag, category, content)
+            TLogLevel.ERROR -> TLogService.logi(tag, category, content)
             else -> {}
         }
     }

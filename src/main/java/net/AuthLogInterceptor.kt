@@ -9,7 +9,7 @@ import app.ui.AppInstallChecker
 import app.ui.DeviceInfo
 import app.ui.MmkvStore
 import app.user.CommonConfigManager
-import config.AppSettings
+import app.startup.AppSettings
 import logging.AppSdk
 import logging.LogCategory
 import okhttp3.Headers
@@ -33,8 +33,8 @@ class AuthLogInterceptor : Interceptor {
     fun buildHeaders(): Headers {
         val token = MmkvStore.getString2("LOGIN_TOKEN", "") ?: ""
         val osv = AppInstallChecker.getOsVersion()
-        val channel = AppSettings.getChannel()
-        val realChannel = AppSettings.getRealChannel()
+        val channel = AppSettings.getChannelName()
+        val realChannel = AppSettings.getCachedChannel()
         val brand = DeviceInfo.getBrand()
         val model = DeviceInfo.getModel()
 
@@ -45,8 +45,8 @@ class AuthLogInterceptor : Interceptor {
         // Device identifiers are sent only when hasDeviceInfo is set; otherwise each goes out as
         // an empty header.
         if (AppSettings.hasDeviceInfo) {
-            device2 = AppSettings.getDevice2() ?: ""
-            device3 = AppSettings.getDevice3() ?: ""
+            device2 = AppSettings.getDeviceId() ?: ""
+            device3 = AppSettings.getUmDeviceId() ?: ""
             oaID = AppSettings.getOaid() ?: ""
             imei = AppSettings.getImei() ?: ""
         }

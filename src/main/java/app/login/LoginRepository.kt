@@ -8,7 +8,7 @@ import com.garrovia.chat.common.net.entity.PhoneCodeRequest
 import com.garrovia.chat.common.net.entity.ThirdLoginRequest
 import app.service.ServiceLocator
 import app.ui.DeviceInfoProvider
-import base.BaseRepository
+import app.repository.BaseRepository
 
 /**
  * 登录仓库 — 一键登录 / 密码登录 / 验证码 / 第三方登录
@@ -21,7 +21,7 @@ class LoginRepository : BaseRepository() {
      * @param token 运营商返回的 token
      * @param carrier 运营商标识
      */
-    suspend fun loginByFast(token: String, carrier: String): ApiResponse<LoginResponse> = safeCall {
+    suspend fun loginByFast(token: String, carrier: String): ApiResponse<LoginResponse> = request {
         // Device info is read fresh on every call and sent as the terminal field, so each request
         // reports the device state at the moment of login.
         val deviceInfo = DeviceInfoProvider.getDeviceInfo()
@@ -30,9 +30,9 @@ class LoginRepository : BaseRepository() {
             carrier = carrier,
             terminal = deviceInfo
         )
-        // The call runs inside safeCall, so a failed request comes back as an ApiResponse rather
+        // The call runs inside request, so a failed request comes back as an ApiResponse rather
         // than a thrown exception.
-        ServiceLocator.loginApi().onekeyLogin(request)
+        ServiceLocator.loginApi.onekeyLogin(request)
     }
 
     /**
@@ -41,7 +41,7 @@ class LoginRepository : BaseRepository() {
      * @param account 账号
      * @param passwordMd5 MD5 后的密码
      */
-    suspend fun loginByPassword(account: String, passwordMd5: String): ApiResponse<LoginResponse> = safeCall {
+    suspend fun loginByPassword(account: String, passwordMd5: String): ApiResponse<LoginResponse> = request {
         val deviceInfo = DeviceInfoProvider.getDeviceInfo()
         // The password is passed through as given; callers must hash it before calling, because
         // this method does no hashing.
@@ -50,7 +50,7 @@ class LoginRepository : BaseRepository() {
             password = passwordMd5,
             terminal = deviceInfo
         )
-        ServiceLocator.loginApi().login(request)
+        ServiceLocator.loginApi.login(request)
     }
 
     /**
@@ -58,7 +58,7 @@ class LoginRepository : BaseRepository() {
      *
      * @param phone 手机号
      */
-    suspend fun sendCode(phone: String): ApiResponse<CodeResponse> = safeCall {
+    suspend fun sendCode(phone: String): ApiResponse<CodeResponse> = request {
         val deviceInfo = DeviceInfoProvider.getDeviceInfo()
         // This request is the same as PhoneLoginRepo.sendCode, including type 1, so a change to
         // one should be made in both.
@@ -67,7 +67,7 @@ class LoginRepository : BaseRepository() {
             phone = phone,
             terminal = deviceInfo
         )
-        ServiceLocator.codeApi().sendCode(request)
+        ServiceLocator.codeApi.sendCode(request)
     }
 
     /**
@@ -77,7 +77,7 @@ class LoginRepository : BaseRepository() {
      * @param code 授权码
      * @param userId 用户 ID（可选）
      */
-    suspend fun thirdLogin(type: Int, code: String, userId: String = ""): ApiResponse<LoginResponse> = safeCall {
+    suspend fun thirdLogin(type: Int, code: String, userId: String = ""): ApiResponse<LoginResponse> = request {
         val deviceInfo = DeviceInfoProvider.getDeviceInfo()
         // When userId is omitted, symbol is sent as the default empty string rather than left out.
         val request = ThirdLoginRequest(
@@ -86,6 +86,6 @@ class LoginRepository : BaseRepository() {
             terminal = deviceInfo,
             symbol = userId
         )
-        ServiceLocator.loginApi().thirdLogin(request)
+        ServiceLocator.loginApi.thirdLogin(request)
     }
 }

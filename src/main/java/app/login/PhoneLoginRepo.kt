@@ -7,7 +7,7 @@ import com.garrovia.chat.common.net.entity.LoginResponse
 import com.garrovia.chat.common.net.entity.PhoneCodeRequest
 import app.service.ServiceLocator
 import app.ui.DeviceInfoProvider
-import base.BaseRepository
+import app.repository.BaseRepository
 
 /**
  * 验证码登录仓库
@@ -20,7 +20,7 @@ class PhoneLoginRepo : BaseRepository() {
      * @param phone 手机号
      * @param code 验证码
      */
-    suspend fun loginByPhone(phone: String, code: String): ApiResponse<LoginResponse> = safeCall {
+    suspend fun loginByPhone(phone: String, code: String): ApiResponse<LoginResponse> = request {
         val deviceInfo = DeviceInfoProvider.getDeviceInfo()
         // The phone number goes in the account field, and the code field takes the place of a
         // password.
@@ -29,7 +29,7 @@ class PhoneLoginRepo : BaseRepository() {
             code = code,
             terminal = deviceInfo
         )
-        ServiceLocator.loginApi().phoneLogin(request)
+        ServiceLocator.loginApi.phoneLogin(request)
     }
 
     /**
@@ -37,7 +37,7 @@ class PhoneLoginRepo : BaseRepository() {
      *
      * @param phone 手机号
      */
-    suspend fun sendCode(phone: String): ApiResponse<CodeResponse> = safeCall {
+    suspend fun sendCode(phone: String): ApiResponse<CodeResponse> = request {
         val deviceInfo = DeviceInfoProvider.getDeviceInfo()
         // Type 1 is the same value LoginRepository.sendCode sends, so both flows ask for the same
         // kind of code.
@@ -46,6 +46,6 @@ class PhoneLoginRepo : BaseRepository() {
             phone = phone,
             terminal = deviceInfo
         )
-        ServiceLocator.codeApi().sendCode(request)
+        ServiceLocator.codeApi.sendCode(request)
     }
 }

@@ -34,6 +34,10 @@ object ServiceLocator {
     lateinit var paperTapeApi: PaperTapeApi
     lateinit var messageApi: MessageApi
 
+    /** The service check's client: appApi. */
+    val checkServiceApi: AppApi
+        get() = appApi
+
     init {
         // appApi is the only client built with createDefault; every other client uses create, so
         // the two calls may configure clients differently.

@@ -1,5 +1,6 @@
 package app.startup
 
+import app.device.ImeiUtil
 import app.ui.DeviceIdEncoder
 import app.ui.DeviceInfoReader
 import app.ui.MmkvStore
@@ -96,7 +97,7 @@ object AppSettings {
      */
     fun getOaid(): String? {
         if (oaid.isNullOrEmpty()) {
-            setOaid(MmkvStore.getString("OAID_KEY", ""))
+            setOaid(MmkvStore.getString2("OAID_KEY", ""))
         }
         return oaid
     }
@@ -146,7 +147,20 @@ object AppSettings {
      */
     fun isAgreedToProtocol(): Boolean {
         // The setter uses the same key. Changing it makes every user read as not agreed.
-        return MmkvStore.getBoolean("IS_AGREE_PROTOCOL_KEY_230511", false)
+        return MmkvStore.getBoolean2("IS_AGREE_PROTOCOL_KEY_230511", false)
+    }
+
+    /**
+     * Device identifiers go out with requests only once the user agreed to the protocol.
+     */
+    val hasDeviceInfo: Boolean
+        get() = isAgreedToProtocol()
+
+    /**
+     * 获取IMEI
+     */
+    fun getImei(): String? {
+        return ImeiUtil.getIMEI(BaseApplication.instance)
     }
 
     /**
@@ -164,7 +178,7 @@ object AppSettings {
     }
     
     fun setAgreedToProtocol(value: Boolean) {
-        MmkvStore.putBoolean("IS_AGREE_PROTOCOL_KEY_230511", value)
+        MmkvStore.putBoolean2("IS_AGREE_PROTOCOL_KEY_230511", value)
     }
 
     /**
@@ -184,7 +198,7 @@ object AppSettings {
     
     fun setOaid(value: String?) {
         oaid = value
-        MmkvStore.putString("OAID_KEY", value)
+        MmkvStore.putString2("OAID_KEY", value)
     }
     
     fun setCachedChannel(str: String?) {

@@ -1,6 +1,5 @@
 package app.ui
 
-import av.c1_2
 import com.tencent.mmkv.MMKV
 import json.JsonProvider
 import java.lang.reflect.Type
@@ -55,7 +54,7 @@ object MmkvStore {
     fun containsKeyById(id: String, key: String?): Boolean =
         getMmkvById(id).contains(key)
 
-    fun getAllCached(): Map<String, Any> = c1_2.z()
+    fun getAllCached(): Map<String, Any> = emptyMap()
 
     fun getBoolean2(key: String, defaultValue: Boolean): Boolean =
         getMmkvByKey(key).getBoolean(key, defaultValue)
@@ -75,7 +74,7 @@ object MmkvStore {
 
     /* ---------------- 无清理版本 ---------------- */
     fun putNoClearObject(key: String, value: Any?) {
-        getNoClearStore(key).putString(key, JsonProvider.get().y(value))
+        getNoClearStore(key).putString(key, JsonProvider.get().toJson(value))
     }
 
     inline fun <reified T : Any> getNoClearObject(key: String): T? =
@@ -86,7 +85,7 @@ object MmkvStore {
         // Missing, empty or unparsable JSON all give null; callers cannot tell them apart.
         return if (json.isNullOrEmpty()) null
         else try {
-            JsonProvider.get().l(json, clazz)
+            JsonProvider.get().fromJson(json, clazz)
         } catch (e: Exception) {
             null
         }
@@ -112,20 +111,20 @@ object MmkvStore {
     fun <T : Any> getObjectOfType(key: String, clazz: Class<T>?): T? {
         val json = getString2(key, "")
         return if (json.isNullOrEmpty()) null
-        else try { JsonProvider.get().l(json, clazz) } catch (e: Exception) { null }
+        else try { JsonProvider.get().fromJson(json, clazz) } catch (e: Exception) { null }
     }
 
     fun <T : Any> getObjectByIdOfType(id: String, key: String?, clazz: Class<T>?): T? {
         val json = getStringById(id, key, "")
         return if (json.isNullOrEmpty()) null
-        else try { JsonProvider.get().l(json, clazz) } catch (e: Exception) { null }
+        else try { JsonProvider.get().fromJson(json, clazz) } catch (e: Exception) { null }
     }
 
     fun <T : Any> getObjectByIdOfGenericType(id: String, key: String?, type: Type?): T? {
         val json = getStringById(id, key, "")
         // The cast is unchecked, so a type mismatch may only surface later at the caller.
         return if (json.isNullOrEmpty()) null
-        else try { JsonProvider.get().m(json, type) as T } catch (e: Exception) { null }
+        else try { JsonProvider.get().fromJson<Any>(json, type) as T } catch (e: Exception) { null }
     }
 
     fun getString2(key: String, defaultValue: String?): String? =
@@ -176,11 +175,11 @@ object MmkvStore {
     }
 
     fun putObject(key: String, value: Any?) {
-        getMmkvByKey(key).putString(key, JsonProvider.get().y(value))
+        getMmkvByKey(key).putString(key, JsonProvider.get().toJson(value))
     }
 
     fun putObjectById(id: String, key: String?, value: Any?) {
-        getMmkvById(id).putString(key, JsonProvider.get().y(value))
+        getMmkvById(id).putString(key, JsonProvider.get().toJson(value))
     }
 
     fun putString2(key: String, value: String?) {

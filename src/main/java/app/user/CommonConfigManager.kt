@@ -15,7 +15,7 @@ import com.garrovia.chat.common.net.entity.HttpDomainBean
 import com.garrovia.chat.common.net.entity.ProvinceBean
 import com.garrovia.chat.common.net.entity.RechargeType
 import com.garrovia.chat.common.net.entity.UserConfigBean
-import app.config.AppSettings
+import app.startup.AppSettings
 import app.config.CallManager
 import app.device.ImeiUtil
 import app.event.AppEventBus
@@ -25,7 +25,7 @@ import app.ui.AndroidIdProvider
 import app.ui.DeviceInfoProvider
 import app.ui.DomainRepository
 import app.ui.HashUtil
-import app.ui.JsonUtil
+import json.JsonProvider
 import app.ui.MmkvStore
 import app.ui.ResultCallback
 import app.ui.ShumeiHelper
@@ -68,7 +68,7 @@ object CommonConfigManager {
      */
     fun saveAppConfig() {
         if (appConfig == null) return
-        val json = JsonUtil.instance.toJson(appConfig)
+        val json = JsonProvider.get().toJson(appConfig)
         MmkvStore.putString2("BASE_APP_CONFIG_BEAN-1.0", json)
     }
 
@@ -103,7 +103,7 @@ object CommonConfigManager {
         // Restores the user config persisted by a previous run; updateUserConfig also writes it
         // back under the same key.
         if (!userConfigStr.isNullOrEmpty()) {
-            updateUserConfig(JsonUtil.instance.fromJson(userConfigStr, UserConfigBean::class.java))
+            updateUserConfig(JsonProvider.get().fromJson(userConfigStr, UserConfigBean::class.java))
         }
     }
 
@@ -112,7 +112,7 @@ object CommonConfigManager {
      */
     fun saveUserConfig() {
         if (userConfig == null) return
-        val json = JsonUtil.instance.toJson(userConfig)
+        val json = JsonProvider.get().toJson(userConfig)
         MmkvStore.putString2("BASE_USER_CONFIG_BEAN-1.1", json)
     }
     private var pushDeviceToken = ""
@@ -195,7 +195,7 @@ object CommonConfigManager {
         override fun onSuccess(result: String) {
             if (result.isNotEmpty()) {
                 try {
-                    val domain = JsonUtil.instance.fromJson(result, HttpDomainBean::class.java)
+                    val domain = JsonProvider.get().fromJson(result, HttpDomainBean::class.java)
                     // A response missing either the API or socket URL is ignored and the current
                     // domains are kept, though onDone still runs.
                     if (domain.apiUrl.isNotEmpty() && domain.socketUrl.isNotEmpty()) {
@@ -232,7 +232,7 @@ object CommonConfigManager {
     fun loadAppConfigFromCache(): AppConfigBean? {
         val configJson = MmkvStore.getString2("BASE_APP_CONFIG_BEAN-1.0", null)
         return if (!configJson.isNullOrEmpty()) {
-            JsonUtil.instance.fromJson(configJson, AppConfigBean::class.java)
+            JsonProvider.get().fromJson(configJson, AppConfigBean::class.java)
         } else null
     }
 
@@ -244,7 +244,7 @@ object CommonConfigManager {
      * @param isRefresh 是否强制从服务器刷新数据
      * @param onLoaded 成功回调
      */
-    fun loadAppConfig(
+    fun loadAppConfigWithDefaults(
         scope: CoroutineScope = repository.viewModelScope,
         isRefresh: Boolean = false,
         onLoaded: (AppConfigBean) -> Unit
@@ -277,7 +277,7 @@ object CommonConfigManager {
         // request, no cache) leaves this suspended for good, and a second onLoaded call would
         // throw.
         return suspendCoroutine { continuation ->
-            loadAppConfig(scope, isRefresh) { config ->
+            loadAppConfigWithDefaults(scope, isRefresh) { config ->
                 continuation.resume(config)
             }
         }
@@ -378,7 +378,7 @@ object CommonConfigManager {
                         // is never called.
                         val configJson = MmkvStore.getString2("BASE_APP_CONFIG_BEAN-1.0", null)
                         if (!configJson.isNullOrBlank()) {
-                            updateAppConfig(JsonUtil.instance.fromJson(configJson, AppConfigBean::class.java))
+                            updateAppConfig(JsonProvider.get().fromJson(configJson, AppConfigBean::class.java))
                             getCachedAppConfig()?.let { onLoaded(it) }
                         }
                     }
@@ -428,7 +428,7 @@ object CommonConfigManager {
                     } else {
                         val configJson = MmkvStore.getString2("BASE_USER_CONFIG_BEAN-1.1", null)
                         if (!configJson.isNullOrBlank()) {
-                            updateUserConfig(JsonUtil.instance.fromJson(configJson, UserConfigBean::class.java))
+                            updateUserConfig(JsonProvider.get().fromJson(configJson, UserConfigBean::class.java))
                             userConfig?.let { onLoaded(it) }
                         }
                     }
@@ -497,11 +497,11 @@ object CommonConfigManager {
                 deviceToken = getPushDeviceToken()
                 oaid = DeviceInfoProvider.getOaid().orEmpty()
                 this.type = type
-                device3 = AppSettings.device3.orEmpty()
+                device3 = AppSettings.getUmDeviceId().orEmpty()
                 model = Build.MODEL
                 fingerprint = Build.FINGERPRINT
                 ua = userAgent
-                device2 = AppSettings.device2.orEmpty()
+                device2 = AppSettings.getDeviceId().orEmpty()
                 yidun_token = DeviceInfoProvider.getYidunToken()
                 androidId = AndroidIdProvider.getAndroidId(BaseApplication.instance)
                 imei = ImeiUtil.getIMEI(BaseApplication.instance)

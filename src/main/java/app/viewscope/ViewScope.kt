@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import yk.R2
+import yk.R
 
 const val LOG_TAG = "ViewScope"
 
 @JvmField
-val KEY_VIEW_SCOPE = R2.id.view_scope_tag
+val KEY_VIEW_SCOPE = R.id.view_scope_tag
 
 /**
  * The key with which the scope will be stored in the view's tag.
@@ -78,24 +78,24 @@ fun View.getOrCreateViewScope(): CoroutineScope {
 }
 
 /**
- * Makes a suspend call in a coroutine of this scope and passes its result to [resultCallback].
+ * Makes a suspend call in a coroutine of this scope and passes its result to [onSuccess].
  * [start] is called when the request flow starts and [complete] when it completes.
  */
-fun <T> CoroutineScope.launch(
-        requestBlock: suspend () -> ApiResponse<T>,
-        resultCallback: (ApiResponse<T>) -> Unit,
+fun <T> CoroutineScope.launchRequest(
+        onRequest: suspend () -> ApiResponse<T>,
+        onSuccess: (ApiResponse<T>) -> Unit,
         start: () -> Unit = { /* no-op */ },
         complete: () -> Unit = { /* no-op */ }
 ): Job = launch {
     // The flow emits exactly one value; complete runs whether the request succeeds, throws or is
-    // cancelled, while resultCallback runs only on success.
+    // cancelled, while onSuccess runs only on success.
     flow {
-        emit(requestBlock())
+        emit(onRequest())
     }.onStart {
         start()
     }.onCompletion {
         complete()
     }.collect {
-        resultCallback(it)
+        onSuccess(it)
     }
 }

@@ -1,0 +1,24 @@
+package com.garrovia.chat.common.net.entity
+
+/** The signed-in user's base profile. */
+data class UserBaseInfoResponse(
+    val uid: String = "",
+    val nickname: String? = null,
+    val avatar: String? = null,
+    val sex: Int = 0,
+    val birthday: String? = null,
+    val height: String? = null,
+    val purpose: String? = null,
+    val phone: String? = null,
+    val assets: String? = null,
+    val homeProvinceId: Int = 0,
+    val homeCityId: Int = 0,
+    val nowProvinceId: Int = 0,
+    val nowCityId: Int = 0,
+    var teenState: Int = 0,
+    val state: Int = 0,
+    val isFigureAuditStatus: Boolean = false,
+    val isRealName: Boolean = false,
+    val isRealPortrait: Boolean = false,
+    val isVip: Boolean = false
+)

@@ -1,0 +1,7 @@
+package com.garrovia.chat.common.net.entity
+
+/** Per-user option lists from the server. */
+data class UserConfigBean(
+    val audioGuideTipOption: List<String> = emptyList(),
+    val reportReasonOption: List<String> = emptyList()
+)
