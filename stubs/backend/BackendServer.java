@@ -1,0 +1,614 @@
+// Replacement for the app's backend HTTP API, which cannot be had (NOTES decision 6): a small
+// working server on the JDK's HttpServer, bound to 127.0.0.1, with its state in memory (users,
+// SMS codes, tokens, IM signatures, configuration, device reports). Every answer is computed from
+// the request and that state. Answers use the envelope the app reads (ApiResponse):
+// {"code": 200, "msg": "...", "data": ...}; code 200 is success, any other code is a refusal
+// with its reason in msg. Only the domain list (/app/domain) is a bare JSON document, as the app
+// reads it with a plain HTTP client.
+//
+// Start: BackendServer.start(port) (0 = a free port), then baseUrl() is what the app's setting
+// api.base.url must hold; or main(), see there.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class BackendServer {
+    public static final int DEFAULT_PORT = 8099;
+
+    /** Codes of the envelope. */
+    public static final int OK = 200;
+    public static final int BAD_REQUEST = 400;
+    public static final int UNAUTHORIZED = 401;
+    public static final int CODE_WRONG = 4001;
+    public static final int CODE_EXPIRED = 4002;
+    public static final int NICKNAME_TAKEN = 4003;
+    public static final int SERVICE_UNAVAILABLE = 503;
+
+    static final long CODE_TTL_MS = 5 * 60 * 1000L;
+    static final int CODE_COUNT_DOWN_S = 60;
+    static final long SIG_TTL_S = 7 * 24 * 3600L;
+    private static final Pattern PHONE = Pattern.compile("1\\d{10}");
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final byte[] sigKey = new byte[32];
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final String baseUrl;
+
+    // ---- state (guarded by this) ----
+    private boolean serviceAvailable = true;
+    private final JsonObject appConfig = defaultAppConfig();
+    private int nativePay = 1;
+    private final JsonArray provinces = defaultProvinces();
+    private String domainApiUrl;
+    private String domainSocketUrl;
+    private String domainH5Url;
+    private final Map<String, SmsCode> codes = new HashMap<>();          // phone -> last code
+    private final Map<String, User> usersByUid = new LinkedHashMap<>();
+    private final Map<String, User> usersByPhone = new HashMap<>();
+    private final Map<String, String> uidByToken = new HashMap<>();
+    private final List<JsonObject> deviceReports = new ArrayList<>();
+    private int nextUid = 100001;
+    private volatile boolean printCodes;
+
+    static final class SmsCode {
+        final String code;
+        final int type;
+        final long expiresAt;
+
+        SmsCode(String code, int type, long expiresAt) {
+            this.code = code;
+            this.type = type;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    static final class User {
+        final String uid;
+        final String phone;
+        String nickname;
+        String avatar;
+        int sex;
+        String birthday;
+        boolean infoCompleted;
+        int state;          // 0 normal, 6 banned, 7 frozen (as the app reads it)
+        int punished;       // non-zero: the account may not log in
+        final JsonObject userConfig = defaultUserConfig();
+
+        User(String uid, String phone) {
+            this.uid = uid;
+            this.phone = phone;
+        }
+    }
+
+    /** An envelope refusal, thrown by a handler. */
+    static final class Refusal extends Exception {
+        final int code;
+
+        Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private BackendServer(int port) throws IOException {
+        random.nextBytes(sigKey);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        domainApiUrl = baseUrl;
+        domainSocketUrl = baseUrl;
+        domainH5Url = baseUrl + "/h5/";
+
+        route("GET", "/app/checkService", this::checkService);
+        server.createContext("/app/domain", this::domain);
+        route("GET", "/config/appConfig", this::appConfig);
+        route("GET", "/config/rechargeType", this::rechargeType);
+        route("GET", "/config/provinceList", this::provinceList);
+        route("GET", "/config/userConfig", this::userConfig);
+        route("POST", "/device/report", this::deviceReport);
+        route("POST", "/code/sendCode", this::sendCode);
+        route("POST", "/customer/phonelogin", this::phoneLogin);
+        route("GET", "/tecent/getUserSig", this::userSig);
+        route("GET", "/user/getRandomNickname", this::randomNickname);
+        route("POST", "/user/editForNewUser", this::editForNewUser);
+        server.start();
+    }
+
+    /** Starts a server on 127.0.0.1:port; port 0 takes a free port. */
+    public static BackendServer start(int port) throws IOException {
+        return new BackendServer(port);
+    }
+
+    /** The address to give the app (its setting api.base.url), e.g. http://127.0.0.1:8099. */
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    // ---------------------------------------------------------------- for tests and the operator
+
+    /** The last SMS code the server generated for this phone, or null if none is pending. */
+    public synchronized String smsCode(String phone) {
+        SmsCode c = codes.get(phone);
+        return c == null ? null : c.code;
+    }
+
+    /** Switches the service check off (answers 503) or on again. */
+    public synchronized void setServiceAvailable(boolean available) {
+        serviceAvailable = available;
+    }
+
+    /** Replaces the domains served at /app/domain. */
+    public synchronized void setDomains(String apiUrl, String socketUrl, String h5Url) {
+        domainApiUrl = apiUrl;
+        domainSocketUrl = socketUrl;
+        domainH5Url = h5Url;
+    }
+
+    /** Sets one field of the app configuration (e.g. "amode"). */
+    public synchronized void setAppConfig(String key, Object value) {
+        appConfig.add(key, gson.toJsonTree(value));
+    }
+
+    public synchronized void setNativePay(int value) {
+        nativePay = value;
+    }
+
+    /** Marks an account as punished (it may no longer log in) or lifts that. */
+    public synchronized void setPunished(String uid, boolean punished) {
+        User u = usersByUid.get(uid);
+        if (u != null) u.punished = punished ? 1 : 0;
+    }
+
+    /** The device reports received, oldest first. */
+    public synchronized List<JsonObject> deviceReports() {
+        return new ArrayList<>(deviceReports);
+    }
+
+    /** The uid a token belongs to, or null. */
+    public synchronized String uidOfToken(String token) {
+        return uidByToken.get(token);
+    }
+
+    /** Whether sig is a valid, unexpired IM signature this server issued for uid. */
+    public boolean verifyUserSig(String uid, String sig) {
+        try {
+            String raw = new String(Base64.getUrlDecoder().decode(sig), StandardCharsets.UTF_8);
+            int dot = raw.lastIndexOf('.');
+            String payload = raw.substring(0, dot);
+            String[] parts = payload.split(":");
+            if (parts.length != 2 || !parts[0].equals(uid)) return false;
+            if (Long.parseLong(parts[1]) < System.currentTimeMillis() / 1000) return false;
+            return raw.substring(dot + 1).equals(hmac(payload));
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    // ---------------------------------------------------------------- handlers
+
+    private JsonElement checkService(Request r) throws Refusal {
+        synchronized (this) {
+            if (!serviceAvailable) throw new Refusal(SERVICE_UNAVAILABLE, "service unavailable");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("serverTime", System.currentTimeMillis());
+        return o;
+    }
+
+    private void domain(HttpExchange ex) throws IOException {
+        JsonObject o = new JsonObject();
+        synchronized (this) {
+            o.addProperty("apiUrl", domainApiUrl);
+            o.addProperty("socketUrl", domainSocketUrl);
+            o.addProperty("h5Url", domainH5Url);
+        }
+        send(ex, 200, gson.toJson(o));
+    }
+
+    private synchronized JsonElement appConfig(Request r) {
+        return appConfig.deepCopy();
+    }
+
+    private synchronized JsonElement rechargeType(Request r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("nativePay", nativePay);
+        return o;
+    }
+
+    private synchronized JsonElement provinceList(Request r) {
+        return provinces.deepCopy();
+    }
+
+    private synchronized JsonElement userConfig(Request r) {
+        User u = r.user();
+        return u != null ? u.userConfig.deepCopy() : defaultUserConfig();
+    }
+
+    private synchronized JsonElement deviceReport(Request r) throws Refusal {
+        JsonObject body = r.body();
+        int type = intField(body, "type");
+        if (type != -1 && type != 1 && type != 2 && type != 3) throw new Refusal(BAD_REQUEST, "unknown report type " + type);
+        JsonObject report = body.deepCopy();
+        User u = r.user();
+        report.addProperty("uid", u == null ? "" : u.uid);
+        report.addProperty("receivedAt", System.currentTimeMillis());
+        deviceReports.add(report);
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        return o;
+    }
+
+    private synchronized JsonElement sendCode(Request r) throws Refusal {
+        JsonObject body = r.body();
+        String phone = stringField(body, "phone");
+        int type = intField(body, "type");
+        if (phone == null || !PHONE.matcher(phone).matches()) throw new Refusal(BAD_REQUEST, "请输入正确的手机号");
+        if (type <= 0) throw new Refusal(BAD_REQUEST, "unknown code type " + type);
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(phone, new SmsCode(code, type, System.currentTimeMillis() + CODE_TTL_MS));
+        if (printCodes) System.out.println("SMS code for " + phone + ": " + code);
+        JsonObject o = new JsonObject();
+        o.addProperty("countDown", CODE_COUNT_DOWN_S);
+        return o;
+    }
+
+    private synchronized JsonElement phoneLogin(Request r) throws Refusal {
+        JsonObject body = r.body();
+        String phone = stringField(body, "account");
+        String code = stringField(body, "code");
+        if (phone == null || !PHONE.matcher(phone).matches()) throw new Refusal(BAD_REQUEST, "请输入正确的手机号");
+        SmsCode sent = codes.get(phone);
+        if (sent == null || sent.type != 1 || code == null || !sent.code.equals(code)) throw new Refusal(CODE_WRONG, "验证码错误");
+        if (sent.expiresAt < System.currentTimeMillis()) {
+            codes.remove(phone);
+            throw new Refusal(CODE_EXPIRED, "验证码已过期，请重新获取");
+        }
+        codes.remove(phone);
+        User u = usersByPhone.get(phone);
+        if (u == null) {
+            u = new User(String.valueOf(nextUid++), phone);
+            usersByUid.put(u.uid, u);
+            usersByPhone.put(phone, u);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("isNew", !u.infoCompleted);
+        o.addProperty("isPunished", u.punished);
+        if (u.punished == 0) {
+            String token = newToken();
+            uidByToken.put(token, u.uid);
+            o.addProperty("token", token);
+            o.add("baseInfo", baseInfo(u));
+        }
+        return o;
+    }
+
+    private JsonElement userSig(Request r) throws Refusal {
+        User u;
+        synchronized (this) {
+            u = r.requireUser();
+        }
+        long expires = System.currentTimeMillis() / 1000 + SIG_TTL_S;
+        String payload = u.uid + ":" + expires;
+        String sig = Base64.getUrlEncoder().withoutPadding()
+            .encodeToString((payload + "." + hmac(payload)).getBytes(StandardCharsets.UTF_8));
+        JsonObject o = new JsonObject();
+        o.addProperty("sign", sig);
+        return o;
+    }
+
+    private static final String[] NICK_A = {"快乐的", "安静的", "勇敢的", "温柔的", "爱笑的", "认真的", "自由的", "可爱的"};
+    private static final String[] NICK_B = {"小猫", "星星", "月亮", "海风", "柠檬", "云朵", "小鹿", "橘子"};
+
+    private synchronized JsonElement randomNickname(Request r) {
+        String nickname;
+        do {
+            nickname = NICK_A[random.nextInt(NICK_A.length)] + NICK_B[random.nextInt(NICK_B.length)]
+                + (100 + random.nextInt(900));
+        } while (nicknameTaken(nickname, null));
+        JsonObject o = new JsonObject();
+        o.addProperty("nickname", nickname);
+        return o;
+    }
+
+    private synchronized JsonElement editForNewUser(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        String nickname = stringField(body, "nickname");
+        int sex = intField(body, "sex");
+        if (nickname == null || nickname.trim().isEmpty()) throw new Refusal(BAD_REQUEST, "请输入昵称");
+        nickname = nickname.trim();
+        if (nickname.length() > 16) throw new Refusal(BAD_REQUEST, "昵称最多16个字");
+        if (sex != 1 && sex != 2) throw new Refusal(BAD_REQUEST, "请选择性别");
+        if (nicknameTaken(nickname, u)) throw new Refusal(NICKNAME_TAKEN, "昵称已被使用");
+        u.nickname = nickname;
+        u.sex = sex;
+        u.birthday = stringField(body, "birthday");
+        String avatar = stringField(body, "avatar");
+        if (avatar != null) u.avatar = avatar;
+        u.infoCompleted = true;
+        return baseInfo(u);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private boolean nicknameTaken(String nickname, User except) {
+        for (User other : usersByUid.values()) {
+            if (other != except && nickname.equals(other.nickname)) return true;
+        }
+        return false;
+    }
+
+    private JsonObject baseInfo(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("nickname", u.nickname);
+        o.addProperty("avatar", u.avatar);
+        o.addProperty("sex", u.sex);
+        o.addProperty("birthday", u.birthday);
+        o.addProperty("phone", u.phone);
+        o.addProperty("state", u.state);
+        o.addProperty("teenState", 0);
+        o.addProperty("isVip", false);
+        return o;
+    }
+
+    private String newToken() {
+        byte[] b = new byte[24];
+        random.nextBytes(b);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+    }
+
+    private String hmac(String payload) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(sigKey, "HmacSHA256"));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(payload.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String stringField(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static int intField(JsonObject o, String name) throws Refusal {
+        JsonElement e = o.get(name);
+        try {
+            return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+        } catch (RuntimeException ex) {
+            throw new Refusal(BAD_REQUEST, name + " must be a number");
+        }
+    }
+
+    private static JsonObject defaultAppConfig() {
+        JsonObject o = new JsonObject();
+        o.addProperty("androidShowRecreation", 1);
+        o.addProperty("switchBuriedPoint", 0);
+        o.addProperty("unreadMessagesSeconds", 7 * 24 * 3600L);
+        o.addProperty("deleteMessagesSeconds", 30 * 24 * 3600L);
+        o.addProperty("delete1v1MsgSecond", 24 * 3600L);
+        o.addProperty("amode", 1);
+        o.addProperty("consumeRankListSwitch", 0);
+        JsonArray types = new JsonArray();
+        String[] names = {"全部", "今天", "近7天", "近30天"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("name", names[i]);
+            t.addProperty("type", i);
+            types.add(t);
+        }
+        o.add("assetLogTimeType", types);
+        o.addProperty("zegoTimeoutDuration", 15);
+        JsonObject withdrawal = new JsonObject();
+        withdrawal.addProperty("alipay", 1);
+        withdrawal.addProperty("bank", 0);
+        o.add("withdrawalWay", withdrawal);
+        o.addProperty("IMIsYiDun", 0);
+        o.addProperty("femaleFastMatchShow", 1);
+        o.addProperty("unreadFateMessagesSeconds", 3 * 24 * 3600L);
+        o.addProperty("deleteFateMessagesSeconds", 7 * 24 * 3600L);
+        o.addProperty("imStatusRefreshTime", 30);
+        o.addProperty("imLimitCount", 5);
+        o.addProperty("wordMustNeedPic", 0);
+        o.addProperty("disableWomanReg", 0);
+        o.addProperty("disableManBind", 0);
+        o.addProperty("showYoungerDialog", 0);
+        return o;
+    }
+
+    private static JsonObject defaultUserConfig() {
+        JsonObject o = new JsonObject();
+        JsonArray tips = new JsonArray();
+        for (String s : new String[]{"声音好听", "想认识你", "一起聊聊天", "分享今天的心情"}) tips.add(s);
+        o.add("audioGuideTipOption", tips);
+        JsonArray reasons = new JsonArray();
+        for (String s : new String[]{"色情低俗", "广告骚扰", "诈骗", "辱骂攻击", "虚假资料", "其他"}) reasons.add(s);
+        o.add("reportReasonOption", reasons);
+        return o;
+    }
+
+    private static JsonArray defaultProvinces() {
+        Object[][] table = {
+            {110000, "北京", new Object[][]{{110100, "北京市"}}},
+            {310000, "上海", new Object[][]{{310100, "上海市"}}},
+            {330000, "浙江", new Object[][]{{330100, "杭州市"}, {330200, "宁波市"}, {330300, "温州市"}}},
+            {440000, "广东", new Object[][]{{440100, "广州市"}, {440300, "深圳市"}, {440600, "佛山市"}}},
+            {510000, "四川", new Object[][]{{510100, "成都市"}, {510700, "绵阳市"}}},
+        };
+        JsonArray list = new JsonArray();
+        for (Object[] p : table) {
+            JsonObject province = new JsonObject();
+            province.addProperty("id", (Integer) p[0]);
+            province.addProperty("name", (String) p[1]);
+            JsonArray cities = new JsonArray();
+            for (Object[] c : (Object[][]) p[2]) {
+                JsonObject city = new JsonObject();
+                city.addProperty("id", (Integer) c[0]);
+                city.addProperty("name", (String) c[1]);
+                cities.add(city);
+            }
+            province.add("cites", cities);
+            list.add(province);
+        }
+        return list;
+    }
+
+    // ---------------------------------------------------------------- HTTP plumbing
+
+    interface Handler {
+        JsonElement handle(Request r) throws Refusal;
+    }
+
+    /** One API request: its query, its JSON body and the user its token names. */
+    final class Request {
+        final HttpExchange exchange;
+        final Map<String, String> query;
+        private final String rawBody;
+
+        Request(HttpExchange exchange, String rawBody) {
+            this.exchange = exchange;
+            this.query = parseQuery(exchange.getRequestURI().getRawQuery());
+            this.rawBody = rawBody;
+        }
+
+        JsonObject body() throws Refusal {
+            if (rawBody == null || rawBody.isEmpty()) return new JsonObject();
+            try {
+                JsonElement e = JsonParser.parseString(rawBody);
+                if (!e.isJsonObject()) throw new Refusal(BAD_REQUEST, "body must be a JSON object");
+                return e.getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new Refusal(BAD_REQUEST, "body is not JSON");
+            }
+        }
+
+        /** The user of the request's bearer token, or null. Call while holding the server's lock. */
+        User user() {
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            if (auth == null || !auth.startsWith("Bearer ")) return null;
+            String uid = uidByToken.get(auth.substring("Bearer ".length()).trim());
+            return uid == null ? null : usersByUid.get(uid);
+        }
+
+        User requireUser() throws Refusal {
+            User u = user();
+            if (u == null) throw new Refusal(UNAUTHORIZED, "请先登录");
+            return u;
+        }
+    }
+
+    private void route(String method, String path, Handler handler) {
+        server.createContext(path, ex -> {
+            try {
+                if (!ex.getRequestURI().getPath().equals(path)) {
+                    send(ex, 404, "{\"error\":\"not found\"}");
+                    return;
+                }
+                if (!method.equals(ex.getRequestMethod())) {
+                    send(ex, 405, "{\"error\":\"method not allowed\"}");
+                    return;
+                }
+                String body = readAll(ex.getRequestBody());
+                JsonObject envelope = new JsonObject();
+                try {
+                    JsonElement data = handler.handle(new Request(ex, body));
+                    envelope.addProperty("code", OK);
+                    envelope.addProperty("msg", "success");
+                    envelope.add("data", data == null ? JsonNull.INSTANCE : data);
+                } catch (Refusal refusal) {
+                    envelope.addProperty("code", refusal.code);
+                    envelope.addProperty("msg", refusal.getMessage());
+                    envelope.add("data", JsonNull.INSTANCE);
+                }
+                send(ex, 200, gson.toJson(envelope));
+            } catch (RuntimeException e) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("code", 500);
+                envelope.addProperty("msg", String.valueOf(e));
+                send(ex, 500, gson.toJson(envelope));
+            }
+        });
+    }
+
+    private static void send(HttpExchange ex, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return q;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    /**
+     * Runs the server until the process ends. Port: the first argument, else the system property
+     * backend.port, else 8099 (the app's default base URL, see config.ApiConfig); 0 = a free port.
+     * Prints the base URL, and each SMS code it generates (it stands in for the SMS gateway too;
+     * in process, smsCode() gives the code).
+     */
+    public static void main(String[] args) throws Exception {
+        String p = args.length > 0 ? args[0] : System.getProperty("backend.port", String.valueOf(DEFAULT_PORT));
+        BackendServer s = start(Integer.parseInt(p));
+        s.printCodes = true;
+        System.out.println("Backend replacement at " + s.baseUrl());
+        Thread.currentThread().join();
+    }
+}
