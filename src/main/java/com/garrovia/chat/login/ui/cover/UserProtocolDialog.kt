@@ -13,7 +13,7 @@ import oo.CallManager
 import tracking.StatTracker
 import app.user.AppActivityManager
 import app.user.AppNavigator
-import yk.AppSettings
+import app.startup.AppSettings
 
 /**
  * Modal protocol dialog. Rejecting exits the app and accepting runs onAgree before the dialog
@@ -67,8 +67,8 @@ class UserProtocolDialog(context: Context,
     }
 
     private fun onAcceptClick(view: View) {
-        // Nothing here persists agreement, so onAgree is relied on to record it for later show()
-        // calls.
+        // Agreement is stored here, so later show() calls and launches skip the dialog.
+        AppSettings.setAgreedToProtocol(true)
         StatTracker.track(31)
         onAgree()
         dismiss()
@@ -80,7 +80,7 @@ class UserProtocolDialog(context: Context,
         var isAgreed: Boolean = false
 
         fun show(context: Context, onAgree: () -> Unit): Boolean {
-            val needAgree = !AppSettings.isProtocolAgreed()
+            val needAgree = !AppSettings.isAgreedToProtocol()
             if (needAgree) {
                 // The flag is set before the popup is built and is cleared again in onDismiss, so
                 // it is true only while this dialog is pending or showing.
