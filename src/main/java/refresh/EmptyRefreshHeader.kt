@@ -72,6 +72,6 @@ class EmptyRefreshHeader(context: Context) : LinearLayout(context), RefreshFoote
         super.onMeasure(widthSpec, heightMeasureSpec)
         // The height is fixed at 44dp whatever the height spec says; the width takes the spec
         // size.
-        setMeasuredDimension(MeasureSpec.getSize(widthSpec), DisplayUtils.dp(context, 44f))
+        setMeasuredDimension(MeasureSpec.getSize(widthSpec), DisplayUtils.dpToPx(context, 44f))
     }
 }

@@ -30,7 +30,7 @@ class LoadingHeader(context: Context) : LinearLayout(context), RefreshHeader {
 
     init {
         // The image is a 28dp square centred in a 44dp-high header.
-        val margin = DisplayUtils.dp(context, 28f)
+        val margin = DisplayUtils.dpToPx(context, 28f)
         val decimalFormat = DecimalFormat("00")
         var mipmap: Drawable?;
         val dList = mutableListOf<Drawable>()
@@ -114,7 +114,7 @@ class LoadingHeader(context: Context) : LinearLayout(context), RefreshHeader {
 
     override fun onMeasure(widthSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthSpec, heightMeasureSpec)
-        setMeasuredDimension(MeasureSpec.getSize(widthSpec), DisplayUtils.dp(context, 44f))
+        setMeasuredDimension(MeasureSpec.getSize(widthSpec), DisplayUtils.dpToPx(context, 44f))
     }
 
 }

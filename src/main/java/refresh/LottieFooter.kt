@@ -28,7 +28,7 @@ class LottieFooter(context: Context) : LinearLayout(context), RefreshFooter {
         // Hidden at first; f makes it visible and onFinish hides it again.
         lottie.visibility = GONE
         // A 28dp square animation centred in the 50dp-high footer.
-        addView(lottie, ViewGroup.LayoutParams(DisplayUtils.dp(context, 28f), DisplayUtils.dp(context, 28f)))
+        addView(lottie, ViewGroup.LayoutParams(DisplayUtils.dpToPx(context, 28f), DisplayUtils.dpToPx(context, 28f)))
     }
 
 
@@ -91,6 +91,6 @@ class LottieFooter(context: Context) : LinearLayout(context), RefreshFooter {
     override fun onMeasure(widthSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthSpec, heightMeasureSpec)
         // The height is fixed at 50dp whatever the height spec says.
-        setMeasuredDimension(MeasureSpec.getSize(widthSpec), DisplayUtils.dp(context, 50f))
+        setMeasuredDimension(MeasureSpec.getSize(widthSpec), DisplayUtils.dpToPx(context, 50f))
     }
 }

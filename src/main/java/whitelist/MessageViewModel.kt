@@ -347,7 +347,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
     }
 
     fun showRevokeDialog(messageInfo: ImMessageInfo, adapter: ChatMessageAdapter?, code: Int) {
-        val activity = AppActivityManager.instance.currentActivity
+        val activity = AppActivityManager.instance.topActivity
         if (activity != null) {
             // Cancel ("继续聊天") keeps the message and only clears the flag for this code. Confirm
             // revokes instead and leaves the flag set.
@@ -360,7 +360,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
     }
 
     fun showTipDialog(tip: String?, code: Int) {
-        val activity = AppActivityManager.instance.currentActivity
+        val activity = AppActivityManager.instance.topActivity
         if (activity != null) {
             ImManager.showTip(activity, tip) {
                 clearFlagForCode(code)
@@ -554,7 +554,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
         if (!shouldShowTopicGuide()) {
             return
         }
-        val activity = AppActivityManager.instance.currentActivity ?: return
+        val activity = AppActivityManager.instance.topActivity ?: return
         // The timestamp is written before the dialog is shown, so the guide appears at most once
         // per day even if it is dismissed.
         MmkvStore.putLong("p2p_not_add_topic_daily_guide", System.currentTimeMillis())

@@ -2,10 +2,10 @@ package app.avatar
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.viewscope.dpToPx
-import app.viewscope.getScreenWidth
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import app.viewscope.dpToPx
+import app.viewscope.getScreenWidth
 
 class AvatarTarget(private val holder: AvatarAdapter.AvatarViewHolder) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

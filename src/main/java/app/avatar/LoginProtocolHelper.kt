@@ -4,8 +4,8 @@ import app.login.R
 import app.login.databinding.ActivityLoginCoverBinding
 import app.user.AppNavigator
 import app.viewscope.ClickSpan
-import app.viewscope.getColorRes
-import app.viewscope.getStringRes
+import app.viewscope.getResColor
+import app.viewscope.getResString
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garrovia.chat.common.base.BaseHelper
 import com.garrovia.chat.common.extension.setClickableText
@@ -17,21 +17,21 @@ class LoginProtocolHelper : BaseHelper() {
         // Three spans in this order take colour R0 and the texts dn, Aj and Fk, each opening its
         // own link through AppNavigator.
         binding.protocolTv.setClickableText(
-            text = context.getStringRes(R.string.dc),
+            text = context.getResString(R.string.dc),
             isCenter = false,
             ClickSpan(
-                context.getColorRes(R.color.R0),
-                context.getStringRes(R.string.dn)
+                context.getResColor(R.color.R0),
+                context.getResString(R.string.dn)
             ) {
                 AppNavigator.instance.openFourthLink()
             }, ClickSpan(
-                context.getColorRes(R.color.R0),
-                context.getStringRes(R.string.Aj)
+                context.getResColor(R.color.R0),
+                context.getResString(R.string.Aj)
             ) {
                 AppNavigator.instance.openSecondLink()
             }, ClickSpan(
-                context.getColorRes(R.color.R0),
-                context.getStringRes(R.string.Fk)
+                context.getResColor(R.color.R0),
+                context.getResString(R.string.Fk)
             ) {
                 AppNavigator.instance.openThirdLink()
             }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 
-import app.ui.DimensionUtils
+import app.viewscope.DisplayUtils
 import app.ui.NinePatchBuilder
 import app.user.UserManager
 
@@ -238,8 +238,8 @@ object GlideUtils {
                 
                 // Content padding is 24 units on the left and right and 15 on the top and bottom,
                 // turned into pixels.
-                val horPadding = DimensionUtils.converter.toPixels(24f)
-                val verPadding = DimensionUtils.converter.toPixels(15f)
+                val horPadding = DisplayUtils.dpToPx(24f)
+                val verPadding = DisplayUtils.dpToPx(15f)
                 val builder = NinePatchBuilder(view.context, bitmap, edge)
                 val chunk = builder.buildChunk()
                 

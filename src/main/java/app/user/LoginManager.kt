@@ -154,7 +154,7 @@ object LoginManager {
             postcard.greenChannel()
             postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        AppActivityManager.getInstance().clearActivities()
+        AppActivityManager.instance.finishAllActivities()
     }
 
     fun showLoginCover() {

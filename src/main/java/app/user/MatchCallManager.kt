@@ -39,7 +39,7 @@ class MatchCallManager {
         fun handleMatchMessage(content: String?) {
             if (content.isNullOrBlank()) return
             val bean = JsonUtil.gson().fromJson(content, MatchSocketBean::class.java)
-            val currentActivity = AppActivityManager.activityStack().top() ?: return
+            val currentActivity = AppActivityManager.instance.topActivity ?: return
             // Popups must be built on the UI thread, but socket messages may arrive on another
             // one.
             currentActivity.runOnUiThread {
@@ -71,7 +71,7 @@ class MatchCallManager {
             // The top activity is read again here and may differ from the one captured before the
             // UI-thread hop. These screens suppress the match popup, although type 3 has already
             // posted its event by this point.
-            val topActivity = AppActivityManager.activityStack().top()
+            val topActivity = AppActivityManager.instance.topActivity
             if (topActivity?.javaClass?.simpleName == "P2PMessageActivity") return
             if (topActivity?.javaClass?.simpleName == "TopupNewActivity") return
             if (topActivity?.javaClass?.simpleName == "CertificationActivity") return//视频认证
@@ -79,10 +79,10 @@ class MatchCallManager {
             if (topActivity?.javaClass?.simpleName == "AuthorizationResultActivity") return//授权结果页面
             // These two checks look through the whole stack, not just the top. While either screen
             // is open anywhere, popups are suppressed.
-            if (AppActivityManager.activityStack()
+            if (AppActivityManager.instance
                     .findActivity("EditUserActivity") != null
             ) return
-            if (AppActivityManager.activityStack()
+            if (AppActivityManager.instance
                     .findActivity("PictureSelectorActivity") != null
             ) return
             if (UserManager.getInstance().isSynced) return

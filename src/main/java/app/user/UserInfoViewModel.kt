@@ -81,7 +81,7 @@ class UserInfoViewModel : BaseViewModel() {
                     when (state.code) {
                         // The top-up dialog needs an activity; when none is on top, nothing is
                         // shown and the failure is only visible through heartState.
-                        HttpError.CASH_NOT_ENOUGH_ERROR.code -> AppActivityManager.instance.getTopActivity()?.let { activity ->
+                        HttpError.CASH_NOT_ENOUGH_ERROR.code -> AppActivityManager.instance.topActivity?.let { activity ->
                             FlowerSender.showTopupDialog(activity, fromPage)
                         }
                         409 -> {

@@ -67,7 +67,7 @@ class JsBridge(val webView: WebView) {
                 AppSdk.uploadLog("h5 commit")
             }
             10 -> {
-                val activity = AppActivityManager.instance.topActivity() ?: return
+                val activity = AppActivityManager.instance.topActivity ?: return
                 val bean1 = JsonUtils.instance.fromJson(bean.data, StoreSendBean::class.java)
                 ArouterNavigator.navigateWithTransition(activity, "/store/share", R.anim.enter_anim, R.anim.exit_anim) {
                     it.withParcelable("INFO_KEY", bean1)
@@ -83,7 +83,7 @@ class JsBridge(val webView: WebView) {
                 val intent = Intent()
                 intent.action = "android.intent.action.VIEW"
                 intent.data = Uri.parse(if (bean.url.startsWith("http")) bean.url else "http://" + bean.url)
-                AppActivityManager.instance.topActivity()?.startActivity(intent)
+                AppActivityManager.instance.topActivity?.startActivity(intent)
             }
             15 -> {
                 val userId = bean.data?.get("targetUid")?.asString
@@ -104,7 +104,7 @@ class JsBridge(val webView: WebView) {
     }
 
     private fun share(bean: H5Bean, shareType: Int) {
-        val activity: FragmentActivity = AppActivityManager.instance.topActivity() ?: return
+        val activity: FragmentActivity = AppActivityManager.instance.topActivity ?: return
         ShareDialog.show(activity, ShareBean(bean.title, bean.subtitle, bean.imageUrl, bean.url, bean.imageBase64, bean.copy, shareType))
     }
 

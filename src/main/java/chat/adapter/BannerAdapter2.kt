@@ -9,9 +9,9 @@ import databinding.ItemBannerBinding
 import home.commend.HomeCommendViewModel
 import params.Params
 import app.user.Router
-import viewscope.dp
-import viewscope.screenWidth
-import viewscope.setOnSafeClickListener
+import app.viewscope.DisplayUtils
+import app.viewscope.dpToPx
+import app.viewscope.setOnSingleClickListener
 
 /**
  * 推荐位Adapter
@@ -74,21 +74,21 @@ class BannerAdapter2(
                 bgIv.loadImage(it.imgUrl)
                 // 首页页面适配，当推荐位的数量为1时，特殊处理宽度
                 val parentWidth = if (itemCount == 1) {
-                    bgIv.context.run { screenWidth(this) - 32.dp }
+                    bgIv.context.run { DisplayUtils.getScreenWidth(this) - 32.dpToPx() }
                 } else {
                     RecyclerView.LayoutParams.MATCH_PARENT
                 }
-                root.layoutParams = ViewGroup.MarginLayoutParams(parentWidth, 98.dp)
+                root.layoutParams = ViewGroup.MarginLayoutParams(parentWidth, 98.dpToPx())
                 // 推荐位不超过两个时，特殊处理高度
                 if (itemCount > 2) {
-                    bgIv.layoutParams.height = 90.dp
-                    recyclerView?.layoutParams?.height = 98.dp
+                    bgIv.layoutParams.height = 90.dpToPx()
+                    recyclerView?.layoutParams?.height = 98.dpToPx()
                 } else {
-                    bgIv.layoutParams.height = 70.dp
-                    recyclerView?.layoutParams?.height = 78.dp
+                    bgIv.layoutParams.height = 70.dpToPx()
+                    recyclerView?.layoutParams?.height = 78.dpToPx()
                 }
 
-                root.setOnSafeClickListener { _ ->
+                root.setOnSingleClickListener { _ ->
                     val indeed = it.navigationBar?.let { bar -> bar == 1 } ?: false
                     it.linkUrl?.let { linkUrl ->
                         val params = Params()

@@ -10,9 +10,9 @@ import com.garrovia.chat.common.extension.setCornerRadius
 import com.garrovia.chat.common.net.entity.UserPic
 import databinding.ItemPhotoGridBinding
 import resource.AppResource
-import viewscope.dpToPx
-import viewscope.screenWidth
-import viewscope.setOnSafeClickListener
+import app.viewscope.DisplayUtils
+import app.viewscope.dpToPx
+import app.viewscope.setOnSingleClickListener
 
 /**
  * 用户展示相册的网格Adapter
@@ -32,7 +32,7 @@ class PhotoGridAdapter(
             binding.photoIv.setCornerRadius(if (corner <= 0) binding.root.context.dpToPx(4f) else corner)
 
             // 订正该项的大小为正方形
-            val width = (screenWidth(binding.root.context) * 0.1707f).toInt()
+            val width = (DisplayUtils.getScreenWidth(binding.root.context) * 0.1707f).toInt()
             binding.photoIv.layoutParams.width = width
             binding.photoIv.layoutParams.height = width
         }
@@ -62,7 +62,7 @@ class PhotoGridAdapter(
 
         // The captured position and picList are from bind time, so the popup opens at the index
         // the row had when last bound.
-        holder.binding.photoIv.setOnSafeClickListener {
+        holder.binding.photoIv.setOnSingleClickListener {
             ImagePopup.createAndShow(
                 it.context,
                 holder.binding.photoIv,

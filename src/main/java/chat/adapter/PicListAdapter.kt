@@ -7,7 +7,7 @@ import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.setCornerRadius
 import com.garrovia.chat.common.net.entity.UserPic
 import databinding.ItemPicBinding
-import viewscope.dp
+import app.viewscope.dpToPx
 
 /**
  * 展示图片列表的Adapter
@@ -20,7 +20,7 @@ class PicListAdapter(
 
         init {
             binding.apply {
-                photoIv.setCornerRadius(4.dp)
+                photoIv.setCornerRadius(4.dpToPx())
             }
         }
     }

@@ -6,10 +6,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.ui.DimensionUtils
+import app.viewscope.DisplayUtils
 import app.ui.TimeFormatter
 import app.user.UserManager
-import app.viewscope.setOnSingleClickListener
 import com.garrovia.chat.common.extension.notifyCustomStatusView
 import com.garrovia.chat.common.net.entity.CustomBean
 import com.garrovia.chat.common.net.entity.ImMessageInfo
@@ -92,7 +91,7 @@ class CallMessageHolder(itemView: View) : ChatMessageHolder(itemView) {
             statusView?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.call_video_msg_left_icon, 0, 0, 0)
         }
         statusView?.text = text
-        statusView?.compoundDrawablePadding = DimensionUtils.dpToPx(4f)
+        statusView?.compoundDrawablePadding = DisplayUtils.dpToPx(4f)
         val holder = this
         val data = messageInfo
         val pos = pos

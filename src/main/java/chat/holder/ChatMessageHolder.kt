@@ -59,7 +59,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
     }
 
     open fun getAvatarSpacing(): Int {
-        return DisplayUtils.dp2px(56)
+        return DisplayUtils.dpToPx(56)
     }
 
     /**
@@ -117,7 +117,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
         }
 
         faceurl?.let { 
-            leftAvatar?.portraitIv?.show(it, DisplayUtils.dp2px(8)) {
+            leftAvatar?.portraitIv?.show(it, DisplayUtils.dpToPx(8)) {
                 placeholder(common.R.mipmap.ic_portrait_bg)
             }
         }
@@ -126,7 +126,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
         // message.
         UserManager.getInstance().getUserInfo()?.let { 
             it.avatar?.let { avatarUrl ->
-                rightAvatar?.portraitIv?.show(avatarUrl, DisplayUtils.dp2px(8)) {
+                rightAvatar?.portraitIv?.show(avatarUrl, DisplayUtils.dpToPx(8)) {
                     placeholder(common.R.mipmap.ic_portrait_bg)
                 }
             }
@@ -195,12 +195,12 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
             // to both start and end margins.
             var mdrawside = if (customBean!=null){
                 if (customBean.type == 5){
-                    DisplayUtils.dp2px(4)
+                    DisplayUtils.dpToPx(4)
                 }else{
-                    DisplayUtils.dp2px(8)
+                    DisplayUtils.dpToPx(8)
                 }
             }else{
-                DisplayUtils.dp2px(8)
+                DisplayUtils.dpToPx(8)
             }
             readIcon?.let {
                 // The cast requires the read marker to sit directly inside a LinearLayout.
@@ -316,7 +316,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
                         BaseApplication.instance,
                         bottomName,
                         R.color.bottom_name_highlight,
-                        DisplayUtils.sp2px(10),
+                        DisplayUtils.spToPx(10),
                     ) {
                         getBottomNameView()?.text = it
                     }
@@ -336,7 +336,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
                 true
             }
             leftAvatar?.let { view ->
-                ViewClickUtils.setOnClick(view = view, onClick = { v: View? ->
+                ViewClickUtils.setOnSingleClickListener(view = view, onClick = { v: View? ->
                     dataSource!!.onUserIconClick(
                         v,
                         pos,
@@ -345,7 +345,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
                 })
             }
             rightAvatar?.let { view ->
-                ViewClickUtils.setOnClick(view = view, onClick = { v: View? ->
+                ViewClickUtils.setOnSingleClickListener(view = view, onClick = { v: View? ->
                     dataSource!!.onUserIconClick(
                         v,
                         pos,
@@ -354,7 +354,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
                 })
             }
             statusIcon?.let { view ->
-                ViewClickUtils.setOnClick(view = view, onClick = { v: View? ->
+                ViewClickUtils.setOnSingleClickListener(view = view, onClick = { v: View? ->
                     dataSource!!.onReSendClick(
                         getRootLayout(),
                         pos,
@@ -367,11 +367,11 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
         // Tapping the income row opens the earnings rules over the current top activity, and only
         // when the rule list has been loaded.
         getIncomeView()?.let { view ->
-            ViewClickUtils.setOnClick(
+            ViewClickUtils.setOnSingleClickListener(
                 view = view,
                 onClick = { v: View ->
                     UserManager.getInstance().getChatResponse()?.imIncomeRuleList?.let { it1 ->
-                        AppActivityManager.getInstance().getTopActivity()?.let {
+                        AppActivityManager.instance.topActivity?.let {
                             EarningsRuleDialog.show(
                                 it,
                                 it1
@@ -382,7 +382,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
         }
 
         getBottomNameView()?.let { view ->
-            ViewClickUtils.setOnClick(
+            ViewClickUtils.setOnSingleClickListener(
                 view = view,
                 onClick = { v: View? ->
                     message.customBean?.router?.let {

@@ -13,7 +13,6 @@ import app.ui2.LinkSpan
 import app.user.ImTipsReporter
 import app.user.Router
 import app.user.UserManager
-import app.viewscope.setOnSingleClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.net.entity.CustomBean

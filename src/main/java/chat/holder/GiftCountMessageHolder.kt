@@ -5,7 +5,7 @@ import android.view.View
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.setTextSized
 import com.garrovia.chat.common.net.entity.ImMessageInfo
-import app.viewscope.dp
+import app.viewscope.dpToPx
 import co.R2
 import ui.binding.ProfileStatsBinding
 
@@ -45,7 +45,7 @@ class GiftCountMessageHolder(view: View) : ChatMessageHolder(view) {
             // from a previously bound message.
             info.customBean?.let {
                 it.title?.let { title ->
-                    binding.tvGiftNameRight.setTextSized(title, size = 15.dp)
+                    binding.tvGiftNameRight.setTextSized(title, size = 15.dpToPx())
                 }
             }
         } else {
@@ -58,7 +58,7 @@ class GiftCountMessageHolder(view: View) : ChatMessageHolder(view) {
             binding.text5.text = "×${info.customBean?.count}"
             info.customBean?.let {
                 it.title?.let { title ->
-                    binding.tvGiftNameLeft.setTextSized(title, size = 15.dp)
+                    binding.tvGiftNameLeft.setTextSized(title, size = 15.dpToPx())
                 }
             }
         }

@@ -11,8 +11,8 @@ import com.bumptech.glide.request.target.Target
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import com.tencent.imsdk.v2.V2TIMMessage
 import app.image.GlideUtils
-import app.ui.DimensionUtils
-import app.viewscope.setOnClick
+import app.viewscope.DisplayUtils
+import app.viewscope.setOnSingleClickListener
 import resource.R
 
 /**
@@ -21,8 +21,8 @@ import resource.R
 class ImageMessageHolder(view: View) : ChatMessageHolder(view) {
     private var ivImage: ImageView? = null
 
-    private val maxSize = DimensionUtils.dp2px(140f)
-    private val padding = DimensionUtils.dp2px(8f)
+    private val maxSize = DisplayUtils.dpToPx(140f)
+    private val padding = DisplayUtils.dpToPx(8f)
     /**
      * Tag value 1 marks a failed load so a click retries; 0 marks success.
      */
@@ -103,7 +103,7 @@ class ImageMessageHolder(view: View) : ChatMessageHolder(view) {
         ivImage!!.layoutParams = computeLayoutParams(ivImage!!.layoutParams, msgInfo)
         val message = msgInfo.timMessage ?: return
         loadImage(message)
-        ivImage?.setOnClick {
+        ivImage?.setOnSingleClickListener {
             // A failed earlier load is retried before the click is passed on to the listener.
             if (ivImage?.getTag(tagKey) == 1) {
                 loadImage(message)

@@ -2,9 +2,9 @@ package chat.holder
 
 import android.view.View
 import app.image.GlideUtils
-import app.ui.DimensionUtils
+import app.viewscope.DisplayUtils
 import app.user.Router
-import app.viewscope.setClickListener
+import app.viewscope.setOnSingleClickListener
 import co.R2
 import com.garrovia.chat.common.net.entity.CustomBean
 import com.garrovia.chat.common.net.entity.ImMessageInfo
@@ -38,10 +38,10 @@ class RouterCardMessageHolder(view: View) : BaseCustomMessageHolder(view) {
         // The content line collapses when empty so the card does not keep a blank row.
         binding.tvContent.setVisibility(if (bean.content.isNotEmpty()) View.VISIBLE else View.GONE)
 
-        GlideUtils.loadSizedCover(binding.image, bean.image, DimensionUtils.DimensionConverter.toPx(4f), R2.Placeholder.card_cover)
+        GlideUtils.loadSizedCover(binding.image, bean.image, DisplayUtils.dpToPx(4f), R2.Placeholder.card_cover)
         // The listener is set on every bind, replacing the one from the previous message this view
         // showed.
-        viewImpl.setClickListener { view -> onCardClick(bean, view) }
+        viewImpl.setOnSingleClickListener { view -> onCardClick(bean, view) }
     }
 
     companion object {

@@ -20,7 +20,7 @@ import ui.binding.ChatDetailBinding
 import com.garrovia.chat.im.databinding.ItemImTopPicBinding
 import app.user.UserSession
 import app.viewscope.DisplayUtils
-import app.viewscope.setOnClick
+import app.viewscope.setOnSingleClickListener
 import navigation.ArouterNavigator
 import resource.R
 
@@ -104,7 +104,7 @@ class UserCardHolder(view: View) : BaseCustomMessageHolder(view) {
         }
 
         // The uid "1004" does not open a profile; a missing uid is logged as "-1".
-        contentView?.setOnClick {
+        contentView?.setOnSingleClickListener {
             val uid = chatResponse?.uid ?: "-1"
             Log.i("header", uid)
             if (chatResponse?.uid != "1004") {
@@ -115,7 +115,7 @@ class UserCardHolder(view: View) : BaseCustomMessageHolder(view) {
 
     override fun initView() {
         binding = ChatDetailBinding.bind(viewImpl)
-        binding.root.setRootPadding(DisplayUtils.dp(12))
+        binding.root.setRootPadding(DisplayUtils.dpToPx(12))
         // Horizontal list of photo URLs, each loaded with 8dp rounded corners.
         binding.rvPic.linear(RecyclerView.HORIZONTAL).setup {
             addType<String>(R.layout.image_linear_layout)
@@ -123,7 +123,7 @@ class UserCardHolder(view: View) : BaseCustomMessageHolder(view) {
                 val item = getModel<String>() //获取当前的Model，并且智能转型成String
                 val binding =
                     getBinding<ItemImTopPicBinding>() //获取当前项的ViewBinding并且智能转型成静态布局对应的类,通过db.泛型区分
-                binding.ivPc.loadImage(item, DisplayUtils.dp(8))
+                binding.ivPc.loadImage(item, DisplayUtils.dpToPx(8))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.net.entity.CustomBean
 import com.garrovia.chat.common.net.entity.ImMessageInfo
-import app.viewscope.setClickListener
+import app.viewscope.setOnSingleClickListener
 import co.R2
 import gm.AudioPlayer
 import ui.binding.LiveRoomBinding
@@ -65,7 +65,7 @@ class VoiceMessageHolder(view: View) : ChatMessageHolder(view) {
                 }
                 // The click listener is attached even when the voice row is hidden, so it only
                 // fires once audio makes the row visible.
-                binding.llVoiceRight.setClickListener { view -> playRightVoice(this, bean, view) }
+                binding.llVoiceRight.setOnSingleClickListener { view -> playRightVoice(this, bean, view) }
             } else {
                 binding.groupRight.setVisibility(View.GONE)
                 binding.groupLeft.setVisibility(View.VISIBLE)
@@ -88,7 +88,7 @@ class VoiceMessageHolder(view: View) : ChatMessageHolder(view) {
                     binding.tvContentLeft.setVisibility(View.VISIBLE)
                     binding.tvContentLeft.text = bean.title
                 }
-                binding.llVoiceLeft.setClickListener { view -> playLeftVoice(this, bean, view) }
+                binding.llVoiceLeft.setOnSingleClickListener { view -> playLeftVoice(this, bean, view) }
             }
         }
     }

@@ -43,7 +43,7 @@ class HomeCommendViewModel : BaseViewModel() {
                 )
                 binding.diamondLayout.visibility = View.VISIBLE
                 binding.diamondText.text = homeInfo.value?.data?.taskDiamond
-                ViewClickUtils.setClickListener(binding.diamondLayout) { openDiamondPage(it) }
+                ViewClickUtils.setOnSingleClickListener(binding.diamondLayout) { openDiamondPage(it) }
             } else {
                 binding.diamondLayout.visibility = View.GONE
             }
@@ -73,7 +73,7 @@ class HomeCommendViewModel : BaseViewModel() {
             binding.editTipsLayout.post {
                 adjustViewPagerPadding(binding)
             }
-            ViewClickUtils.setClickListener(binding.editTipsClose) { onEditTipsClose(this, binding, it) }
+            ViewClickUtils.setOnSingleClickListener(binding.editTipsClose) { onEditTipsClose(this, binding, it) }
             binding.editTipsLayout.setOnClickListener {
                 openEditPage(it);
             }

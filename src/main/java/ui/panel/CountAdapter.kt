@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.viewscope.doOnClick
+import app.viewscope.setOnSingleClickListener
 import databinding.ItemCountBinding
 
 class CountAdapter(
@@ -17,7 +17,7 @@ class CountAdapter(
         // Shows the count with a multiplication sign, e.g. 5 as "×5".
         holder.binding.countText.text = "\u00d7${items[position]}"
 
-        holder.binding.root.doOnClick {
+        holder.binding.root.setOnSingleClickListener {
             // The position is captured at bind time, so it can be out of date if the list changes
             // without a rebind.
             dispatchSelect(position, it)

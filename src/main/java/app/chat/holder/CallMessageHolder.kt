@@ -7,7 +7,7 @@ import res.R2
 import com.garrovia.chat.common.extension.applyMessageStyle
 import com.garrovia.chat.common.net.entity.CustomBean
 import com.garrovia.chat.common.net.entity.ImMessageInfo
-import app.ui.DimensionUtils
+import app.viewscope.DisplayUtils
 import app.ui.TimeFormatter
 import app.user.UserManager
 
@@ -100,7 +100,7 @@ class CallMessageHolder(view: View) : BaseMessageHolder(view) {
 
         messageView?.text = desc
         // The 4dp gap is converted to pixels on every bind.
-        messageView?.compoundDrawablePadding = DimensionUtils.toPx(4.0f)
+        messageView?.compoundDrawablePadding = DisplayUtils.dpToPx(4.0f)
     }
 
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.FemaleTopicItemBinding
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.TopicP2PFemaleBean
-import app.ui.DimensionUtils
-import viewscope.click
+import app.viewscope.DisplayUtils
+import app.viewscope.setOnSingleClickListener
 
 class FemaleTopicAdapter(
     val context: Context,
@@ -43,7 +43,7 @@ class FemaleTopicAdapter(
             } else {
                 ivIcon.visibility = View.VISIBLE
                 // The image is loaded with an 8 dp value converted to pixels.
-                ivIcon.loadImage(bean.image, DimensionUtils.converter.dpToPx(8f))
+                ivIcon.loadImage(bean.image, DisplayUtils.dpToPx(8f))
             }
             if (bean.audio.isNullOrEmpty()) {
                 tvVoice.visibility = View.GONE
@@ -62,7 +62,7 @@ class FemaleTopicAdapter(
 
         // The listener is reattached on every bind, so a recycled view always reports the bean it
         // currently shows.
-        holder.itemView.click { view ->
+        holder.itemView.setOnSingleClickListener { view ->
             onItemClicked(bean, view)
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.SimpleItemBinding
 import app.user.UserManager
-import viewscope.click
+import app.viewscope.setOnSingleClickListener
 
 class StringListAdapter(
     val context: Context,
@@ -35,7 +35,7 @@ class StringListAdapter(
         val bean = mData[position]
         holder.binding.labelText.text = bean
         // Rebinding replaces the listener, so a recycled row reports its current string.
-        holder.itemView.click { view ->
+        holder.itemView.setOnSingleClickListener { view ->
             onItemClicked(bean, view)
         }
     }

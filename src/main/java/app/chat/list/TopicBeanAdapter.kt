@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.binding.BlTextBinding
 import com.garrovia.chat.common.net.entity.TopicBean
 import app.user.UserManager
-import viewscope.click
+import app.viewscope.setOnSingleClickListener
 
 class TopicBeanAdapter(
     val context: Context,
@@ -58,7 +58,7 @@ class TopicBeanAdapter(
         }
 
         // position is captured at bind time, so it goes stale if items move without a rebind.
-        holder.itemView.click(view@{ view ->
+        holder.itemView.setOnSingleClickListener(view@{ view ->
             onItemClicked(bean, position, view)
         })
 

@@ -10,7 +10,7 @@ import app.feed.databinding.ItemLifeMomentBinding
 import app.router.ArouterNavigator
 import app.user.ChatLauncher
 import app.user.UserManager
-import app.viewscope.onThrottledClick
+import app.viewscope.setOnSingleClickListener
 import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.extension.applyNickname
 import com.garrovia.chat.common.net.entity.FeedRefresh
@@ -60,7 +60,7 @@ class LifeMomentAdapter(data: MutableList<LifeMoment>) :
         bindHeartbeat(binding.ivHeartbeat, data)
         // A moment already greeted opens the chat directly. Otherwise the index goes to
         // clickListener, which does nothing when the listener is null.
-        binding.ivHeartbeat.onThrottledClick(clickListener = {
+        binding.ivHeartbeat.setOnSingleClickListener(onClick = {
             if (data.isGreet)
                 ChatLauncher.launchChat(data.uid, data.avatar, data.nickname)
             else

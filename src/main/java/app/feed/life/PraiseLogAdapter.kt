@@ -41,7 +41,7 @@ class PraiseLogAdapter(val list: MutableList<PraiseLog>) :
         // visibility because holders are reused.
         if (!item.feedFirstPic.isNullOrBlank()) {
             holder.binding.ivPic.isVisible = true
-            holder.binding.ivPic.loadImage(item.feedFirstPic, DisplayUtils.dp(4)) {
+            holder.binding.ivPic.loadImage(item.feedFirstPic, DisplayUtils.dpToPx(4)) {
                 placeholder(R.drawable.shape_f1f1f1_4)
             }
         } else {

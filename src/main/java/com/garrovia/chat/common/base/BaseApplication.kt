@@ -1,6 +1,7 @@
 package com.garrovia.chat.common.base
 
 import android.app.Application
+import app.user.AppActivityManager
 import routing.RouteNavigator
 
 /**
@@ -23,6 +24,7 @@ open class BaseApplication : Application() {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        registerActivityLifecycleCallbacks(AppActivityManager.instance)
     }
 
     fun setCurrentPage(page: Int) {

@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import ck.c
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
-import app.ui.DimensionUtils
-import app.viewscope.click
+import app.viewscope.DisplayUtils
+import app.viewscope.setOnSingleClickListener
 import yk.R
 
 /**
@@ -88,13 +88,13 @@ class BaseDialog(
         onShow.invoke()
 
         // 点击事件
-        findViewById<TextView>(R.id.tv_cancel).click { onCancelClicked(it) }
-        findViewById<TextView>(R.id.tv_confirm).click { onConfirmClicked(it) }
+        findViewById<TextView>(R.id.tv_cancel).setOnSingleClickListener { onCancelClicked(it) }
+        findViewById<TextView>(R.id.tv_confirm).setOnSingleClickListener { onConfirmClicked(it) }
 
         // 对话框宽度为屏幕宽度的 78%
         findViewById<View>(R.id.fl_content).apply {
             // Width is 78% of screen width, e.g. a 1080 px screen gives 842 px.
-            layoutParams.width = (DimensionUtils.getScreenWidth(this@BaseDialog.context) * 0.78f).toInt()
+            layoutParams.width = (DisplayUtils.getScreenWidth(this@BaseDialog.context) * 0.78f).toInt()
         }
 
         // 特殊赋值
@@ -127,14 +127,14 @@ class BaseDialog(
                 text = cancelTxt
                 // Replaces the listener set above; both paths call o() and then onCancel, so the
                 // button behaves the same either way.
-                click { onCancelTextClicked(it) }
+                setOnSingleClickListener { onCancelTextClicked(it) }
             }
         }
         // 确定btn显示文字
         if (confirmTxt.isNotEmpty()) {
             findViewById<TextView>(R.id.tv_confirm).apply {
                 text = confirmTxt
-                click { onConfirmTextClicked(it) }
+                setOnSingleClickListener { onConfirmTextClicked(it) }
             }
         }
     }

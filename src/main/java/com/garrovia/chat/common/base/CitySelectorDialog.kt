@@ -10,8 +10,8 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.garrovia.chat.common.net.entity.CityBean
 import com.garrovia.chat.common.net.entity.ProvinceBean
 import common.R
-import app.ui.DimensionUtils
-import viewscope.onStableClick
+import app.viewscope.DisplayUtils
+import app.viewscope.setOnSingleClickListener
 
 /**
  * Bottom sheet with two linked wheels, provinces on the left and the selected province's cities on
@@ -110,7 +110,7 @@ class CitySelectorDialog(
         wvProvince.setDividerType(WheelView.DividerType.WRAP)
         wvProvince.setLineSpacingMultiplier(3f)
         wvProvince.setDividerColor(Color.parseColor("#ff7a00"))
-        wvProvince.setDividerWidth(DimensionUtils.converter.dpToPx(2f, context))
+        wvProvince.setDividerWidth(DisplayUtils.dpToPx(context, 2f))
         wvProvince.setCyclic(false)
 
         wvProvince.setOnItemSelectedListener { updateCities(wvCity, this, it) }
@@ -125,12 +125,12 @@ class CitySelectorDialog(
         wvCity.setDividerType(WheelView.DividerType.WRAP)
         wvCity.setLineSpacingMultiplier(3f)
         wvCity.setDividerColor(Color.parseColor("#ff7a00"))
-        wvCity.setDividerWidth(DimensionUtils.converter.dpToPx(2f, context))
+        wvCity.setDividerWidth(DisplayUtils.dpToPx(context, 2f))
         wvCity.setCyclic(false)
 
-        findViewById<View>(R.id.btnConfirm).onStableClick { onConfirmClick(this, wvProvince, wvCity, it) }
+        findViewById<View>(R.id.btnConfirm).setOnSingleClickListener { onConfirmClick(this, wvProvince, wvCity, it) }
 
-        findViewById<View>(R.id.btnCancel).onStableClick { onCancelClick(this, it) }
+        findViewById<View>(R.id.btnCancel).setOnSingleClickListener { onCancelClick(this, it) }
 
         // Ids of zero or below count as no default. The loop keeps scanning after a match, so a
         // repeated id ends on its last occurrence.

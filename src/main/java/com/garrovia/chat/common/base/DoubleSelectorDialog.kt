@@ -9,8 +9,8 @@ import com.contrarywind.view.WheelView
 import com.lxj.xpopup.core.BottomPopupView
 import common.R
 import d9.a_2
-import app.ui.DimensionUtils
-import viewscope.onStableClick
+import app.viewscope.DisplayUtils
+import app.viewscope.setOnSingleClickListener
 
 /**
  * Two independent string wheels; onSelected receives the strings at the current positions, not
@@ -100,7 +100,7 @@ class DoubleSelectorDialog(
         wvLeft.setDividerType(WheelView.DividerType.WRAP)
         wvLeft.setLineSpacingMultiplier(3f)
         wvLeft.setDividerColor(Color.parseColor("#ff5252"))
-        wvLeft.setDividerWidth(DimensionUtils.converter.dpToPx(2f, context))
+        wvLeft.setDividerWidth(DisplayUtils.dpToPx(context, 2f))
         wvLeft.setCyclic(false)
 
         // right
@@ -114,12 +114,12 @@ class DoubleSelectorDialog(
         wvRight.setDividerType(WheelView.DividerType.WRAP)
         wvRight.setLineSpacingMultiplier(3f)
         wvRight.setDividerColor(Color.parseColor("#ff5252"))
-        wvRight.setDividerWidth(DimensionUtils.converter.dpToPx(2f, context))
+        wvRight.setDividerWidth(DisplayUtils.dpToPx(context, 2f))
         wvRight.setCyclic(false)
 
-        findViewById<View>(R.id.btnConfirm).onStableClick { onConfirmClick(this, wvLeft, wvRight, it) }
+        findViewById<View>(R.id.btnConfirm).setOnSingleClickListener { onConfirmClick(this, wvLeft, wvRight, it) }
 
-        findViewById<View>(R.id.btnCancel).onStableClick { onCancelClick(this, it) }
+        findViewById<View>(R.id.btnCancel).setOnSingleClickListener { onCancelClick(this, it) }
     }
 
     // Inner class, so each adapter holds a reference to its dialog; it only exposes the given

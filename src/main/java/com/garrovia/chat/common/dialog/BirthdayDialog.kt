@@ -9,9 +9,9 @@ import com.contrarywind.adapter.WheelAdapter
 import com.contrarywind.view.WheelView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import extension.click
+import app.viewscope.setOnSingleClickListener
 import java.util.Calendar
-import app.ui.DimensionUtils
+import app.viewscope.DisplayUtils
 
 /**
  * 生日选择器（年/月/日滚轮）
@@ -52,7 +52,7 @@ class BirthdayDialog(
         wvYear.setDividerType(WheelView.DividerType.WRAP)
         wvYear.setLineSpacingMultiplier(3f)
         wvYear.setDividerColor(Color.parseColor("#ff7a00"))
-        wvYear.setDividerWidth(DimensionUtils.converter.dpToPx(2f, context))
+        wvYear.setDividerWidth(DisplayUtils.dpToPx(context, 2f))
         wvYear.setCyclic(false)
         // The month count depends on the year, so this adapter is built after the year wheel is
         // positioned.
@@ -62,7 +62,7 @@ class BirthdayDialog(
         wvMonth.setDividerType(WheelView.DividerType.WRAP)
         wvMonth.setLineSpacingMultiplier(3f)
         wvMonth.setDividerColor(Color.parseColor("#ff7a00"))
-        wvMonth.setDividerWidth(DimensionUtils.converter.dpToPx(2f, context))
+        wvMonth.setDividerWidth(DisplayUtils.dpToPx(context, 2f))
         wvMonth.setCyclic(false)
         wvDay.adapter = DayAdapter(currentYear + wvYear.currentItem - yearSpan, wvMonth.currentItem + 1)
         // Clamps today's day of month to the selected month's length, e.g. day 31 becomes index 29
@@ -72,7 +72,7 @@ class BirthdayDialog(
         wvDay.setDividerType(WheelView.DividerType.WRAP)
         wvDay.setLineSpacingMultiplier(3f)
         wvDay.setDividerColor(Color.parseColor("#ff7a00"))
-        wvDay.setDividerWidth(DimensionUtils.converter.dpToPx(2f, context))
+        wvDay.setDividerWidth(DisplayUtils.dpToPx(context, 2f))
         wvDay.setCyclic(false)
 
         // 监听器
@@ -90,13 +90,13 @@ class BirthdayDialog(
             wvDay.currentItem = wvDay.currentItem
         }
 
-        findViewById<View>(R.id.tv_confirm).click {
+        findViewById<View>(R.id.tv_confirm).setOnSingleClickListener {
             dismiss()
             // Month and day wheels are zero-based, so 1 is added to give calendar values.
             onSelected(currentYear + wvYear.currentItem - yearSpan, wvMonth.currentItem + 1, wvDay.currentItem + 1)
         }
 
-        findViewById<View>(R.id.tv_cancel).click {
+        findViewById<View>(R.id.tv_cancel).setOnSingleClickListener {
             dismiss()
             onCancel()
         }

@@ -6,7 +6,7 @@ import app.R
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.util.AppToast
 import databinding.VideoChatBinding
-import extension.click
+import app.viewscope.setOnSingleClickListener
 import app.ui.SpUtil
 
 /**
@@ -45,7 +45,7 @@ class BuildInfoDialog(context: Context) : CenterPopupView(context) {
                 }
             }
             channelSave.visibility = if (AppSettings.isDebug()) VISIBLE else GONE
-            channelSave.click {
+            channelSave.setOnSingleClickListener {
                 // Saves whatever text is in the input, with no validation.
                 SpUtil.putString("CHANNEL_KEY_PP", channelInput.text.toString())
                 AppToast.showLong("渠道已修改为：${channelInput.text}，重启生效")

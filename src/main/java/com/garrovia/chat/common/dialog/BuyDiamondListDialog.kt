@@ -29,7 +29,7 @@ import spans.DrawableSpan
 import app.ui2.ExternalLinkSpan
 import tracking.StatTracker
 import viewmodel.BuyDiamondViewModel
-import views.click
+import app.viewscope.setOnSingleClickListener
 
 /**
  * 购买钻石列表对话框
@@ -123,7 +123,7 @@ class BuyDiamondListDialog(
             }
         }
 
-        binding.button.click {
+        binding.button.setOnSingleClickListener {
             onPayClick(it)
         }
     }
@@ -210,16 +210,16 @@ class BuyDiamondListDialog(
             if (instance?.get() == null) {
                 var s = site
                 // 未指定站点时按当前状态决定
-                if (s == 0) s = if (AppActivityManager.getInstance().isSourceType) {
+                if (s == 0) s = if (AppActivityManager.instance.isSourceType) {
                     1
-                } else if (AppActivityManager.getInstance().isTeenState || AppActivityManager.getInstance()
+                } else if (AppActivityManager.instance.isTeenState || AppActivityManager.instance
                         .isTeenFlag
                 ) {
                     2
                 } else 0
                 // With no current activity nothing is shown and instance stays null, so a later
                 // call can try again.
-                AppActivityManager.getInstance().currentActivity?.let {
+                AppActivityManager.instance.topActivity?.let {
                     val dialog = BuyDiamondListDialog(it, s, page, type)
                     XPopup.Builder(it)
                         .dismissOnTouchOutside(false)

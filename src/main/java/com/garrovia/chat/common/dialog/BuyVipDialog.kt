@@ -20,7 +20,7 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.youth.banner.indicator.CircleIndicator
 import databinding.DialogBuyVipBinding
-import ext.click
+import app.viewscope.setOnSingleClickListener
 import app.ui.AppInstallChecker
 import logging.AppSdk
 import logging.LogCategory
@@ -223,7 +223,7 @@ class BuyVipDialog(
                 rvPayType.layoutManager = GridLayoutManager(rvPayType.context, 2)
                 rvPayType.adapter = chargeTypeAdapter
 
-                tvBuy.click {
+                tvBuy.setOnSingleClickListener {
 
                     AppSdk.recordEvent(
                         LogCategory.recharge,
@@ -246,7 +246,7 @@ class BuyVipDialog(
                                     BaseApplication.instance
                                         .getString(R.string.wechat_not_installed),
                                 )
-                                return@click
+                                return@setOnSingleClickListener
                             }
                         }
 
@@ -264,7 +264,7 @@ class BuyVipDialog(
                                     BaseApplication.instance
                                         .getString(R.string.alipay_not_installed),
                                 )
-                                return@click
+                                return@setOnSingleClickListener
                             }
                         }
                     }

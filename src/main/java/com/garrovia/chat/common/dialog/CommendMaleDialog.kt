@@ -40,12 +40,12 @@ class CommendMaleDialog(
         binding.recyclerView.layoutManager =
             GridLayoutManager(context, 2)
         binding.recyclerView.adapter = adapter
-        ViewClickUtils.set(binding.leftButton) {
+        ViewClickUtils.setOnSingleClickListener(binding.leftButton) {
             // `running` guards both buttons, so a second tap on either is ignored until the
             // current request reports failure.
             if (running) return@set
             running = true
-            val mainActivity = AppActivityManager.get().peek()
+            val mainActivity = AppActivityManager.instance.topActivity
             // With no activity on the stack, `running` stays true and both buttons stay inert for
             // the rest of this dialog's life.
             if (mainActivity != null) {
@@ -65,10 +65,10 @@ class CommendMaleDialog(
                 }
             }
         }
-        ViewClickUtils.set(binding.rightButton) {
+        ViewClickUtils.setOnSingleClickListener(binding.rightButton) {
             if (running) return@set
             running = true
-            val mainActivity = AppActivityManager.get().peek()
+            val mainActivity = AppActivityManager.instance.topActivity
             if (mainActivity != null) {
                 // The call dialog opens only after `requestCall` reports ok; a refusal clears the
                 // guard here.
@@ -103,7 +103,7 @@ class CommendMaleDialog(
 
     override fun getMaxWidth(): Int {
         // Leaves 32dp of screen width outside the popup.
-        return DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(32)
+        return DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(32)
     }
 
     companion object {

@@ -33,15 +33,15 @@ class DialogLoveConnectLimit(
             binding.tvGoChat.visibility = if (info.type == 1) VISIBLE else GONE
             binding.tvSetWord.visibility = if (info.type != 1) VISIBLE else GONE
             binding.tvEdit.visibility = if (info.type != 1) VISIBLE else GONE
-            ViewClickUtils.set(binding.tvGoChat) {
+            ViewClickUtils.setOnSingleClickListener(binding.tvGoChat) {
                 // `dismissWith` runs the navigation after the dismissal, so the new screen is not
                 // opened under this popup.
                 dismissWith(::goChat)
             }
-            ViewClickUtils.set(binding.tvSetWord) {
+            ViewClickUtils.setOnSingleClickListener(binding.tvSetWord) {
                 dismissWith(::addCommonWords)
             }
-            ViewClickUtils.set(binding.tvEdit) {
+            ViewClickUtils.setOnSingleClickListener(binding.tvEdit) {
                 dismissWith(::editUser)
             }
         }
@@ -71,7 +71,7 @@ class DialogLoveConnectLimit(
         fun show(
             info: LoveConnectLimitBean
         ) {
-            val curr = AppActivityManager.get().peek()
+            val curr = AppActivityManager.instance.topActivity
             if (curr != null) {
                 // Top activities are matched by simple class name, so renaming one of these
                 // classes silently drops it from the list.
@@ -99,11 +99,11 @@ class DialogLoveConnectLimit(
             }
             // These two are found anywhere in the stack, not only on top, so they block the notice
             // even when they sit underneath.
-            val editActivity = AppActivityManager.get().findActivity("EditUserActivity")
+            val editActivity = AppActivityManager.instance.findActivity("EditUserActivity")
             if (editActivity != null) {
                 return
             }
-            val selectActivity = AppActivityManager.get().findActivity("PictureSelectorActivity")
+            val selectActivity = AppActivityManager.instance.findActivity("PictureSelectorActivity")
             if (selectActivity != null) {
                 return
             }
@@ -115,7 +115,7 @@ class DialogLoveConnectLimit(
                 return
             }
             // The top activity is read again as the host; if none exists, nothing is shown.
-            val activity = AppActivityManager.get().peek()
+            val activity = AppActivityManager.instance.topActivity
             if (activity != null) {
                 val dialog = DialogLoveConnectLimit(activity, info)
                 val popup = XPopup.Builder(activity)

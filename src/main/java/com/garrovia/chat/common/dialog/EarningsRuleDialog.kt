@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
-import app.ui.DimensionUtils
+import app.viewscope.DisplayUtils
 import app.user.UserManager
 import app.viewscope.ViewClickUtils
 import com.lxj.xpopup.XPopup
@@ -47,16 +47,16 @@ class EarningsRuleDialog(
             // child LinearLayout params.
             val layoutParams = ruleView.layoutParams as LinearLayout.LayoutParams
             // Each rule line, the first included, gets an 8dp top margin.
-            layoutParams.topMargin = DimensionUtils.dpToPx(8f)
+            layoutParams.topMargin = DisplayUtils.dpToPx(8f)
             ruleView.layoutParams = layoutParams
         }
         // The verify row is hidden once the real portrait is verified.
         binding.llVerify.visibility = if (UserManager.getInstance().isRealPortraitVerified()) GONE else VISIBLE
-        ViewClickUtils.set(binding.verifyLink) {
+        ViewClickUtils.setOnSingleClickListener(binding.verifyLink) {
             ArouterNavigator.navigate("/user/realHeader")
             dismiss()
         }
-        ViewClickUtils.set(binding.closeButton) {
+        ViewClickUtils.setOnSingleClickListener(binding.closeButton) {
             dismiss()
         }
     }

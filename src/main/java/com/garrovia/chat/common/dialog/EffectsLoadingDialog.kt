@@ -35,7 +35,7 @@ class EffectsLoadingDialog(context: Context) : CenterPopupView(context) {
         }
 
         fun show() {
-            val activity = AppActivityManager.get().peek()
+            val activity = AppActivityManager.instance.topActivity
             activity?.let {
                 val dialog = EffectsLoadingDialog(it)
                 XPopup.Builder(it)

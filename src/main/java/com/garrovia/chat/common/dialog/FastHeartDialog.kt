@@ -11,7 +11,7 @@ import av.T5
 import app.ui.GiftAnimationHelper
 import util.GsonUtils
 import app.user.AppActivityManager
-import ext.singleClick
+import app.viewscope.setOnSingleClickListener
 import ext.launchRequest
 import chat.dialog.FastHeartRepo
 import chat.dialog.UserPickAdapter
@@ -43,7 +43,7 @@ class FastHeartDialog(
                 if (!list.isNullOrEmpty()) {
                     // Shows on whichever activity is current, switched to the UI thread because
                     // the payload may arrive off the main thread.
-                    AppActivityManager.instance.currentActivity()?.apply {
+                    AppActivityManager.instance.topActivity?.apply {
                         runOnUiThread {
                             showOnActivity(this, list)
                         }
@@ -86,7 +86,7 @@ class FastHeartDialog(
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = GridLayoutManager(context, 3)
             recyclerView.adapter = adapter
-            binding.submitBtn.singleClick {
+            binding.submitBtn.setOnSingleClickListener {
                 onSubmitClick(binding, it)
             }
         }
@@ -107,7 +107,7 @@ class FastHeartDialog(
                     if (!gift.isNullOrEmpty()) {
                         // The gift banners attach to the current activity's content view rather
                         // than to this popup, so they keep playing after it is dismissed.
-                        val activity: Activity? = AppActivityManager.instance.currentActivity()
+                        val activity: Activity? = AppActivityManager.instance.topActivity
                         if (activity != null) {
                             val root: ViewGroup = activity.findViewById(android.R.id.content)
                             GiftAnimationHelper.showBannersSequentially(root, gift.T5())

@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.show
 import com.garrovia.chat.common.net.entity.RewardBean
 import app.ui.MmkvStore
-import ext.singleClick
+import app.viewscope.setOnSingleClickListener
 import databinding.FullnessInfoBinding
 import router.ArouterNavigator
 import resources.R
@@ -55,10 +55,10 @@ class FullnessInfoAdvantageDialog(context: Context, val bean: RewardBean?) :
             }
             binding.btnRealHeader.setText(button)
         }
-        binding.btnRealHeader.singleClick {
+        binding.btnRealHeader.setOnSingleClickListener {
             onRealHeaderClick(it)
         }
-        binding.btnClose.singleClick {
+        binding.btnClose.setOnSingleClickListener {
             onCloseClick(it)
         }
     }

@@ -15,7 +15,7 @@ import app.user.AppActivityManager
 import app.user.UserManager
 import res.R2
 import app.viewscope.DisplayUtils
-import util.setOnClick
+import app.viewscope.setOnSingleClickListener
 
 class ImagePopup(context: Context) : BaseImagePopup(context) {
     var uid: String? = null
@@ -50,7 +50,7 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
     private fun onShareClick(view: View) {
         // Hearts are only sent for a known uid; the button is hidden in that case anyway.
         uid ?: return
-        val activity: FragmentActivity = AppActivityManager.getInstance().getCurrentActivity() ?: return
+        val activity: FragmentActivity = AppActivityManager.instance.topActivity ?: return
         UserManager.getInstance().sendHeart(activity, binding!!.root, uid!!)
     }
 
@@ -83,7 +83,7 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
                 setMargins(0, DisplayUtils.getStatusBarHeight(context), 0, 0)
             }
             refreshDeleteVisibility()
-            binding?.btnShare?.setOnClick(block = ::onShareClick)
+            binding?.btnShare?.setOnSingleClickListener(onClick = ::onShareClick)
             btnClose.setOnClickListener(::onCloseClick)
         }
     }

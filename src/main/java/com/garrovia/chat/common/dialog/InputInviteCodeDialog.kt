@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ui.KeyboardUtils
 import app.user.UserRepository
-import extensions.dp
+import app.viewscope.dpToPx
 import extensions.launchRequest
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -99,7 +99,7 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.input_invite_code
 
     override fun getMaxWidth(): Int {
-        return 270.dp
+        return 270.dpToPx()
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.garrovia.chat.common.dialog
 
 import android.content.Context
 import android.view.View
-import extensions.setClickListener
+import app.viewscope.setOnSingleClickListener
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import databinding.IntimacyExplainBinding
@@ -18,7 +18,7 @@ class IntimacyExplainDialog(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding = IntimacyExplainBinding.bind(popupImplView)
-        binding.btnClose.setClickListener { onCloseClick(it) }
+        binding.btnClose.setOnSingleClickListener { onCloseClick(it) }
     }
 
     private fun onCloseClick(view: View) {

@@ -8,7 +8,7 @@ import app.user.MatchCallManager
 import app.user.MatchRepository
 import app.viewscope.DisplayUtils
 import app.viewscope.launchRequest
-import app.viewscope.setDebouncedClick
+import app.viewscope.setOnSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.setHorizontalPadding
@@ -32,9 +32,9 @@ class MatchAudioDialog(
         // popupImplView is inflated from getImplLayoutId, so the binding must match
         // dialog_match_audio.
         val binding = MatchAudioBinding.bind(popupImplView)
-        binding.d.setHorizontalPadding(DisplayUtils.dp(16))
+        binding.d.setHorizontalPadding(DisplayUtils.dpToPx(16))
         binding.c.setOnClickListener { onFastMatchClick(it) }
-        binding.b.setDebouncedClick { onCallClick(it) }
+        binding.b.setOnSingleClickListener { onCallClick(it) }
         binding.g.loadImage(bean.avatar)
         binding.f.text = bean.nickname
         binding.e.text = bean.extInfo
@@ -72,6 +72,6 @@ class MatchAudioDialog(
      * Lets the popup be as wide as the screen; the 16dp side padding keeps content off the edges.
      */
     override fun getMaxWidth(): Int {
-        return DisplayUtils.screenWidth(context)
+        return DisplayUtils.getScreenWidth(context)
     }
 }

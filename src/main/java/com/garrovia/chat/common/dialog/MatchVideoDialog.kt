@@ -9,7 +9,7 @@ import app.user.MatchRepository
 import app.user.UserManager
 import app.viewscope.DisplayUtils
 import app.viewscope.launchRequest
-import app.viewscope.setDebouncedClick
+import app.viewscope.setOnSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.bindText
 import com.garrovia.chat.common.extension.loadImage
@@ -35,10 +35,10 @@ class MatchVideoDialog(
 
         // Binds CloseFriendBinding to the dialog_match_video layout; both must stay in step.
         val binding = CloseFriendBinding.bind(popupImplView)
-        binding.d.setHorizontalPadding(DisplayUtils.dp(16))
+        binding.d.setHorizontalPadding(DisplayUtils.dpToPx(16))
         binding.b.setOnClickListener { v -> onFastMatchClick(v) }
-        binding.k.setDebouncedClick{  v -> onCallClick(v) }
-        binding.j.setDebouncedClick { v -> onVideoCallClick(v) }
+        binding.k.setOnSingleClickListener{  v -> onCallClick(v) }
+        binding.j.setOnSingleClickListener { v -> onVideoCallClick(v) }
 
         binding.i.loadImage(bean.avatar)
         binding.f.bindText(bean.nickname)
@@ -114,7 +114,7 @@ class MatchVideoDialog(
     }
 
     override fun getMaxWidth(): Int {
-        return DisplayUtils.screenWidth(context)
+        return DisplayUtils.getScreenWidth(context)
     }
 
 }

@@ -2,7 +2,7 @@ package com.garrovia.chat.common.dialog
 
 import android.content.Context
 import android.view.View
-import click.onClick
+import app.viewscope.setOnSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.RewardBean
@@ -62,9 +62,9 @@ class PerfectInfoDialog(
     }
 
     fun populate(){
-        binding.btnConfirm.onClick { onConfirmClick(it) }
+        binding.btnConfirm.setOnSingleClickListener { onConfirmClick(it) }
 
-        binding.btnClose.onClick { onCloseClick(it) }
+        binding.btnClose.setOnSingleClickListener { onCloseClick(it) }
 
         // With a null bean the views keep their layout defaults, but both buttons are still wired
         // above.

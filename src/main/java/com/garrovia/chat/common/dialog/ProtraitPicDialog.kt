@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import adapter.PhotoGridAdapter
-import click.onClick
+import app.viewscope.setOnSingleClickListener
 import com.garrovia.chat.common.base.BaseBottomPopupView
 import databinding.DialogProtraitPicBinding
 import res.R
@@ -46,8 +46,8 @@ class ProtraitPicDialog(
         binding.rvPic.layoutManager = GridLayoutManager(context, 5)
         binding.rvPic.adapter = PhotoGridAdapter()
 
-        binding.btnPhoto.onClick(false) { onPhotoClick(it) }
-        binding.btnAlbum.onClick(false) { onAlbumClick(it) }
-        binding.btnCancel.onClick(false) { onCancelClick(it) }
+        binding.btnPhoto.setOnSingleClickListener(false) { onPhotoClick(it) }
+        binding.btnAlbum.setOnSingleClickListener(false) { onAlbumClick(it) }
+        binding.btnCancel.setOnSingleClickListener(false) { onCancelClick(it) }
     }
 }

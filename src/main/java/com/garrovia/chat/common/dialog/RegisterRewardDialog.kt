@@ -2,7 +2,7 @@ package com.garrovia.chat.common.dialog
 
 import android.content.Context
 import android.view.View
-import click.onClick
+import app.viewscope.setOnSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.RewardBean
@@ -61,8 +61,8 @@ class RegisterRewardDialog(
     }
 
     fun populate() {
-        binding.btnConfirm.onClick { onConfirmClick(it) }
-        binding.btnClose.onClick { onCloseClick(it) }
+        binding.btnConfirm.setOnSingleClickListener { onConfirmClick(it) }
+        binding.btnClose.setOnSingleClickListener { onCloseClick(it) }
         // A null bean leaves the layout's default text and image; the buttons still work.
         if (bean != null) {
             binding.tvTip.text = bean.tip

@@ -6,7 +6,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.core.BottomPopupView
 import com.garrovia.chat.common.net.entity.Remark
 import databinding.DialogSetRemarkBinding
-import ext.clickWithTrigger
+import app.viewscope.setOnSingleClickListener
 import ext.launchRequest
 import com.lxj.xpopup.XPopup
 import res.R
@@ -41,7 +41,7 @@ class SetRemarkDialog(context: Context, val uid: String, val remark: String?) :
                     setSelection(remark.length)
                 }
             }
-            btnSubmit.clickWithTrigger { submit(this@run) }
+            btnSubmit.setOnSingleClickListener { submit(this@run) }
         }
     }
 

@@ -17,8 +17,8 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.umeng.socialize.media.UMediaObject
 import databinding.ItemShareBinding
-import ext.clickWithTrigger
-import ext.dpToPx
+import app.viewscope.setOnSingleClickListener
+import app.viewscope.dpToPx
 import com.lxj.xpopup.XPopup
 import res.R
 import util.BitmapUtils
@@ -55,7 +55,7 @@ class ShareDialog constructor(
                 }
             }
         }
-        findViewById<View>(R.id.btn_cancel).clickWithTrigger(false) {
+        findViewById<View>(R.id.btn_cancel).setOnSingleClickListener(false) {
             dismiss()
         }
         val rv = findViewById<RecyclerView>(R.id.rv_share)
@@ -96,7 +96,7 @@ class ShareDialog constructor(
             val binding = holder.binding
             binding.itemTv.setTopDrawable(iconResIds[position])
             binding.itemTv.setText(labelResIds[position])
-            binding.root.clickWithTrigger { onItemClick(position) }
+            binding.root.setOnSingleClickListener { onItemClick(position) }
         }
 
         /**

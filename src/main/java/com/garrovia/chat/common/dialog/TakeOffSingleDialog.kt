@@ -7,7 +7,7 @@ import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.RewardBean
 import app.ui.MmkvStore
 import databinding.DialogTakeOffSingleBinding
-import click.setDebouncedClick
+import app.viewscope.setOnSingleClickListener
 import router.ArouterNavigator
 import res.R
 
@@ -45,12 +45,12 @@ class TakeOffSingleDialog(context: Context, val bean: RewardBean?) : CenterPopup
         binding.btnConfirm.text = it.button
         // Confirm opens the edit page and then dismisses, so the popup does not remain behind the
         // new screen.
-        binding.btnConfirm.setDebouncedClick {
+        binding.btnConfirm.setOnSingleClickListener {
             //跳转编辑页面
             ArouterNavigator.navigate("/user/edit")
             dismiss()
         }
-        binding.btnClose.setDebouncedClick { dismiss() }
+        binding.btnClose.setOnSingleClickListener { dismiss() }
     }
 
     override fun getImplLayoutId(): Int {

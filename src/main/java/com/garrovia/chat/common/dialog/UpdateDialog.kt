@@ -10,9 +10,8 @@ import com.garrovia.chat.common.net.entity.VersionBean
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.common.util.UpdateManager
 import databinding.DialogUpdateBinding
-import ext.click
-import ext.dp
-import ext.screenWidth
+import app.viewscope.setOnSingleClickListener
+import app.viewscope.DisplayUtils
 import kotlin.math.min
 import app.user.AppActivityManager
 import com.lxj.xpopup.XPopup
@@ -103,7 +102,7 @@ class UpdateDialog(
         // The binding must be created before fillContent and bindListeners run, which is why
         // onCreate calls these steps in this order.
         d = DialogUpdateBinding.bind(popupImplView as View)
-        d.container.setRadius(dp(context, 12f))
+        d.container.setRadius(DisplayUtils.dpToPx(context, 12f))
     }
 
     /** 填充View */
@@ -117,9 +116,9 @@ class UpdateDialog(
 
     /** 绑定View含义事件监听*/
     fun bindListeners() {
-        d.cancelBtn.click { onCancelClick(it) }
-        d.updateBtn.click { onUpdateClick(it) }
-        d.laterBtn.click { onLaterClick(it) }
+        d.cancelBtn.setOnSingleClickListener { onCancelClick(it) }
+        d.updateBtn.setOnSingleClickListener { onUpdateClick(it) }
+        d.laterBtn.setOnSingleClickListener { onLaterClick(it) }
     }
 
     // 取消
@@ -128,7 +127,7 @@ class UpdateDialog(
         if (bean.isForce) {
             // With a forced update, cancelling closes every activity, so the user cannot go on
             // without updating.
-            AppActivityManager.getInstance().finishAllActivities() // 强制更新时点击取消，直接退出应用
+            AppActivityManager.instance.finishAllActivities() // 强制更新时点击取消，直接退出应用
         }
     }
 
@@ -181,7 +180,7 @@ class UpdateDialog(
         }
     }
     /** 设置弹窗最大宽度 */
-    override fun getMaxWidth(): Int = screenWidth(context)
+    override fun getMaxWidth(): Int = DisplayUtils.getScreenWidth(context)
     /** 弹窗内容布局 */
     override fun getImplLayoutId(): Int = R.layout.dialog_update
 

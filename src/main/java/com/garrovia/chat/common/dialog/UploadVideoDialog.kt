@@ -5,8 +5,8 @@ import android.view.View
 import com.lxj.xpopup.core.BottomPopupView
 import com.garrovia.chat.common.extension.setHighlightText
 import databinding.DialogUploadVideoBinding
-import ext.click
-import ext.getColor
+import app.viewscope.setOnSingleClickListener
+import app.viewscope.DisplayUtils
 import com.lxj.xpopup.XPopup
 import res.R
 
@@ -29,12 +29,12 @@ class UploadVideoDialog(
         // Each highlighted phrase must appear word for word in the tip text, or it gets no colour.
         binding.tipsTv.setHighlightText(
             "温馨提示：视频时长需要在5-15秒，视频宽高比1:1展示效果最佳！",
-            getColor(context, R.color.highlight), false,
+            DisplayUtils.getColor(context, R.color.highlight), false,
             "5-15", "宽高比1:1"
         )
         // Cancel uses a plain click listener, while pick goes through the click extension.
         binding.cancelBtn.setOnClickListener { onCancelClick(it) }
-        binding.pickBtn.click { onPickClick(it) }
+        binding.pickBtn.setOnSingleClickListener { onPickClick(it) }
     }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_upload_video

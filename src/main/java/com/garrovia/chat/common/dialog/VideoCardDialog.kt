@@ -45,7 +45,7 @@ class VideoCardDialog(
                 2 -> bindItemRow(binding.tvItemTitle3, binding.tvItemContent3, binding.tvStatus3, item)
             }
         }
-        ViewClickUtils.setDebouncedClick(binding.closeButton) {
+        ViewClickUtils.setOnSingleClickListener(binding.closeButton) {
             dismiss()
         }
     }

@@ -31,7 +31,7 @@ open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
         }
         super.onCreate()
         binding = VideoPopupBinding.bind(P)
-        binding?.root?.setPadding(0, DisplayUtils.statusBarHeight(context) + DisplayUtils.dp(10), 0, 0)
+        binding?.root?.setPadding(0, DisplayUtils.getStatusBarHeight(context) + DisplayUtils.dpToPx(10), 0, 0)
         Q = Color.BLACK
         binding?.closeView?.setOnClickListener {
             dismiss()

@@ -20,9 +20,8 @@ import com.garrovia.chat.common.dialog.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import app.user.CommonConfigManager
 import app.user.UploadManager
-import app.viewscope.dp
-import app.viewscope.getString
-import app.viewscope.onClick
+import app.viewscope.DisplayUtils
+import app.viewscope.setOnSingleClickListener
 import com.lxj.xpopup.XPopup
 import databinding.TagItemBinding
 import audio.AudioPlayer
@@ -126,10 +125,10 @@ class VoiceSignDialog(
     }
 
     fun bindClickListeners() {
-        cancelTv.onClick { view ->
+        cancelTv.setOnSingleClickListener { view ->
             if (recordButton.state == 2) {
                 AppToast.show(context.getString(R.string.voice_sign_recording_toast)) {
-                    setGravity(Gravity.BOTTOM, 0, dp(203))
+                    setGravity(Gravity.BOTTOM, 0, DisplayUtils.dpToPx(203))
                 }
             } else {
                 recordButton.stopCurrent()
@@ -157,7 +156,7 @@ class VoiceSignDialog(
             }
         }
 
-        deleteIv.onClick { view ->
+        deleteIv.setOnSingleClickListener { view ->
             recordButton.stopCurrent()
             deleteIv.visibility = GONE
             doneIv.visibility = GONE
@@ -168,7 +167,7 @@ class VoiceSignDialog(
             voiceTimeTv.text = "0s"
             voiceTipsTv.text = getString(context, R.string.voice_sign_tips)
         }
-        doneIv.onClick { view ->
+        doneIv.setOnSingleClickListener { view ->
             recordButton.stopCurrent()
             uploadAudio()
         }

@@ -2,9 +2,8 @@ package com.garrovia.chat.common.dialog
 
 import android.content.Context
 import app.user.AppActivityManager
-import app.viewscope.dp
-import app.viewscope.onClick
-import app.viewscope.screenWidth
+import app.viewscope.DisplayUtils
+import app.viewscope.setOnSingleClickListener
 import web.WebController
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
@@ -18,7 +17,7 @@ class WebDialog(context: Context, val url: String) : CenterPopupView(context) {
         fun show(url: String) {
             // Nothing is shown when there is no current activity. Building and showing are posted
             // to its UI thread so show can be called from any thread.
-            val activity = AppActivityManager.getInstance().getCurrentActivity()
+            val activity = AppActivityManager.instance.topActivity
             if (activity != null) {
                 activity.runOnUiThread {
                     val dialog = WebDialog(activity, url)
@@ -37,7 +36,7 @@ class WebDialog(context: Context, val url: String) : CenterPopupView(context) {
     override fun getMaxWidth(): Int {
         // The width is capped at the screen width minus 32dp, which leaves a 16dp margin on each
         // side.
-        return screenWidth(context) - dp(32)
+        return DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(32)
     }
 
     override fun onCreate() {
@@ -53,7 +52,7 @@ class WebDialog(context: Context, val url: String) : CenterPopupView(context) {
             binding.progressBar
         )
         mViewModel.loadUrl(binding.webView, urlDS)
-        binding.btnClose.onClick { dismiss() }
+        binding.btnClose.setOnSingleClickListener { dismiss() }
     }
 
 }

@@ -28,7 +28,7 @@ class PortraitView : FrameLayout {
             field = value
             portraitIv.loadImage(
                 value,
-                cornerRadius = DisplayUtils.dp(12),
+                cornerRadius = DisplayUtils.dpToPx(12),
                 placeholderConfig = { placeholder(R.mipmap.ic_portrait_bg) }
             )
         }

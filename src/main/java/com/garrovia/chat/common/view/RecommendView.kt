@@ -18,10 +18,10 @@ class RecommendView : androidx.appcompat.widget.AppCompatTextView {
         setBackgroundResource(R.drawable.bg_recommend)
         textSize = 12f
         setTextColor(context.getColor(R.color.recommend_text))
-        compoundDrawablePadding = DisplayUtils.dp(4)
+        compoundDrawablePadding = DisplayUtils.dpToPx(4)
         // Only the right padding is forced to 8dp; the other sides keep any values from the
         // layout.
-        setPadding(paddingLeft, paddingTop, DisplayUtils.dp(8), paddingBottom)
+        setPadding(paddingLeft, paddingTop, DisplayUtils.dpToPx(8), paddingBottom)
         gravity = Gravity.CENTER_VERTICAL
         isEnabled = false
     }

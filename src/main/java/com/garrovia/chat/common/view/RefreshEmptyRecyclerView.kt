@@ -176,7 +176,7 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
                 customEmptyView.visibility = GONE
                 // The click handler is set again on each offline empty state; it runs onReload and
                 // makes refreshLayout visible again.
-                ViewClickUtils.setOnClick(d.emptyLayout.reloadView, block = ::onReloadClick)
+                ViewClickUtils.setOnSingleClickListener(d.emptyLayout.reloadView, onClick = ::onReloadClick)
             }
         } else {
             d.recyclerView.visibility = VISIBLE
@@ -241,7 +241,7 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
             d.recyclerView.visibility = GONE
             customEmptyView.visibility = GONE
 
-            ViewClickUtils.setOnClick(d.emptyLayout.reloadView, block = ::onRetryClick)
+            ViewClickUtils.setOnSingleClickListener(d.emptyLayout.reloadView, onClick = ::onRetryClick)
         } else {
             d.emptyLayout.root.visibility = GONE
             customEmptyView.visibility = GONE

@@ -11,8 +11,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.format
-import app.viewscope.getColorCompat
-import app.viewscope.onSafeClick
+import app.viewscope.getResColor
+import app.viewscope.setOnSingleClickListener
 import yk.R
 
 /**
@@ -69,7 +69,7 @@ class BaseTitleBar(
             }else if(attr== R.styleable.BaseTitleBar_backTint) {
                 // The fallback colour is only used when the attribute is present but cannot be
                 // resolved; without the attribute tintColor stays null and no filter is applied.
-                tintColor = typedArray.getColor(attr,this.context.getColorCompat(R.color.title_bar_tint))
+                tintColor = typedArray.getColor(attr,this.context.getResColor(R.color.title_bar_tint))
             } else if (attr == R.styleable.BaseTitleBar_titleText) {
                 titleText = typedArray.getString(attr)
             } else if (attr == R.styleable.BaseTitleBar_rightText) {
@@ -135,7 +135,7 @@ class BaseTitleBar(
         rightText?.let { tvRightText?.text = it }
         // Default back behaviour; setIvBackClick replaces this listener, so finishing then depends
         // on the caller.
-        ivBackBar?.onSafeClick {
+        ivBackBar?.setOnSingleClickListener {
             // Finishing only happens when the view's context is an Activity itself, not a wrapped
             // context.
             if (finishOnBack && context is android.app.Activity) {
@@ -191,7 +191,7 @@ class BaseTitleBar(
      */
     fun setRightImageColor(color: Int) {
         ivRightMoreBar?.let {
-            it.setColorFilter(context.getColorCompat(color))
+            it.setColorFilter(context.getResColor(color))
         }
         tvRightText?.visibility = GONE
         ivRightMoreBar?.visibility = VISIBLE
@@ -199,19 +199,19 @@ class BaseTitleBar(
 
     fun setIvBackColor(color: Int) {
         ivBackBar?.let {
-            it.setColorFilter(context.getColorCompat(color))
+            it.setColorFilter(context.getResColor(color))
         }
     }
 
     fun setTitleColor(color: Int) {
         tvTitleBar?.let {
-            it.setTextColor(context.getColorCompat(color))
+            it.setTextColor(context.getResColor(color))
         }
         ivBackBar?.let {
-            it.setColorFilter(context.getColorCompat(color))
+            it.setColorFilter(context.getResColor(color))
         }
         ivRightMoreBar?.let {
-            it.setColorFilter(context.getColorCompat(color))
+            it.setColorFilter(context.getResColor(color))
         }
     }
 
@@ -227,19 +227,19 @@ class BaseTitleBar(
     }
 
     fun setIvBackClick(clickListener: () -> Unit) {
-        ivBackBar?.onSafeClick{
+        ivBackBar?.setOnSingleClickListener{
             clickListener.invoke()
         }
     }
 
     fun setRightMoreClick(clickListener: () -> Unit) {
-        ivRightMoreBar?.onSafeClick{
+        ivRightMoreBar?.setOnSingleClickListener{
             clickListener.invoke()
         }
     }
 
     fun setRightTvClick( clickListener: () -> Unit) {
-        tvRightText?.onSafeClick{
+        tvRightText?.setOnSingleClickListener{
             clickListener?.let {
                 it.invoke()
             }
@@ -247,7 +247,7 @@ class BaseTitleBar(
     }
 
     fun setTitleClick(click: () -> Unit) {
-        tvTitleBar?.onSafeClick{
+        tvTitleBar?.setOnSingleClickListener{
             click?.let {
                 it.invoke()
             }

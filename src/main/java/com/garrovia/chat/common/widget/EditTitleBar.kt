@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.viewscope.onSafeClick
+import app.viewscope.setOnSingleClickListener
 import app.user.AppActivityManager
 import yk.R
 
@@ -83,8 +83,8 @@ class EditTitleBar(
         rightText?.let { tvRightMoreBar?.text = it }
         // Finishes whichever activity AppActivityManager reports as current, not necessarily this
         // view's context; nothing happens if it is null. setIvBackClick replaces this.
-        ivBack?.onSafeClick {
-            AppActivityManager.get().currentActivity?.finish()
+        ivBack?.setOnSingleClickListener {
+            AppActivityManager.instance.topActivity?.finish()
         }
     }
 
@@ -112,12 +112,12 @@ class EditTitleBar(
     }
 
     fun setIvBackClick(clickListener: () -> Unit) {
-        ivBack?.onSafeClick{
+        ivBack?.setOnSingleClickListener{
             clickListener.invoke()
         }
     }
     fun setRightMoreClick(clickListener: () -> Unit) {
-        tvRightMoreBar?.onSafeClick{
+        tvRightMoreBar?.setOnSingleClickListener{
             clickListener.invoke()
         }
     }

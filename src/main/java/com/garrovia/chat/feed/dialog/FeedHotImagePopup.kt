@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.XPopup
 import util.FeedImageLoader
-import display.dp
-import display.statusBarHeight
+import app.viewscope.DisplayUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.net.entity.FeedHot
 import com.garrovia.chat.common.net.entity.HotBlessData
@@ -33,7 +32,7 @@ open class FeedHotImagePopup(context: Context, val feedHot: FeedHot) :
             // 34dp.
             layoutParams.setMargins(
                 0,
-                statusBarHeight(this@FeedHotImagePopup.context) + dp(10),
+                DisplayUtils.getStatusBarHeight(this@FeedHotImagePopup.context) + DisplayUtils.dpToPx(10),
                 0,
                 0
             )

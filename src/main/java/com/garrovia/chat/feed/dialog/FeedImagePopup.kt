@@ -99,7 +99,7 @@ class FeedImagePopup constructor(
 
     binding?.pagerView?.apply {
       val params = layoutParams as ConstraintLayout.LayoutParams
-      params.setMargins(0, DisplayUtils.statusBarHeight(this@FeedImagePopup.context) + DisplayUtils.dp(10), 0, 0)
+      params.setMargins(0, DisplayUtils.getStatusBarHeight(this@FeedImagePopup.context) + DisplayUtils.dpToPx(10), 0, 0)
       layoutParams = params
     }
 
@@ -320,7 +320,7 @@ class FeedImagePopup constructor(
           ChatLauncher.openChat(feedMoment.uid, feedMoment.getAvatar(), feedMoment.nickname)
         } else {
           // Sending a heart needs a foreground activity; with none, the tap does nothing.
-          val activity = AppActivityManager.getInstance().topActivity
+          val activity = AppActivityManager.instance.topActivity
           if (activity != null) {
             UserManager.getInstance().sendHeart(
               activity,

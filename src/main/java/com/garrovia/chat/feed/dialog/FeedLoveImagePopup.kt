@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.XPopup
 import util.FeedImageLoader
-import display.dp
-import display.statusBarHeight
+import app.viewscope.DisplayUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.extension.setNickname
 import com.garrovia.chat.common.net.entity.FeedLove
@@ -36,7 +35,7 @@ open class FeedLoveImagePopup(
             // 34dp.
             layoutParams.setMargins(
                 0,
-                statusBarHeight(this@FeedLoveImagePopup.context) + dp(10),
+                DisplayUtils.getStatusBarHeight(this@FeedLoveImagePopup.context) + DisplayUtils.dpToPx(10),
                 0,
                 0
             )

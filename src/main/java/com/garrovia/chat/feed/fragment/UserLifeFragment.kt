@@ -22,7 +22,7 @@ import log.LogUtil
 import res.R
 import router.ArouterNavigator
 import app.user.UserManager
-import util.dp
+import app.viewscope.dpToPx
 import viewmodel.UserLifeViewModel
 
 @Route(path = "/life/fragment/user")
@@ -77,8 +77,8 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
         recycler.adapter = adapter
         // With a bottom bar, the padding is 24dp on top and 80dp below. Without one, it is 8dp and
         // 16dp.
-        val paddingTop = if (hasBottom == true) 24.dp else 8.dp
-        val paddingBottom = if (hasBottom == true) 80.dp else 16.dp
+        val paddingTop = if (hasBottom == true) 24.dpToPx() else 8.dpToPx()
+        val paddingBottom = if (hasBottom == true) 80.dpToPx() else 16.dpToPx()
         recycler.setPadding(recycler.paddingLeft, paddingTop, recycler.paddingRight, paddingBottom)
         // Rows scroll into the padding instead of being cut off at its edge.
         recycler.clipToPadding = false
@@ -149,7 +149,7 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
                 // getLocalVisibleRect clips the rect to the part on screen, so any clipping moves
                 // top off 0 or bottom off 300dp. Only rows whose video area is fully visible can
                 // start. This assumes the video layout is exactly 300dp tall.
-                if (rect.top != 0 || rect.bottom != 300.dp) {
+                if (rect.top != 0 || rect.bottom != 300.dpToPx()) {
                     LogUtil.d("test", "${rect.top}_${rect.bottom}")
                     continue
                 }

@@ -36,17 +36,17 @@ class FeedHotView @JvmOverloads constructor(
         gravity = Gravity.CENTER
         setTextColor(this.context.getColor(R.color.mh))
         textSize = 12f
-        minWidth = DisplayUtils.dp(64)
+        minWidth = DisplayUtils.dpToPx(64)
         setPadding(
-            DisplayUtils.dp(10), DisplayUtils.dp(6),
-            DisplayUtils.dp(10), DisplayUtils.dp(6)
+            DisplayUtils.dpToPx(10), DisplayUtils.dpToPx(6),
+            DisplayUtils.dpToPx(10), DisplayUtils.dpToPx(6)
         )
         this.setOnClickListener { onClickHot(this, it) }
     }
 
     fun bindData() {
         val itemBean = hotData ?: return
-        compoundDrawablePadding = DisplayUtils.dp(2)
+        compoundDrawablePadding = DisplayUtils.dpToPx(2)
         text = itemBean.hotCount
         // Selection follows haveAddHot being exactly 1, so any other value shows the unselected
         // background state.

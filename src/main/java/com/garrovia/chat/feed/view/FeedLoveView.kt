@@ -34,7 +34,7 @@ class FeedLoveView @JvmOverloads constructor(
         gravity = Gravity.CENTER
         setTextColor(this.context.getColor(R.color.t1))
         textSize = 12f
-        minWidth = DisplayUtils.dp(64)
+        minWidth = DisplayUtils.dpToPx(64)
         this.setOnClickListener { onClickLove(this, it) }
     }
 
@@ -42,13 +42,13 @@ class FeedLoveView @JvmOverloads constructor(
         val itemBean = loveData ?: return
         // Blessed items carry an icon, so horizontal padding shrinks from 14dp to 10dp to leave
         // room for it.
-        val padding = DisplayUtils.dp(
+        val padding = DisplayUtils.dpToPx(
             if (itemBean.isBless == 1) 10 else 14
         )
 
         // Only the horizontal padding changes; top and bottom keep whatever the view already has.
         setPadding(padding, paddingTop, padding, paddingBottom)
-        compoundDrawablePadding = DisplayUtils.dp(4)
+        compoundDrawablePadding = DisplayUtils.dpToPx(4)
         // Unblessed items show a fixed prompt instead of the count, and their icon is cleared with
         // 0.
         text = if (itemBean.isBless == 1) itemBean.loveHotNum else "送祝福"

@@ -46,11 +46,11 @@ class TopicFemaleDialog(
             binding.llEmpty.visibility = View.VISIBLE
         }
         // Both the send button and the add label lead to the same phrase-editing screen.
-        ViewClickUtils.onClick(binding.sendButton) {
+        ViewClickUtils.setOnSingleClickListener(binding.sendButton) {
             ArouterNavigator.navigate("/add/commonWords")
             dismiss()
         }
-        ViewClickUtils.onClick(binding.tvAdd) {
+        ViewClickUtils.setOnSingleClickListener(binding.tvAdd) {
             ArouterNavigator.navigate("/add/commonWords")
             dismiss()
         }

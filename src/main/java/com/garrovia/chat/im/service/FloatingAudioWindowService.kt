@@ -20,7 +20,6 @@ import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.im.view.AudioChatActivity
-import app.ui.DimensionUtils
 import app.viewscope.DisplayUtils
 import app.viewscope.ViewClickUtils
 import app.user.UserManager
@@ -130,11 +129,11 @@ class FloatingAudioWindowService : LifecycleService() {
         this.timer = contentView.findViewById(R2.id.float_chat_timer)
         // If the call is already timing, the chronometer shows at once instead of the tip text.
         updateTimer()
-        ViewClickUtils.setClickListener(contentView, false) { _ ->
+        ViewClickUtils.setOnSingleClickListener(contentView, false) { _ ->
             timer?.visibility = View.GONE
             openChatActivity()
         }
-        val dp36 = DisplayUtils.dp(17)
+        val dp36 = DisplayUtils.dpToPx(17)
 
         val floatingWindow = FloatingWindow<FloatingWindow<*>>(BaseApplication.instance)
         floatingWindow.setMagnet(EdgeMagnet(dp36))
@@ -143,12 +142,12 @@ class FloatingAudioWindowService : LifecycleService() {
         // Raw WindowManager flag bits are set after setView, since layoutParams is only used with
         // a nullable access.
         floatingWindow.layoutParams?.flags = 552
-        floatingWindow.setWidth(DimensionUtils.dp2px(112f))
-        floatingWindow.setHeight(DimensionUtils.dp2px(112f))
-        floatingWindow.setX(DisplayUtils.dp(100))
+        floatingWindow.setWidth(DisplayUtils.dpToPx(112f))
+        floatingWindow.setHeight(DisplayUtils.dpToPx(112f))
+        floatingWindow.setX(DisplayUtils.dpToPx(100))
         // Puts the window near the bottom edge: screen height minus the 112dp window height, plus
         // the magnet margin.
-        floatingWindow.setY(DimensionUtils.getScreenHeight(BaseApplication.instance) - DisplayUtils.dp(112) + dp36)
+        floatingWindow.setY(DisplayUtils.getScreenHeight(BaseApplication.instance) - DisplayUtils.dpToPx(112) + dp36)
         this.floatingWindow = floatingWindow
         floatingWindow.show()
         // 3 is START_REDELIVER_INTENT.

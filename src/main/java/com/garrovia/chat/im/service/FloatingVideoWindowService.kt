@@ -32,7 +32,6 @@ import logging.LogCategory
 import res.R
 import router.ArouterNavigator
 import rtc.CallManager
-import app.ui.DimensionUtils
 import app.user.UserManager
 import app.viewscope.DisplayUtils
 import app.viewscope.ViewClickUtils
@@ -108,7 +107,7 @@ class FloatingVideoWindowService : LifecycleService() {
         avatarView = rootView?.findViewById(R.id.ivVideoFloatAvatar)
 
         rootView?.let {
-            ViewClickUtils.onSingleClickButton(it, false) {
+            ViewClickUtils.setOnSingleClickListener(it, false) {
                 openVideoChat()
             }
         }
@@ -130,10 +129,10 @@ class FloatingVideoWindowService : LifecycleService() {
             layoutParams?.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-            x = DimensionUtils.dp2px(130f)
-            y = DimensionUtils.dp2px(171f)
+            x = DisplayUtils.dpToPx(130f)
+            y = DisplayUtils.dpToPx(171f)
             rx = DisplayUtils.dpToPx(100)
-            ry = DimensionUtils.getScreenHeight(BaseApplication.instance) - DisplayUtils.dpToPx(130) + top
+            ry = DisplayUtils.getScreenHeight(BaseApplication.instance) - DisplayUtils.dpToPx(130) + top
         }
         floatWindow?.show()
 

@@ -51,7 +51,7 @@ import com.garrovia.chat.im.widget.AutoHidePanelRecyclerView
 import com.garrovia.chat.im.widget.CustomLinearLayoutManager
 import com.youth.banner.indicator.CircleIndicator
 import common.R
-import dimens.dp
+import app.viewscope.DisplayUtils
 import emoji.FaceEmojiPanelHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -934,12 +934,12 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                 delay(300L)
                 if (!isDiamondChecked) {
                     val context = context ?: return@launch
-                    val giftViewWidth = dp(260)
+                    val giftViewWidth = DisplayUtils.dpToPx(260)
                     val toUserId = userInfo?.userId ?: return@launch
                     if (giftManager == null) {
                         giftManager = GiftManager.instance
                     }
-                    val activity = AppActivityManager.instance.currentActivity ?: return@launch
+                    val activity = AppActivityManager.instance.topActivity ?: return@launch
                     giftManager?.show(
                         context,
                         lifecycleScope,

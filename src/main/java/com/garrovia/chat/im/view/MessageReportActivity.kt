@@ -61,7 +61,7 @@ class MessageReportActivity : BaseActivity<ProfileCardBinding>() {
     }
     
     override fun initListeners() {
-        ViewClickUtils.onClick(binding.titleText) {
+        ViewClickUtils.setOnSingleClickListener(binding.titleText) {
             // Clearing the shared ShieldManager state before leaving keeps the select-all flag
             // from carrying over into the next report screen; onBackPressed does the same for the
             // system back path.
@@ -69,7 +69,7 @@ class MessageReportActivity : BaseActivity<ProfileCardBinding>() {
             finish()
         }
         
-        ViewClickUtils.onClick(binding.subtitleText) {
+        ViewClickUtils.setOnSingleClickListener(binding.subtitleText) {
             // Flip the shared flag first so the label and the fragment both read the new value.
             ShieldManager.get().isSelectAll = !ShieldManager.get().isSelectAll
             updateSelectAllText()

@@ -36,7 +36,7 @@ class MessageReportFragment : BaseFragment<ChatListBinding>() {
     }
 
     override fun initObserve() {
-        ViewClickUtils.click(binding.emptyText) { view ->
+        ViewClickUtils.setOnSingleClickListener(binding.emptyText) { view ->
             onBackClicked(view)
         }
         adapter?.setListener { _: View?, _: Int, model: ImMessageInfo? ->

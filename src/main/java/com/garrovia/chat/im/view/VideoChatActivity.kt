@@ -40,7 +40,7 @@ import app.user.AppNavigator
 import app.user.CommonConfigManager
 import app.user.GiftSender
 import app.user.UserManager
-import app.viewscope.click
+import app.viewscope.setOnSingleClickListener
 import app.viewscope.launchRequest
 import compat.ContextDrawables
 import config.UidEncoder
@@ -676,7 +676,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
 
     override fun onClick(v: View?) {
         // Rapid repeat clicks are dropped before any handler runs.
-        if (ClickGuard.isBlocked()) return
+        if (ClickGuard.isFastClick()) return
         when (v) {
             binding.faceUnityLayout -> {
                 binding.faceUnityLayout.visibility = View.GONE
@@ -1338,7 +1338,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
         // after the builder runs below.
         var mAbovePop: PopupBuilder? = null
         // 设置点击事件
-        tvReport.click {
+        tvReport.setOnSingleClickListener {
             BaseDialog.factory.createAndShow(
                 host = this,
                 title = getString(R.string.one_key_report_title),
@@ -1348,7 +1348,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
             )
             mAbovePop?.dismiss()
         }
-        tvSwitchCamera.click {
+        tvSwitchCamera.setOnSingleClickListener {
             toggleSpeaker()
             mAbovePop?.dismiss()
         }

@@ -13,8 +13,8 @@ import com.garrovia.chat.common.extension.setEdgePadding
 import com.garrovia.chat.common.extension.setItemSpacing
 import com.garrovia.chat.common.net.entity.Platform
 import com.garrovia.chat.common.widget.BaseTitleBar
-import extensions.dp
-import extensions.sp
+import app.viewscope.dpToPx
+import app.viewscope.spToPx
 import res.R
 
 /**
@@ -78,8 +78,8 @@ abstract class BaseWalletActivity<T : ViewBinding> : BaseActivity<T>() {
             buttonDrawable = null
             setTextColor(getColor(R.color.text_primary))
             textSize = 14f
-            val paddingHorizontal = 16.dp
-            val paddingTrailing = 18.dp
+            val paddingHorizontal = 16.dpToPx()
+            val paddingTrailing = 18.dpToPx()
             setPadding(paddingHorizontal, paddingTop, paddingTrailing, paddingBottom)
             // The tag joins type and id with "+", for example "bankpay+7", so a checked button can
             // be mapped back to its platform.
@@ -91,7 +91,7 @@ abstract class BaseWalletActivity<T : ViewBinding> : BaseActivity<T>() {
                 platformButton.id = R.id.rb_alipay
                 platformButton.text = getSpanText(platform.platformName, platform.name)
                 val iconRes = R.mipmap.ic_alipay
-                platformButton.compoundDrawablePadding = 12.dp
+                platformButton.compoundDrawablePadding = 12.dpToPx()
                 platformButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     iconRes,
                     0,
@@ -107,7 +107,7 @@ abstract class BaseWalletActivity<T : ViewBinding> : BaseActivity<T>() {
                 platformButton.id = platform.id
                 platformButton.text = getSpanText(platform.platformName, platform.name)
                 val iconRes = R.mipmap.ic_bankpay
-                platformButton.compoundDrawablePadding = 12.dp
+                platformButton.compoundDrawablePadding = 12.dpToPx()
                 platformButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     iconRes,
                     0,
@@ -120,7 +120,7 @@ abstract class BaseWalletActivity<T : ViewBinding> : BaseActivity<T>() {
                 platformButton.id = R.id.rb_wxpay
                 platformButton.text = getSpanText(platform.platformName, platform.name)
                 val iconRes = R.mipmap.ic_wxpay
-                platformButton.compoundDrawablePadding = 12.dp
+                platformButton.compoundDrawablePadding = 12.dpToPx()
                 platformButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     iconRes,
                     0,
@@ -133,7 +133,7 @@ abstract class BaseWalletActivity<T : ViewBinding> : BaseActivity<T>() {
                 platformButton.id = R.id.rb_gold_coin_exchange
                 platformButton.text = getSpanText(platform.platformName, platform.name)
                 val iconRes = R.mipmap.ic_gold_coin_exchange
-                platformButton.compoundDrawablePadding = 12.dp
+                platformButton.compoundDrawablePadding = 12.dpToPx()
                 platformButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     iconRes,
                     0,
@@ -163,7 +163,7 @@ abstract class BaseWalletActivity<T : ViewBinding> : BaseActivity<T>() {
         val spannableString = SpannableString("$title\n$content")
 
         // 设置第一行文字的字体大小
-        val firstLineSpan = android.text.style.AbsoluteSizeSpan(15.sp)
+        val firstLineSpan = android.text.style.AbsoluteSizeSpan(15.spToPx())
         // INCLUSIVE_EXCLUSIVE keeps text inserted at the title's end out of the 15sp span, so it
         // does not bleed into the second line.
         spannableString.setSpan(
@@ -173,7 +173,7 @@ abstract class BaseWalletActivity<T : ViewBinding> : BaseActivity<T>() {
             android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         // 设置第二行文字的字体大小
-        val secondLineSpan = android.text.style.AbsoluteSizeSpan(10.sp)
+        val secondLineSpan = android.text.style.AbsoluteSizeSpan(10.spToPx())
         // The end index covers the "\n" plus the content. For title "Bank" and content "1234", the
         // span runs from 4 to 9 over "\n1234", the full length of the string. INCLUSIVE_INCLUSIVE
         // lets the span grow with text inserted at either edge.

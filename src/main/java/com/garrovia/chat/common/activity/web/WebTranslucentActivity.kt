@@ -115,7 +115,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
         })
 
         binding.titleBar.setRightMoreClick {  }
-        ViewClickUtils.setOnSingleClick(binding.errorLayout.retryView, isFilter = false) {
+        ViewClickUtils.setOnSingleClickListener(binding.errorLayout.retryView, isFilter = false) {
             binding.webView.reload()
             binding.errorLayout.errorContainer.visibility = View.GONE
         }

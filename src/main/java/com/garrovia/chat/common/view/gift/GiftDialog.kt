@@ -26,9 +26,7 @@ import com.garrovia.chat.common.net.entity.PanelGifts
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import core.R
 import core.UidEncoder
-import display.dp2px
-import display.dpToPx
-import display.getColorCompat
+import app.viewscope.DisplayUtils
 import indicator.CircleNavigator
 import app.ui2.NoOpPageChangeListener
 import app.user.AppNavigator
@@ -99,9 +97,9 @@ class GiftDialog(
             // Placeholder count; the tab-change callback below replaces it with the selected tab's
             // pageCount.
             circleCount = 2
-            setSelectColor(getColorCompat(context, R.color.gift_indicator_selected))
-            setUnSelectColor(getColorCompat(context, R.color.gift_indicator_unselected))
-            setCircleSpacing(dpToPx(context, 8f))
+            setSelectColor(DisplayUtils.getColor(context, R.color.gift_indicator_selected))
+            setUnSelectColor(DisplayUtils.getColor(context, R.color.gift_indicator_unselected))
+            setCircleSpacing(DisplayUtils.dpToPx(context, 8f))
         }
         binding.pageIndicator.navigator = indicator
         // On tab change the indicator is rebuilt for that tab's remembered page, and selection
@@ -428,7 +426,7 @@ class GiftDialog(
                             textSize = 17f
                         }
                     }.apply {
-                        setPadding(dp2px(8), paddingTop, dp2px(12), paddingBottom)
+                        setPadding(DisplayUtils.dpToPx(8), paddingTop, DisplayUtils.dpToPx(12), paddingBottom)
                         text = tabs[index].title
                         this.normalColor = normalColor
                         this.selectedColor = selectedColor

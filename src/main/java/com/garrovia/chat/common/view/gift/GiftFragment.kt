@@ -78,7 +78,7 @@ class GiftFragment : BaseFragment<FragmentGiftBinding>() {
             circleCount = ((panelGifts?.gifts?.size ?: 1) - 1) / 8 + 1
             selectColor = DisplayUtils.getColor(context, R.color.indicator_select)
             unSelectColor = DisplayUtils.getColor(context, R.color.indicator_unselect)
-            circleSpacing = DisplayUtils.dp2px(context, 8f)
+            circleSpacing = DisplayUtils.dpToPx(context, 8f)
         }
 
         /** 数量列表 */

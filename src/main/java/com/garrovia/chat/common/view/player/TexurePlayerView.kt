@@ -170,8 +170,8 @@ class TexurePlayerView(context: Context, attributeSet: AttributeSet?) :
     }
 
     fun initHeights() {
-        minHeight = DisplayUtils.dp2px(250)
-        maxHeight = DisplayUtils.dp2px(495)
+        minHeight = DisplayUtils.dpToPx(250)
+        maxHeight = DisplayUtils.dpToPx(495)
         targetHeight = minHeight
         // Posted because layoutParams is null until the view is attached to a parent.
         post { applyMinHeight() }
@@ -215,7 +215,7 @@ class TexurePlayerView(context: Context, attributeSet: AttributeSet?) :
         return consumeTouch
     }
 
-    private val snapThreshold = DisplayUtils.dp2px(40)
+    private val snapThreshold = DisplayUtils.dpToPx(40)
 
     fun snapToNearestHeight() {
         // targetHeight records the last snap target. From min, release collapses back unless

@@ -85,8 +85,8 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) :
      * 初始化最小 / 最大高度
      */
     fun initHeights() {
-        minHeight = DisplayUtils.dp2px(250)
-        maxHeight = DisplayUtils.dp2px(495)
+        minHeight = DisplayUtils.dpToPx(250)
+        maxHeight = DisplayUtils.dpToPx(495)
         post { applyMinHeight() }
     }
 
@@ -114,7 +114,7 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) :
     }
 
     // 吸附阈值（40dp）
-    private val snapThreshold = DisplayUtils.dp2px(40)
+    private val snapThreshold = DisplayUtils.dpToPx(40)
 
     /**
      * 触摸分发拦截

@@ -69,7 +69,7 @@ class TaskRedPacketDialog(
     }
 
     private fun jumpToRedPacketPage() {
-        val currentActivity = AppActivityManager.get().currentActivity
+        val currentActivity = AppActivityManager.instance.topActivity
         if (currentActivity != null) {
             EventBus.get().openRedPacketPage(currentActivity)
         }

@@ -201,8 +201,8 @@ class ItemView : LinearLayout {
 
     fun setContentSize(size: Int) {
         if (contentView != null) {
-            // The size is converted to pixels by DisplayUtils.toPx, then applied as raw pixels.
-            contentView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.toPx(context, size))
+            // The size is converted to pixels by DisplayUtils.spToPx, then applied as raw pixels.
+            contentView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.spToPx(context, size).toFloat())
         }
     }
 

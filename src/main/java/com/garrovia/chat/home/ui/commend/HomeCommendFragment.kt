@@ -21,7 +21,7 @@ import res.R
 import router.ArouterNavigator
 import app.user.UserManager
 import home.commend.HomeCommendViewModel
-import viewscope.Clickv
+import app.viewscope.setOnSingleClickListener
 import app.viewscope.DisplayUtils
 import kotlin.math.abs
 
@@ -46,7 +46,7 @@ class HomeCommendFragment : BaseFragment<CommendHeaderBinding>() {
         // Collapsed header height is 44dp plus the status bar, and the top padding below keeps
         // content out from under the status bar. Both are reset once home info arrives.
         binding.clContainer.layoutParams.height =
-            DisplayUtils.dp2px(44) + DisplayUtils.getStatusBarHeight(requireActivity())
+            DisplayUtils.dpToPx(44) + DisplayUtils.getStatusBarHeight(requireActivity())
         binding.recyclerView.itemAnimator?.z(0L)
         adapter = BannerAdapter2(viewModel)
         binding.clContainer.setPadding(0, context?.let { DisplayUtils.getStatusBarHeight(it) } ?: 0, 0, 0)
@@ -64,8 +64,8 @@ class HomeCommendFragment : BaseFragment<CommendHeaderBinding>() {
         binding.clContainer.e { appBarLayout, verticalOffset ->
             onAppBarOffsetChanged(appBarLayout, verticalOffset)
         }
-        binding.ivFilter.Clickv(block = { onFilterClick(it) })
-        binding.llWidgetSign.Clickv(block = { onSignClick(it) })
+        binding.ivFilter.setOnSingleClickListener(onClick = { onFilterClick(it) })
+        binding.llWidgetSign.setOnSingleClickListener(onClick = { onSignClick(it) })
 
         viewModel.homeInfo.observeState(this) {
             onSuccess {
@@ -89,15 +89,15 @@ class HomeCommendFragment : BaseFragment<CommendHeaderBinding>() {
                 binding.toolbarLayout.isVisible = (it.recommendModule?.size ?: 0) > 0
                 if (!binding.toolbarLayout.isVisible) {
                     binding.clContainer.layoutParams.height =
-                        DisplayUtils.dp2px(44) + DisplayUtils.getStatusBarHeight(
+                        DisplayUtils.dpToPx(44) + DisplayUtils.getStatusBarHeight(
                             requireActivity()
                         )
                     binding.clContainer.setBackgroundResource(R.drawable.bg_home_actionbar_2)
                 } else {
                     binding.clContainer.layoutParams.height =
-                        DisplayUtils.dp2px(if (isTwoLine) 166 else 146) + screenH
+                        DisplayUtils.dpToPx(if (isTwoLine) 166 else 146) + screenH
                     binding.toolbarLayout.layoutParams.height =
-                        DisplayUtils.dp2px(if (isTwoLine) 122 else 102)
+                        DisplayUtils.dpToPx(if (isTwoLine) 122 else 102)
                     binding.clContainer.setBackgroundResource(R.mipmap.bg_home_actionbar)
                 }
                 viewModel.bindDiamond(binding)

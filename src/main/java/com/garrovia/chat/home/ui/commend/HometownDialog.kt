@@ -9,7 +9,7 @@ import res.R
 import router.ArouterNavigator
 import app.ui.DateUtils2
 import app.ui.MmkvStore
-import viewscope.Clickv
+import app.viewscope.setOnSingleClickListener
 
 class HometownDialog(context: Context) : CenterPopupView(context) {
 
@@ -35,8 +35,8 @@ class HometownDialog(context: Context) : CenterPopupView(context) {
     override fun D() {
         super.D()
         val binding = DialogHometownBinding.bind(popupImplView)
-        binding.llCancel.Clickv() { onCancelClick(it) }
-        binding.llEdit.Clickv() { onEditClick(it) }
+        binding.llCancel.setOnSingleClickListener() { onCancelClick(it) }
+        binding.llEdit.setOnSingleClickListener() { onEditClick(it) }
     }
 
     private fun onCancelClick(view: View) {

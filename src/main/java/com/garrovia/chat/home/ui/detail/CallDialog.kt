@@ -61,10 +61,10 @@ class CallDialog(val activity: FragmentActivity, val bean: UserDetailBean) : Bot
         // of ending in "()".
         binding.voiceCallButton.text = "语音通话" + if (bean.voiceCallPrice.isNullOrBlank()) "" else "(${bean.voiceCallPrice})"
         binding.videoCallButton.text = "视频通话" + if (bean.videoCallPrice.isNullOrBlank()) "" else "(${bean.videoCallPrice})"
-        ViewClickUtils.setClickListener(binding.closeButton, false) { onCloseClick(it) }
-        ViewClickUtils.setClickListener(binding.tipButton, false) { onTipClick(it) }
-        ViewClickUtils.setClickListener(binding.voiceCallButton, false) { onVoiceCallClick(it) }
-        ViewClickUtils.setClickListener(binding.videoCallButton, false) { onVideoCallClick(it) }
+        ViewClickUtils.setOnSingleClickListener(binding.closeButton, false) { onCloseClick(it) }
+        ViewClickUtils.setOnSingleClickListener(binding.tipButton, false) { onTipClick(it) }
+        ViewClickUtils.setOnSingleClickListener(binding.voiceCallButton, false) { onVoiceCallClick(it) }
+        ViewClickUtils.setOnSingleClickListener(binding.videoCallButton, false) { onVideoCallClick(it) }
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.core.BottomPopupView
-import com.garrovia.chat.common.extension.appendClickableText
+import com.garrovia.chat.common.extension.setClickableText
 import com.garrovia.chat.common.net.entity.HomeEntertainmentUser
 import config.UidEncoder
 import databinding.UserSession
@@ -47,7 +47,7 @@ class FriendCallDialog(context: Context, val bean: HomeEntertainmentUser, val ca
         }
 
         // Only the bracketed title inside the tip text is clickable and opens the guide page.
-        binding.tvTipTitle.appendClickableText(
+        binding.tvTipTitle.setClickableText(
             "请阅读《防诈骗指南》",
             context.getColor(AppResource.color.color_link),
             "《防诈骗指南》"

@@ -9,7 +9,7 @@ import databinding.PairSuccessBinding
 import com.lxj.xpopup.XPopup
 import listener.PopupListenerAdapter
 import res.AppResource
-import viewscope.setSafeClickListener
+import app.viewscope.setOnSingleClickListener
 
 @SuppressLint("ViewConstructor")
 open class PairSuccessDialog(
@@ -35,7 +35,7 @@ open class PairSuccessDialog(
         binding.ivRightHead.loadImage(rightHead)
 
         // Send runs the supplied action and then dismisses; the close button only dismisses.
-        binding.tvSend.setSafeClickListener {
+        binding.tvSend.setOnSingleClickListener {
             onSendAction()
             o()
         }

@@ -57,7 +57,7 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
             addType<String>(AppResource.Layout.ITEM_HOME_FEED)
             onBind {
                 val item = getModel<String>()
-                getBinding<ItemHomeFeedBinding>().ivFeed.loadImage(item, roundPx = DisplayUtils.dp(12))
+                getBinding<ItemHomeFeedBinding>().ivFeed.loadImage(item, roundPx = DisplayUtils.dpToPx(12))
             }
         }
         // The listener is on the RecyclerView itself, not its items, so taps consumed by child

@@ -15,7 +15,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 import app.user.CommonConfigManager
 import app.user.FileUploadManager
 import app.viewscope.getResString
-import app.viewscope.onClick
+import app.viewscope.setOnSingleClickListener
 import audio.AudioPlayer
 import res.R
 
@@ -112,12 +112,12 @@ class ReplySignDialog(
     }
 
     fun bindClickListeners() {
-        cancelTv.onClick {
+        cancelTv.setOnSingleClickListener {
             recordButton.stopCurrent()
             o()
         }
 
-        deleteIv.onClick {
+        deleteIv.setOnSingleClickListener {
             // Any playback or recording is stopped before the controls are hidden and the button
             // is reset.
             recordButton.stopCurrent()
@@ -129,7 +129,7 @@ class ReplySignDialog(
             voiceTipsTv.text = context.getResString(R.string.voice_record_tips)
         }
 
-        doneIv.onClick {
+        doneIv.setOnSingleClickListener {
             // Recording is stopped first so the length and local path are final before upload.
             recordButton.stopCurrent()
             uploadAudioAndSubmit()

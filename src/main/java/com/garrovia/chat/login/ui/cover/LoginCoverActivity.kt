@@ -59,7 +59,7 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
     }
 
     override fun initListeners() {
-        ViewClickUtils.setClickListener(binding.phoneLoginBtn) {
+        ViewClickUtils.setOnSingleClickListener(binding.phoneLoginBtn) {
             StatTracker.track(8)
             AppSdk.recordEvent(LogCategory.login, "LoginCover-->phoneLogin")
             Analytics.trackEvent("phone_click")
@@ -84,7 +84,7 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
             }
         }
 
-        ViewClickUtils.setClickListener(binding.wechatLoginBtn) {
+        ViewClickUtils.setOnSingleClickListener(binding.wechatLoginBtn) {
             StatTracker.track(6)
             AppSdk.recordEvent(LogCategory.login, "LoginCover-->wechatLogin")
             Analytics.trackEvent("wechat_click")

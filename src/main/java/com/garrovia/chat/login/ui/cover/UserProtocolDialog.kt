@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import com.garrovia.chat.common.extension.setClickSpanText
+import com.garrovia.chat.common.extension.setClickableText
 import app.viewscope.ClickSpan
 import app.viewscope.DisplayUtils
-import app.viewscope.setClickListener
+import app.viewscope.setOnSingleClickListener
 import no.R
 import oo.CallManager
 import tracking.StatTracker
@@ -43,27 +43,27 @@ class UserProtocolDialog(context: Context,
     }
 
     fun bindViews(binding: CallManager) {
-        binding.contentTv.setClickSpanText(
-            DisplayUtils.getString(context, R.string.user_protocol_content),
+        binding.contentTv.setClickableText(
+            DisplayUtils.getResString(context, R.string.user_protocol_content),
             true,
             clickSpans = arrayOf(
-                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getString(context, R.string.fourth_link_title)) {
+                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getResString(context, R.string.fourth_link_title)) {
                     AppNavigator.openFourthLink()
                 },
-                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getString(context, R.string.second_link_title)) {
+                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getResString(context, R.string.second_link_title)) {
                     AppNavigator.openSecondLink()
                 }
             ),
         )
-        binding.disagreeBtn.setClickListener(onClick = this::onRejectClick)
-        binding.agreeBtn.setClickListener(onClick = this::onAcceptClick)
+        binding.disagreeBtn.setOnSingleClickListener(onClick = this::onRejectClick)
+        binding.agreeBtn.setOnSingleClickListener(onClick = this::onAcceptClick)
     }
 
     private fun onRejectClick(view: View) {
         dismiss()
         // Declining the protocol leaves no way to keep using the app, so the whole app is exited
         // after closing.
-        AppActivityManager.getInstance().exitApp()
+        AppActivityManager.instance.exitApp()
     }
 
     private fun onAcceptClick(view: View) {

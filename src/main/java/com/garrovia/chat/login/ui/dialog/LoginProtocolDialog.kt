@@ -5,11 +5,10 @@ import android.graphics.Color
 import android.view.View
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import com.garrovia.chat.common.extension.setClickSpanText
-import app.ui.DimensionUtils
+import com.garrovia.chat.common.extension.setClickableText
 import app.viewscope.ClickSpan
 import app.viewscope.DisplayUtils
-import app.viewscope.setClickListener
+import app.viewscope.setOnSingleClickListener
 import no.R
 import oo.RefreshLayout
 import app.user.AppNavigator
@@ -28,20 +27,20 @@ class LoginProtocolDialog(
         binding.closeIv.run {
             setColorFilter(context.getColor(R.color.close_icon_tint))
             // Closing only dismisses and never calls onAgree, so cancel is a plain opt-out.
-            setClickListener(onClick = this@LoginProtocolDialog::onCancelClick)
+            setOnSingleClickListener(onClick = this@LoginProtocolDialog::onCancelClick)
         }
-        binding.confirmBtn.setClickListener(onClick = this::onConfirmClick)
-        binding.contentTv.setClickSpanText(
-            DisplayUtils.getString(context, R.string.login_protocol_content),
+        binding.confirmBtn.setOnSingleClickListener(onClick = this::onConfirmClick)
+        binding.contentTv.setClickableText(
+            DisplayUtils.getResString(context, R.string.login_protocol_content),
             false,
             clickSpans = arrayOf(
-                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getString(context, R.string.fourth_link_title)) {
+                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getResString(context, R.string.fourth_link_title)) {
                     AppNavigator.openFourthLink()
                 },
-                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getString(context, R.string.second_link_title)) {
+                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getResString(context, R.string.second_link_title)) {
                     AppNavigator.openSecondLink()
                 },
-                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getString(context, R.string.third_link_title)) {
+                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getResString(context, R.string.third_link_title)) {
                     AppNavigator.openThirdLink()
                 }
             ),
@@ -49,7 +48,7 @@ class LoginProtocolDialog(
         binding.cardLayout.run {
             // The card takes 72% of screen width. For example, 1080 px gives 777 px, since toInt
             // truncates 777.6.
-            layoutParams.width = (DimensionUtils.getScreenWidth(this@LoginProtocolDialog.context) * 0.72f).toInt()
+            layoutParams.width = (DisplayUtils.getScreenWidth(this@LoginProtocolDialog.context) * 0.72f).toInt()
         }
     }
 

@@ -22,7 +22,7 @@ import tracking.StatTracker
 import app.ui.KeyboardUtils
 import app.ui.SpUtil
 import app.viewscope.DisplayUtils
-import ext.onClick
+import app.viewscope.setOnSingleClickListener
 import app.user.LoginManager
 import app.login.AliLoginViewModel
 import app.login.LoginViewModel
@@ -107,7 +107,7 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
             StatTracker.track(12, value = checked.toString())
         }
 
-        binding.sendCodeView.onClick {
+        binding.sendCodeView.setOnSingleClickListener {
             StatTracker.track(10)
             AppSdk.recordEvent(LogCategory.login, "PhoneLogin-->verificationcode_click")
             Analytics.trackEvent("phonepage_verificationcode_click")
@@ -121,7 +121,7 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
         }
 
         // 登录
-        binding.loginButton.onClick {
+        binding.loginButton.setOnSingleClickListener {
             StatTracker.track(11)
             AppSdk.recordEvent(LogCategory.login, "PhoneLogin-->login_click")
             Analytics.trackEvent("phonepage_login_click")

@@ -16,7 +16,7 @@ class CodeMenuPopupView(
     override fun D() {
         super.D()
         // Close the popup first, then run the copy callback.
-        ViewClickUtils.click(findViewById<View>(R.id.copy_tv)) {
+        ViewClickUtils.setOnSingleClickListener(findViewById<View>(R.id.copy_tv)) {
             o()
             onCopy()
         }

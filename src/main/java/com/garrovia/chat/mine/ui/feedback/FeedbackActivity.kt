@@ -14,7 +14,7 @@ import app.viewscope.DisplayUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.garrovia.chat.common.base.BaseActivity
-import com.garrovia.chat.common.extension.setClickableSpan
+import com.garrovia.chat.common.extension.setClickableText
 import viewmodel.FeedbackViewModel
 import res.AppRes
 import adapter.PhotoAdapter
@@ -102,7 +102,7 @@ class FeedbackActivity : BaseActivity<FeedbackBinding>() {
     }
 
     fun showSubtitle(data: String) {
-        binding.subtitleTv.setClickableSpan(
+        binding.subtitleTv.setClickableText(
             data,
             getColor(AppRes.Color.primary),
             "在线客服",

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.base.BaseActivity
 import databinding.CouponBinding
-import extensions.click
+import app.viewscope.setOnSingleClickListener
 import viewmodels.CouponViewModel
 
 /**
@@ -56,7 +56,7 @@ class CouponActivity : BaseActivity<CouponBinding>() {
 
     override fun initListeners() {
 
-        binding.btnConfirm.click { onConfirmClick(it) }
+        binding.btnConfirm.setOnSingleClickListener { onConfirmClick(it) }
         viewModel.checkCouponState.observeState(this) {
             onSuccess {
                 // Only a valid check posts and closes. An invalid result leaves the page open with

@@ -8,8 +8,8 @@ import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import config.UidEncoder
 import databinding.WalletBinding
-import app.ui.DimensionUtils
-import ext.click
+import app.viewscope.DisplayUtils
+import app.viewscope.setOnSingleClickListener
 import app.user.AppNavigator
 import app.user.CommonConfigManager
 import res.AppRes
@@ -28,7 +28,7 @@ class WalletActivity : BaseActivity<WalletBinding>() {
     }
 
     override fun initView() {
-        val statusBarHeight = DimensionUtils.getStatusBarHeight(this)
+        val statusBarHeight = DisplayUtils.getStatusBarHeight(this)
         // Top padding equal to the status bar height keeps the title bar below the status bar.
         binding.titleBar.setPadding(0, statusBarHeight, 0, 0)
         binding.titleBar.setRightTvClick {
@@ -44,7 +44,7 @@ class WalletActivity : BaseActivity<WalletBinding>() {
     override fun createBinding() = WalletBinding.inflate(layoutInflater)
 
     override fun initListeners() {
-        binding.topUpButton.click {
+        binding.topUpButton.setOnSingleClickListener {
             CommonConfigManager.getRechargeType {
                 // Only a nativePay value of 1 opens the in-app top-up screen; every other value,
                 // including unknown ones, falls back to the recharge web page.
@@ -56,7 +56,7 @@ class WalletActivity : BaseActivity<WalletBinding>() {
                 }
             }
         }
-        binding.withdrawButton.click { AppNavigator.openWithdraw() }
+        binding.withdrawButton.setOnSingleClickListener { AppNavigator.openWithdraw() }
         viewModel.balanceState().observeState(this) {
             onSuccess {
                 updateNetworkState(false)
@@ -76,7 +76,7 @@ class WalletActivity : BaseActivity<WalletBinding>() {
         binding.noNetworkLayout.root.visibility = if (hidden) View.VISIBLE else View.GONE
         // The retry listener is set again on each state change; clicking retry reloads the
         // balance, and a later success hides this layout again.
-        binding.noNetworkLayout.retryButton.click { viewModel.loadBalance() }
+        binding.noNetworkLayout.retryButton.setOnSingleClickListener { viewModel.loadBalance() }
     }
 
     override fun onStart() {

@@ -11,8 +11,8 @@ import app.image.GlideUtils
 import com.lxj.xpopup.XPopup
 import resource.R
 import app.user.Router
-import viewscope.dp
-import viewscope.getScreenWidth
+import app.viewscope.dpToPx
+import app.viewscope.getScreenWidth
 
 class AppActivityDialog(
     context: Context,
@@ -77,6 +77,6 @@ class AppActivityDialog(
     override fun getMaxWidth(): Int {
         // Leaves 40dp of screen width free. For example, on a 1080px-wide screen at density 3, the
         // maximum width is 1080 - 120 = 960px.
-        return context.getScreenWidth() - 40.dp
+        return context.getScreenWidth() - 40.dpToPx()
     }
 }

@@ -9,7 +9,7 @@ import app.image.GlideUtils
 import com.lxj.xpopup.XPopup
 import resource.R
 import app.user.ChatLauncher
-import viewscope.onClick
+import app.viewscope.setOnSingleClickListener
 
 class ExitChatGuideDialog(
     context: Context,
@@ -79,12 +79,12 @@ class ExitChatGuideDialog(
 
         // Cancel reports back to the caller through onCancel. The chat button below opens the chat
         // instead and never calls onCancel.
-        binding.tvCancel.onClick {
+        binding.tvCancel.setOnSingleClickListener {
             o()
             onCancel.invoke()
         }
 
-        binding.tvChat.onClick {
+        binding.tvChat.setOnSingleClickListener {
             o()
             ChatLauncher.startChat(userId, avatar, nickname)
         }

@@ -10,7 +10,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
 import com.lxj.xpopup.XPopup
 import resource.R
-import viewscope.dp2px
+import app.viewscope.DisplayUtils
 import java.lang.ref.SoftReference
 
 class HiTipsDialog(val activity: Activity, val layoutManager: CardLayoutManager<UserDetailBean>?) :
@@ -36,7 +36,7 @@ class HiTipsDialog(val activity: Activity, val layoutManager: CardLayoutManager<
                 .popupAnimation(PopupAnimation.NoAnimation)
                 .popupPosition(PopupPosition.Top)
                 .hasShadowBg(false)
-                .offsetY(dp2px(activity, 15f))
+                .offsetY(DisplayUtils.dpToPx(activity, 15f))
                 .asCustom(view).J()
             // Close the previously shown tip before remembering the new one.
             dismiss()

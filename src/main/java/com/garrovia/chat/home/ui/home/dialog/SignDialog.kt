@@ -153,7 +153,7 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
     }
 
     override fun getMaxWidth(): Int {
-        return DisplayUtils.screenWidth(context)
+        return DisplayUtils.getScreenWidth(context)
     }
 
     /**

@@ -44,7 +44,7 @@ class SignInSuccessDialog(context: Context,private val signSuccess: SignSuccess)
         loadImage(binding.ivGold, signSuccess.icon)
 
         TextViewUtil.buildSpannable(context,signSuccess.subTitle,
-            res.AppResource.Color.text_highlight, DisplayUtils.dp2px(14)) {
+            res.AppResource.Color.text_highlight, DisplayUtils.dpToPx(14)) {
             binding.tvSubTitle.text = it
         }
         binding.tvBottom.text = SpannableString(signSuccess.bottomTitle).apply {

@@ -16,7 +16,7 @@ import com.lxj.xpopup.XPopup
 import resources.AppResource
 import app.user.AppNavigator
 import app.user.CommonConfigManager
-import viewscope.click
+import app.viewscope.setOnSingleClickListener
 
 /**
  * The constructor takes a data bean, so the view cannot be built from XML with the standard view
@@ -41,7 +41,7 @@ class User2DiamondDialog(context: Context, val bean: SocketDataBean) : CenterPop
         binding.tvTitle.text = bean.title
         binding.tvExplain.text = bean.explain
         binding.tvValidity.text = bean.validityText
-        binding.tvRecharge.click { onRechargeClick(it) }
+        binding.tvRecharge.setOnSingleClickListener { onRechargeClick(it) }
         binding.ivClose.setOnClickListener { onCloseClick(it) }
     }
 

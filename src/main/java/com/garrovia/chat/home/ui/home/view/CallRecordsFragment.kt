@@ -14,7 +14,7 @@ import com.garrovia.chat.common.view.SafeLinearLayoutManager
 import databinding.CallRecordsBinding
 import user.FriendListAdapter
 import app.user.ImManager
-import viewscope.setSafeClick
+import app.viewscope.setOnSingleClickListener
 import refresh.RefreshLayout
 import viewmodel.CallRecordsViewModel
 import adapter.CallRecordsAdapter
@@ -83,8 +83,8 @@ class CallRecordsFragment : BaseFragment<CallRecordsBinding>() {
                 updateStateViews(isError = true)
             }
         }
-        binding.errorLayout.retryButton.setSafeClick(callback = ::onRetryClick)
-        binding.contactsButton.setSafeClick(callback = ::onOpenContactsClick)
+        binding.errorLayout.retryButton.setOnSingleClickListener(onClick = ::onRetryClick)
+        binding.contactsButton.setOnSingleClickListener(onClick = ::onOpenContactsClick)
     }
 
     override fun onResume() {

@@ -8,9 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import resource.AppResource
 import databinding.CloseFriendBinding
-import app.ui.DimensionUtils
-import ext.dpToPx
-import ext.singleClick
+import app.viewscope.DisplayUtils
+import app.viewscope.setOnSingleClickListener
 import compat.ContextDrawables
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.base.BaseApplication
@@ -127,8 +126,8 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
             }
         }
 
-        binding.layoutError.btnRetry.singleClick { viewModel.loadCloseFriends(true) }
-        binding.btnGoContacts.singleClick {
+        binding.layoutError.btnRetry.setOnSingleClickListener { viewModel.loadCloseFriends(true) }
+        binding.btnGoContacts.setOnSingleClickListener {
             // home -> 通讯录Tab
             LiveEventBus.get("IM_SHOW_CONTACT_LIST_PAGE").post(0)
         }
@@ -178,7 +177,7 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
                 null, null, null
             )
         }
-        topTextView.singleClick {
+        topTextView.setOnSingleClickListener {
             // The row is remembered so the result observers know which item to pin or remove.
             selectedResponse = response
             // The requested value is the opposite of the current state, so tapping a pinned row
@@ -187,7 +186,7 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
             popup.dismiss()
         }
 
-        popup.getContentView().findViewById<TextView>(AppResource.Id.tvDelete).singleClick {
+        popup.getContentView().findViewById<TextView>(AppResource.Id.tvDelete).setOnSingleClickListener {
             selectedResponse = response
             viewModel.deleteCloseFriend(response.getUid())
             popup.dismiss()
@@ -195,15 +194,15 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
 
         // When the space below the anchor is smaller than the popup height plus a 50 dp margin,
         // the popup is placed above it instead.
-        if (DimensionUtils.getScreenHeight(BaseApplication.instance) - target.getBottom() < popup.getContentView()
-                .getMeasuredHeight() + dpToPx(50)
+        if (DisplayUtils.getScreenHeight(BaseApplication.instance) - target.getBottom() < popup.getContentView()
+                .getMeasuredHeight() + DisplayUtils.dpToPx(50)
         ) {
             // The x offset is derived from the screen height minus 196 dp, divided by 6, minus 5
             // dp. For example, with a height of 1920 px and 196 dp equal to 588 px, this gives
             // 1332 / 6 - 5 dp, which is 222 px minus 5 dp.
             val width: Int =
-                (DimensionUtils.getScreenHeight(BaseApplication.instance)
-                        - DimensionUtils.dip2px(196f)) / 6 - dpToPx(
+                (DisplayUtils.getScreenHeight(BaseApplication.instance)
+                        - DisplayUtils.dpToPx(196f)) / 6 - DisplayUtils.dpToPx(
                     5
                 )
 

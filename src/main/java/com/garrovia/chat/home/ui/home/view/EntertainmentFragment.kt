@@ -54,7 +54,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
 
     override fun initData() {
         if (!UserManager.getInstance().isTeenMode) {
-            ViewClickUtils.setClickListener(binding.matchTv) {
+            ViewClickUtils.setOnSingleClickListener(binding.matchTv) {
                 AppNavigator.openUrl(UidEncoder.buildMatchUrl())
             }
             // Observing with the activity as owner keeps these handlers alive for the activity's
@@ -96,7 +96,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
             }
         }
 
-        ViewClickUtils.setClickListener(binding.tvRichList) {
+        ViewClickUtils.setOnSingleClickListener(binding.tvRichList) {
             AppNavigator.openUrl(UidEncoder.buildRichListUrl())
         }
 
@@ -119,7 +119,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
             // The tab bar is pushed down by the status bar height so that it sits below the system
             // bar.
             val layoutParams = binding.tabEntertainmentFragment.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.topMargin = DisplayUtils.statusBarHeight(it)
+            layoutParams.topMargin = DisplayUtils.getStatusBarHeight(it)
             binding.tabEntertainmentFragment.layoutParams = layoutParams
             binding.tabEntertainmentFragment.bindTabs(
                 this, binding.vpType, tabFragments, tabTitles,

@@ -30,8 +30,8 @@ import app.user.Router
 import app.user.UserInfoViewModel
 import app.user.UserManager
 import app.databinding.ProfileLayoutBinding
-import display.dp
-import display.statusBarHeight
+import app.viewscope.DisplayUtils
+import app.viewscope.dpToPx
 import resources.R
 import router.ArouterNavigator
 import sign.SignAdapter
@@ -154,7 +154,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                             binding.layoutContent.paddingLeft,
                             binding.layoutContent.paddingTop,
                             binding.layoutContent.paddingRight,
-                            84.dp
+                            84.dpToPx()
                         )
                         // The status is stored as the view tag so runIfVerified can decide on
                         // click without reading the view model.
@@ -230,7 +230,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
             if (AppSettings.isTestEnv() && SpUtil.getBoolean("H5_TEST", false)) View.VISIBLE else View.GONE
 
         // Without a context the status bar height counts as 0, leaving only the 15.dp margin.
-        val topPadding = (context?.let { statusBarHeight(it) } ?: 0) + 15.dp
+        val topPadding = (context?.let { DisplayUtils.getStatusBarHeight(it) } ?: 0) + 15.dpToPx()
         // The bottom padding kept here is later replaced by myInfo updates, which set it to 0 or
         // 84.dp.
         binding.layoutContent.setPadding(
@@ -257,7 +257,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
         binding.banner.addBannerLifecycleObserver(viewLifecycleOwner)
             .setAdapter(bannerAdapter)
             .setIndicator(CircleIndicator(context))
-        val bannerIndicatorHeight = 44.dp
+        val bannerIndicatorHeight = 44.dpToPx()
         // The scroll view drives only the title alpha; the other scroll parameters are unused.
         binding.scrollView.setOnScrollChangeListener { v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             onScrollChanged(

@@ -240,12 +240,12 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
             )
         }
 
-        ViewClickUtils.click(popup.contentView.findViewById<View>(R.id.tvDelete)) {
+        ViewClickUtils.setOnSingleClickListener(popup.contentView.findViewById<View>(R.id.tvDelete)) {
             popup.dismiss()
             showDeleteDialog(conversation)
         }
 
-        ViewClickUtils.click(tvPin) turn@{
+        ViewClickUtils.setOnSingleClickListener(tvPin) turn@{
             val list = ArrayList<ImRecentConversation>().apply { addAll(UserManager.holder.historyList) }
             val pinnedList: MutableList<ImRecentConversation> = mutableListOf()
             for (item in list){

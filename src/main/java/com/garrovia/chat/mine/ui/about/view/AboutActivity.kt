@@ -6,13 +6,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.dialog.BuildInfoDialog
 import com.garrovia.chat.common.dialog.UpdateDialog
-import com.garrovia.chat.common.extension.setTextLinks
+import com.garrovia.chat.common.extension.setClickableText
 import minebinding.AboutBinding
 import mineres.AppRes
 import app.ui.AppInstallChecker
 import app.user.AppNavigator
 import app.viewscope.DisplayUtils
-import viewscope.LinkSpec
+import app.viewscope.ClickSpan
 import app.viewscope.ViewClickUtils
 
 @Route(path = "/mine/about")
@@ -39,18 +39,18 @@ class AboutActivity : BaseActivity<AboutBinding>() {
     }
 
     override fun initListeners() {
-        ViewClickUtils.click(binding.checkUpdateView) { onCheckUpdateClick(it) }
+        ViewClickUtils.setOnSingleClickListener(binding.checkUpdateView) { onCheckUpdateClick(it) }
         val spec_color = AppRes.ColorRes.protocol_link
-        binding.protocolTv.setTextLinks(
-            text = DisplayUtils.getString(this, AppRes.StringRes.protocol_text),
+        binding.protocolTv.setClickableText(
+            text = DisplayUtils.getResString(this, AppRes.StringRes.protocol_text),
             false,
-            LinkSpec(DisplayUtils.getColor(this, spec_color), DisplayUtils.getString(this, AppRes.StringRes.fourth_link_text)) {
+            ClickSpan(DisplayUtils.getColor(this, spec_color), DisplayUtils.getResString(this, AppRes.StringRes.fourth_link_text)) {
                 AppNavigator.openFourthLink()
             },
-            LinkSpec(DisplayUtils.getColor(this, spec_color), DisplayUtils.getString(this, AppRes.StringRes.second_link_text)) {
+            ClickSpan(DisplayUtils.getColor(this, spec_color), DisplayUtils.getResString(this, AppRes.StringRes.second_link_text)) {
                 AppNavigator.openSecondLink()
             },
-            LinkSpec(DisplayUtils.getColor(this, spec_color), DisplayUtils.getString(this, AppRes.StringRes.third_link_text)) {
+            ClickSpan(DisplayUtils.getColor(this, spec_color), DisplayUtils.getResString(this, AppRes.StringRes.third_link_text)) {
                 AppNavigator.openThirdLink()
             },
         )

@@ -21,13 +21,13 @@ import com.garrovia.chat.common.util.LogUtil
 import com.garrovia.chat.databinding.ActivityAuthorizationAgreeBinding
 import com.garrovia.chat.mine.ui.avatarcertificate.viewmodel.CertifyViewModel
 import app.ui.AppUiHelper
-import app.ui.DimensionUtils
+import app.viewscope.DisplayUtils
 import app.ui.PermissionHelper
 import app.user.AvatarUploader
 import app.user.ChatCertifyHelper
 import app.user.UserManager
 import app.viewscope.addPermissionCallback
-import app.viewscope.click
+import app.viewscope.setOnSingleClickListener
 
 @Route(path = "/user/realHeader")
 class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBinding>() {
@@ -57,7 +57,7 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
     }
 
     override fun initView() {
-        binding.titleBar.setPadding(0, DimensionUtils.getStatusBarHeight(this), 0, 0)
+        binding.titleBar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0)
         metaInfo = ZIMFacade.getMetaInfos(BaseApplication.instance)
         idCardRequest?.let {
             // In ID card mode, the certify id comes from the intent, so the agree button goes
@@ -70,7 +70,7 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
     }
 
     override fun initListeners() {
-        binding.agreeButton.click {
+        binding.agreeButton.setOnSingleClickListener {
             // The button stays disabled until a failure, a permission denial or the verify
             // callback turns it back on. This blocks a second tap from starting a parallel flow.
             binding.agreeButton.isEnabled = false

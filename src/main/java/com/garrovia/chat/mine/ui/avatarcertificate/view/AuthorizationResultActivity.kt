@@ -21,7 +21,7 @@ import app.user.UserManager
 import helper.FaceVerifyGuard
 
 import app.viewscope.DisplayUtils
-import ext.setOnClick
+import app.viewscope.setOnSingleClickListener
 import ext.addPermissionCallback
 
 import permission.PermissionHelper
@@ -71,7 +71,7 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
 
     override fun initListeners() {
         binding.titleBar.setIvBackClick { onBackPressed() }
-        binding.btnAction.setOnClick { onAvatarClicked(it) }
+        binding.btnAction.setOnSingleClickListener { onAvatarClicked(it) }
 
         // After a successful audit, the result is marked passed and the view is redrawn.
         // privilegeGranted then lets back exit without the give-up dialog.
@@ -179,7 +179,7 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
                     ds.isUnderlineText = true
-                    ds.textSize = DisplayUtils.sp(14).toFloat()
+                    ds.textSize = DisplayUtils.spToPx(14).toFloat()
                     ds.color = DisplayUtils.getColor(this@AuthorizationResultActivity, AppRes.Color.link_text)
                     ds.typeface = Typeface.DEFAULT_BOLD
                 }

@@ -36,7 +36,7 @@ internal class ContentMenuDialog(
     override fun onCreate() {
         super.onCreate()
 
-        ViewClickUtils.setOnSingleClick(findViewById<View>(R.id.tv_remove)) {
+        ViewClickUtils.setOnSingleClickListener(findViewById<View>(R.id.tv_remove)) {
             showRemoveConfirm(it)
         }
     }

@@ -11,7 +11,7 @@ import databinding.RefreshLayout
 import resource.AppRes
 import app.user.LoginManager
 import viewmodel.CancelAccountViewModel
-import viewscope.onDebouncingClick
+import app.viewscope.setOnSingleClickListener
 
 @Route(path = "/cancel/account")
 class CancelAccountActivity : BaseActivity<RefreshLayout>() {
@@ -56,7 +56,7 @@ class CancelAccountActivity : BaseActivity<RefreshLayout>() {
             }
         binding.btnCancel.apply {
             // Debounced so rapid taps do not send repeated cancel requests.
-            onDebouncingClick {
+            setOnSingleClickListener {
                 viewModel.cancelAccount()
             }
         }

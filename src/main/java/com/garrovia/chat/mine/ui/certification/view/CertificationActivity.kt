@@ -18,8 +18,8 @@ import com.garrovia.chat.common.net.entity.IdCardRequest
 import utils.IdCardValidator
 import app.ui.KeyboardUtils
 import app.ui.MmkvStore
-import helpers.getStringById
-import helpers.setClickListener
+import app.viewscope.getResString
+import app.viewscope.setOnSingleClickListener
 import viewmodel.CertificationViewModel
 import resources.R
 import databinding.ActivityCertificationBinding
@@ -42,7 +42,7 @@ class CertificationActivity : BaseActivity<ActivityCertificationBinding>() {
         metaInfo = ZIMFacade.getMetaInfos(BaseApplication.instance)
 
         binding.tvContent.setTextWithTip(
-            getStringById(R.string.real_name_content),
+            getResString(R.string.real_name_content),
             false,
             "请填写本人实名信息，如非本人实名将无法提现，账号丢失也将无法找回"
         )
@@ -71,7 +71,7 @@ class CertificationActivity : BaseActivity<ActivityCertificationBinding>() {
             }
         })
 
-        binding.btnSubmit.setClickListener {
+        binding.btnSubmit.setOnSingleClickListener {
             submitCertification()
         }
 
@@ -189,7 +189,7 @@ class CertificationActivity : BaseActivity<ActivityCertificationBinding>() {
             viewModel.certify(id, name, metaInfo.orEmpty())
         } else {
             binding.tvError.visibility = View.VISIBLE
-            binding.tvError.text = getStringById(R.string.id_card_number_error)
+            binding.tvError.text = getResString(R.string.id_card_number_error)
         }
     }
 

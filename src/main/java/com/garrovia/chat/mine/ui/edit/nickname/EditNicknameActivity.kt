@@ -9,8 +9,8 @@ import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.base.BaseDialog
 import com.garrovia.chat.common.http.entity.HttpError
 import databinding.ActivityEditNicknameBinding
-import ext.clickDebounce
-import ext.getStringRes
+import app.viewscope.setOnSingleClickListener
+import app.viewscope.DisplayUtils
 import res.R
 import app.ui.KeyboardUtils
 import viewmodel.EditProfileViewModel
@@ -67,7 +67,7 @@ class EditNicknameActivity : BaseActivity<ActivityEditNicknameBinding>() {
                 binding.errorText.visibility = View.GONE
             }
         })
-        binding.submitButton.clickDebounce {
+        binding.submitButton.setOnSingleClickListener {
             // Leading and trailing spaces are trimmed only for the request. An all-space nickname
             // keeps the button enabled.
             viewModel.updateNickname((binding.nicknameEdit.text?.toString() ?: "").trim())
@@ -91,9 +91,9 @@ class EditNicknameActivity : BaseActivity<ActivityEditNicknameBinding>() {
         if ((binding.nicknameEdit.text?.toString() ?: "") != initialNickname) {
             BaseDialog.show(
                 this,
-                getStringRes(this, R.string.edit_quit),
-                confirmText = getStringRes(this, R.string.quit),
-                cancelText = getStringRes(this, R.string.go_on),
+                DisplayUtils.getResString(this, R.string.edit_quit),
+                confirmText = DisplayUtils.getResString(this, R.string.quit),
+                cancelText = DisplayUtils.getResString(this, R.string.go_on),
                 onConfirm = {
                     closeActivity()
                 },

@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrovia.chat.common.base.BaseActivity
 import databinding.ActivityPasswordSetBinding
-import ext.getResString
-import ext.setSafeClickListener
+import app.viewscope.getResString
+import app.viewscope.setOnSingleClickListener
 import password.PasswordViewModel
 import res.AppRes
 import app.ui.KeyboardUtils
@@ -54,7 +54,7 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         })
-        binding.submitButton.setSafeClickListener { submitPassword() }
+        binding.submitButton.setOnSingleClickListener { submitPassword() }
     }
 
     override fun initData() = Unit

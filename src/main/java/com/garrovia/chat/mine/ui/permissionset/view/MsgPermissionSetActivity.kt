@@ -3,11 +3,11 @@ package com.garrovia.chat.mine.ui.permissionset.view
 import android.provider.Settings
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.garrovia.chat.common.extension.setClickableLink
+import com.garrovia.chat.common.extension.setClickableText
 import databinding.ActivityMsgPermissionSetBinding
-import ext.LinkSpan
-import ext.getResColor
-import ext.getResString
+import app.viewscope.ClickSpan
+import app.viewscope.getResColor
+import app.viewscope.getResString
 import app.user.AppNavigator
 import app.user.ImManager
 import res.AppRes
@@ -27,10 +27,10 @@ class MsgPermissionSetActivity : BasePermissionActivity<ActivityMsgPermissionSet
             binding.itemFloatWindow,
             binding.itemNotification
         )
-        binding.tvHelp.setClickableLink(
+        binding.tvHelp.setClickableText(
             getResString(AppRes.StringRes.permission_help_tip),
             false,
-            LinkSpan(getResColor(AppRes.ColorRes.link_text), "《帮助说明》") {
+            ClickSpan(getResColor(AppRes.ColorRes.link_text), "《帮助说明》") {
                 AppNavigator.openFirstLink()
             }
         )

@@ -16,10 +16,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import tracking.PermissionTracker
 import extensions.addPermissionCallback
-import extensions.colorOf
-import extensions.dip
-import extensions.dp
-import extensions.onClick
+import app.viewscope.dpToPx
+import app.viewscope.getResColor
+import app.viewscope.setOnSingleClickListener
 import com.lxj.xpopup.XPopup
 import com.garrovia.chat.common.dialog.BasePermissionRefusedDialog
 import com.garrovia.chat.common.util.AppToast
@@ -69,10 +68,10 @@ class RecordButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(
     init
     {
         paint.isAntiAlias = true
-        paint.color = context.colorOf(R2.color.record_progress)
+        paint.color = context.getResColor(R2.color.record_progress)
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = context.dip(4f).toFloat()
-        onClick { onButtonClick(it) }
+        paint.strokeWidth = context.dpToPx(4f).toFloat()
+        setOnSingleClickListener { onButtonClick(it) }
     }
 
     private fun onButtonClick(view: View)
@@ -151,7 +150,7 @@ class RecordButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(
         {
             // 录音时长不足约 2 秒（动画进度小于 0.0334）
             AppToast.show(context.getString(R2.string.record_too_short)) {
-                setGravity(Gravity.BOTTOM, 0, (225 - 22).dp)
+                setGravity(Gravity.BOTTOM, 0, (225 - 22).dpToPx())
             }
             return
         }
@@ -231,7 +230,7 @@ class RecordButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int)
     {
         super.onSizeChanged(w, h, oldw, oldh)
-        val padding = context.dip(4f)
+        val padding = context.dpToPx(4f)
         // The oval is inset by the stroke width so the 4dp stroke is not clipped at the view
         // edges.
         rectF = RectF(padding.toFloat(), padding.toFloat(), (w - padding).toFloat(), (h - padding).toFloat())
