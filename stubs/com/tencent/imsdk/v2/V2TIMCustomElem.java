@@ -1,0 +1,27 @@
+// Stand-in for Tencent IM's V2TIMCustomElem (the real SDK is native, not loadable here): the payload of a
+// message made by V2TIMMessageManager.createCustomMessage.
+package com.tencent.imsdk.v2;
+
+public class V2TIMCustomElem {
+    private final byte[] data;
+    private final String description;
+    private final byte[] extension;
+
+    V2TIMCustomElem(byte[] data, String description, byte[] extension) {
+        this.data = data;
+        this.description = description;
+        this.extension = extension;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public byte[] getExtension() {
+        return extension;
+    }
+}
