@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.noober.background.view.BLTextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import res.R2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import res.R;
 
 /**
  * Holds the single BLTextView of bl_text.
@@ -62,7 +62,7 @@ final public class BlTextBinding implements ViewBinding {
     public static BlTextBinding inflate(@NonNull LayoutInflater inflater,
                                         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached; addView below needs a non-null parent when attaching.
-        View root = inflater.inflate(R2.LayoutRes.bl_text, parent, false);
+        View root = inflater.inflate(R.layout.bl_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,7 +79,7 @@ final public class BlTextBinding implements ViewBinding {
     public static BlTextBinding bind(@NonNull View rootView) {
         // With one lookup there is no labelled block; the throw sits directly in the null check.
         int id;
-        id = R2.IdRes.title_text;
+        id = R.id.title_text;
         // A view of another type under title_text fails this cast with ClassCastException rather
         // than returning null.
         BLTextView text = (BLTextView) ViewBindings.findChildViewById(rootView, id);

@@ -23,9 +23,7 @@ import com.faceunity.nama.ui.FaceUnityEffectsView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.sunfusheng.marqueeview.MarqueeView;
 
-import shared.IncludedBarBinding;
-
-import co.R2;
+import co.R;
 
 /**
  * Holds the views of the camera_panel layout, including a nested binding for the included bottom
@@ -123,7 +121,7 @@ public final class CameraPanelBinding implements ViewBinding {
   public final ImageView stickerIcon;
 
   @NonNull
-  public final IncludedBarBinding bottomBar;
+  public final TitleBarBinding bottomBar;
 
   @NonNull
   public final LinearLayout tipsLayout;
@@ -182,7 +180,7 @@ public final class CameraPanelBinding implements ViewBinding {
       @NonNull ImageView closeButton, @NonNull ShapeableImageView avatarImage,
       @NonNull ImageView shootButton, @NonNull ImageView flashIcon,
       @NonNull ImageView switchCameraIcon, @NonNull ImageView beautyIcon,
-      @NonNull ImageView stickerIcon, @NonNull IncludedBarBinding bottomBar,
+      @NonNull ImageView stickerIcon, @NonNull TitleBarBinding bottomBar,
       @NonNull LinearLayout tipsLayout, @NonNull MarqueeView marqueeView,
       @NonNull RecyclerView effectsList, @NonNull TextureView textureView,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
@@ -257,7 +255,7 @@ public final class CameraPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is given only for layout params, and attaching is deferred to the explicit
     // addView below.
-    View root = inflater.inflate(R2.LayoutRes.camera_panel, parent, false);
+    View root = inflater.inflate(R.layout.camera_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -275,109 +273,109 @@ public final class CameraPanelBinding implements ViewBinding {
     // Every failed lookup breaks out of this block, so the code after it runs only on failure.
     // "id" then holds the id of the view that was not found.
     missingId: {
-      id = R2.IdRes.toolbar_layout;
+      id = R.id.toolbar_layout;
       ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.effects_layout;
+      id = R.id.effects_layout;
       ConstraintLayout effectsLayout = ViewBindings.findChildViewById(rootView, id);
       if (effectsLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.beauty_layout;
+      id = R.id.beauty_layout;
       ConstraintLayout beautyLayout = ViewBindings.findChildViewById(rootView, id);
       if (beautyLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.filter_layout;
+      id = R.id.filter_layout;
       ConstraintLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.sticker_layout;
+      id = R.id.sticker_layout;
       ConstraintLayout stickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (stickerLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_beauty;
+      id = R.id.tab_beauty;
       CheckedTextView tabBeauty = ViewBindings.findChildViewById(rootView, id);
       if (tabBeauty == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_filter;
+      id = R.id.tab_filter;
       CheckedTextView tabFilter = ViewBindings.findChildViewById(rootView, id);
       if (tabFilter == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_sticker;
+      id = R.id.tab_sticker;
       CheckedTextView tabSticker = ViewBindings.findChildViewById(rootView, id);
       if (tabSticker == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_makeup;
+      id = R.id.tab_makeup;
       CheckedTextView tabMakeup = ViewBindings.findChildViewById(rootView, id);
       if (tabMakeup == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_body;
+      id = R.id.tab_body;
       CheckedTextView tabBody = ViewBindings.findChildViewById(rootView, id);
       if (tabBody == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_avatar;
+      id = R.id.tab_avatar;
       CheckedTextView tabAvatar = ViewBindings.findChildViewById(rootView, id);
       if (tabAvatar == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_skin;
+      id = R.id.tab_skin;
       CheckedTextView tabSkin = ViewBindings.findChildViewById(rootView, id);
       if (tabSkin == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_shape;
+      id = R.id.tab_shape;
       CheckedTextView tabShape = ViewBindings.findChildViewById(rootView, id);
       if (tabShape == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_face;
+      id = R.id.tab_face;
       CheckedTextView tabFace = ViewBindings.findChildViewById(rootView, id);
       if (tabFace == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_hair;
+      id = R.id.tab_hair;
       CheckedTextView tabHair = ViewBindings.findChildViewById(rootView, id);
       if (tabHair == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_light;
+      id = R.id.tab_light;
       CheckedTextView tabLight = ViewBindings.findChildViewById(rootView, id);
       if (tabLight == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_eyes;
+      id = R.id.tab_eyes;
       CheckedTextView tabEyes = ViewBindings.findChildViewById(rootView, id);
       if (tabEyes == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tab_mouth;
+      id = R.id.tab_mouth;
       CheckedTextView tabMouth = ViewBindings.findChildViewById(rootView, id);
       if (tabMouth == null) {
         break missingId;
@@ -387,61 +385,61 @@ public final class CameraPanelBinding implements ViewBinding {
       // rootLayout.
       ConstraintLayout bottomLayout = (ConstraintLayout) rootView;
 
-      id = R2.IdRes.music_panel;
+      id = R.id.music_panel;
       RelativeLayout musicPanel = ViewBindings.findChildViewById(rootView, id);
       if (musicPanel == null) {
         break missingId;
       }
 
-      id = R2.IdRes.effects_view;
+      id = R.id.effects_view;
       FaceUnityEffectsView effectsView = ViewBindings.findChildViewById(rootView, id);
       if (effectsView == null) {
         break missingId;
       }
 
-      id = R2.IdRes.preview_frame;
+      id = R.id.preview_frame;
       FrameLayout previewFrame = ViewBindings.findChildViewById(rootView, id);
       if (previewFrame == null) {
         break missingId;
       }
 
-      id = R2.IdRes.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R2.IdRes.avatar_image;
+      id = R.id.avatar_image;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R2.IdRes.shoot_button;
+      id = R.id.shoot_button;
       ImageView shootButton = ViewBindings.findChildViewById(rootView, id);
       if (shootButton == null) {
         break missingId;
       }
 
-      id = R2.IdRes.flash_icon;
+      id = R.id.flash_icon;
       ImageView flashIcon = ViewBindings.findChildViewById(rootView, id);
       if (flashIcon == null) {
         break missingId;
       }
 
-      id = R2.IdRes.switch_camera_icon;
+      id = R.id.switch_camera_icon;
       ImageView switchCameraIcon = ViewBindings.findChildViewById(rootView, id);
       if (switchCameraIcon == null) {
         break missingId;
       }
 
-      id = R2.IdRes.beauty_icon;
+      id = R.id.beauty_icon;
       ImageView beautyIcon = ViewBindings.findChildViewById(rootView, id);
       if (beautyIcon == null) {
         break missingId;
       }
 
-      id = R2.IdRes.sticker_icon;
+      id = R.id.sticker_icon;
       ImageView stickerIcon = ViewBindings.findChildViewById(rootView, id);
       if (stickerIcon == null) {
         break missingId;
@@ -449,94 +447,94 @@ public final class CameraPanelBinding implements ViewBinding {
 
       // The bar comes from an included layout. Its root is found here as a plain View and then
       // wrapped in its own binding.
-      id = R2.IdRes.bottom_bar;
+      id = R.id.bottom_bar;
       View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
-      // IncludedBarBinding.bind checks the included layout's own children. A missing child there
+      // TitleBarBinding.bind checks the included layout's own children. A missing child there
       // throws from that call, not through the missingId path below.
-      IncludedBarBinding bottomBarBinding = IncludedBarBinding.bind(bottomBar);
+      TitleBarBinding bottomBarBinding = TitleBarBinding.bind(bottomBar);
 
-      id = R2.IdRes.tips_layout;
+      id = R.id.tips_layout;
       LinearLayout tipsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tipsLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.marquee_view;
+      id = R.id.marquee_view;
       MarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
       if (marqueeView == null) {
         break missingId;
       }
 
-      id = R2.IdRes.effects_list;
+      id = R.id.effects_list;
       RecyclerView effectsList = ViewBindings.findChildViewById(rootView, id);
       if (effectsList == null) {
         break missingId;
       }
 
-      id = R2.IdRes.texture_view;
+      id = R.id.texture_view;
       TextureView textureView = ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;
       }
 
-      id = R2.IdRes.camera_title_text;
+      id = R.id.camera_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.camera_subtitle_text;
+      id = R.id.camera_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.countdown_text;
+      id = R.id.countdown_text;
       TextView countdownText = ViewBindings.findChildViewById(rootView, id);
       if (countdownText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.duration_text;
+      id = R.id.duration_text;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.hint_text;
+      id = R.id.hint_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.volume_text;
+      id = R.id.volume_text;
       TextView volumeText = ViewBindings.findChildViewById(rootView, id);
       if (volumeText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.preview_texture;
+      id = R.id.preview_texture;
       TextureView previewTexture = ViewBindings.findChildViewById(rootView, id);
       if (previewTexture == null) {
         break missingId;
       }
 
-      id = R2.IdRes.record_timer;
+      id = R.id.record_timer;
       Chronometer recordTimer = ViewBindings.findChildViewById(rootView, id);
       if (recordTimer == null) {
         break missingId;
       }
 
-      id = R2.IdRes.top_divider;
+      id = R.id.top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = R2.IdRes.bottom_divider;
+      id = R.id.bottom_divider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import resources.R2;
+import resources.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the chat_detail layout, found by id in bind and exposed as final fields.
@@ -100,7 +100,7 @@ public final class ChatDetailBinding implements ViewBinding {
                                             boolean attachToParent) {
         // Inflated without attaching so bind gets the layout root; a non-null parent still gives
         // the root its layout params.
-        View view = inflater.inflate(R2.LayoutRes.chat_detail, parent, false);
+        View view = inflater.inflate(R.layout.chat_detail, parent, false);
         // Requires a non-null parent when attachToParent is true, since addView is called on it
         // directly.
         if (attachToParent) {
@@ -120,58 +120,58 @@ public final class ChatDetailBinding implements ViewBinding {
             // The cast runs before any lookup, so a root of the wrong type throws
             // ClassCastException before any missing id is reported.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            id = R2.IdRes.body_layout;
+            id = R.id.body_layout;
             ConstraintLayout body = ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
-            id = R2.IdRes.footer_layout;
+            id = R.id.footer_layout;
             ConstraintLayout footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
             // The avatar field is filled from the avatar_icon id.
-            id = R2.IdRes.avatar_icon;
+            id = R.id.avatar_icon;
             ImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
-            id = R2.IdRes.badge_image;
+            id = R.id.badge_image;
             ImageView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
-            id = R2.IdRes.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
-            id = R2.IdRes.name_text;
+            id = R.id.name_text;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
-            id = R2.IdRes.time_text;
+            id = R.id.time_text;
             TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
-            id = R2.IdRes.content_text;
+            id = R.id.content_text;
             TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
-            id = R2.IdRes.status_text;
+            id = R.id.status_text;
             TextView status = ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
-            id = R2.IdRes.icon_image;
+            id = R.id.icon_image;
             ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;
             }
-            id = R2.IdRes.count_text;
+            id = R.id.count_text;
             TextView unreadCount = ViewBindings.findChildViewById(rootView, id);
             if (unreadCount == null) {
                 break missingId;

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import res.R2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import res.R;
 
 /**
  * Binding for frame_container, whose root is also exposed as content.
@@ -41,7 +41,7 @@ final public class FrameContainerBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached; addView below attaches when asked, and then needs a non-null
         // parent.
-        View root = inflater.inflate(R2.LayoutRes.frame_container, parent, false);
+        View root = inflater.inflate(R.layout.frame_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import res.R2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import res.R;
 
 /**
  * Holds the views of grouped_card; unlike the two-image layouts it binds a single image.
@@ -70,7 +70,7 @@ final public class GroupedCardBinding implements ViewBinding {
     public static GroupedCardBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so parent layout params apply; addView needs a non-null parent.
-        View root = inflater.inflate(R2.LayoutRes.grouped_card, parent, false);
+        View root = inflater.inflate(R.layout.grouped_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,31 +87,31 @@ final public class GroupedCardBinding implements ViewBinding {
         // A failed lookup breaks here with id still set, so the throw below reports that id.
         missingId:
         {
-            id = R2.IdRes.first_group;
+            id = R.id.first_group;
             Group firstGroup = ViewBindings.findChildViewById(rootView, id);
             if (firstGroup == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.second_group;
+            id = R.id.second_group;
             Group secondGroup = ViewBindings.findChildViewById(rootView, id);
             if (secondGroup == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.card_image;
+            id = R.id.card_image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.layout_top;
+            id = R.id.layout_top;
             ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
             if (layoutTop == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.layout_middle;
+            id = R.id.layout_middle;
             ConstraintLayout layoutMiddle = ViewBindings.findChildViewById(rootView, id);
             if (layoutMiddle == null) {
                 break missingId;
@@ -120,13 +120,13 @@ final public class GroupedCardBinding implements ViewBinding {
             // layoutBottom is the root itself, so it has no lookup and cannot be missing.
             ConstraintLayout layoutBottom = (ConstraintLayout) rootView;
 
-            id = R2.IdRes.card_title;
+            id = R.id.card_title;
             TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.card_desc;
+            id = R.id.card_desc;
             TextView text2 = ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;

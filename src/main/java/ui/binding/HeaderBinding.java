@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.R2;
+import co.R;
 
 /**
  * Holds the views of the header layout, whose root is a RelativeLayout rather than a
@@ -46,7 +46,7 @@ public final class HeaderBinding implements ViewBinding {
   @NonNull
   public static HeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.LayoutRes.header, parent, false);
+    View root = inflater.inflate(R.layout.header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class HeaderBinding implements ViewBinding {
    */
   @NonNull
   public static HeaderBinding bind(@NonNull View rootView) {
-    int id = R2.IdRes.header_title_text;
+    int id = R.id.header_title_text;
     TextView titleText = ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       // Resolves the id to its resource name so the failure names the missing view.

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import res.R2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import res.R;
 
 /**
  * Holds the views of image_text_grid; it shares id names with ProfileStatsBinding but binds fewer
@@ -87,7 +87,7 @@ final public class ImageTextGridBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so parent layout params apply; attachToParent with a null parent
         // throws in addView.
-        View root = inflater.inflate(R2.LayoutRes.image_text_grid, parent, false);
+        View root = inflater.inflate(R.layout.image_text_grid, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -106,43 +106,43 @@ final public class ImageTextGridBinding implements ViewBinding {
         missingId:
         {
             // The single barrier field is bound to the barrier_top id.
-            id = R2.IdRes.barrier_top;
+            id = R.id.barrier_top;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.first_group;
+            id = R.id.first_group;
             Group firstGroup = ViewBindings.findChildViewById(rootView, id);
             if (firstGroup == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.second_group;
+            id = R.id.second_group;
             Group secondGroup = ViewBindings.findChildViewById(rootView, id);
             if (secondGroup == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.first_image;
+            id = R.id.first_image;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.second_image;
+            id = R.id.second_image;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.layout_top;
+            id = R.id.layout_top;
             ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
             if (layoutTop == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.layout_middle;
+            id = R.id.layout_middle;
             ConstraintLayout layoutMiddle = ViewBindings.findChildViewById(rootView, id);
             if (layoutMiddle == null) {
                 break missingId;
@@ -153,25 +153,25 @@ final public class ImageTextGridBinding implements ViewBinding {
 
             // text1 to text4 map to first_title, second_title, first_desc and second_desc in that
             // order.
-            id = R2.IdRes.first_title;
+            id = R.id.first_title;
             TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.second_title;
+            id = R.id.second_title;
             TextView text2 = ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.first_desc;
+            id = R.id.first_desc;
             TextView text3 = ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.second_desc;
+            id = R.id.second_desc;
             TextView text4 = ViewBindings.findChildViewById(rootView, id);
             if (text4 == null) {
                 break missingId;

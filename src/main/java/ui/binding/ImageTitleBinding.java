@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import res.R2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import res.R;
 
 /**
  * Holds the image, title and subtitle views of image_title.
@@ -51,7 +51,7 @@ final public class ImageTitleBinding implements ViewBinding {
     public static ImageTitleBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached; when attachToParent is true the parent must be non-null.
-        View root = inflater.inflate(R2.LayoutRes.image_title, parent, false);
+        View root = inflater.inflate(R.layout.image_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,19 +66,19 @@ final public class ImageTitleBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R2.IdRes.title_image;
+            id = R.id.title_image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.title_text;
+            id = R.id.title_text;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.subtitle_text;
+            id = R.id.subtitle_text;
             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import resources.R2;
+import resources.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the linear_item layout: a LinearLayout root holding a title and a subtitle text view.
@@ -78,7 +78,7 @@ public final class LinearItemBinding implements ViewBinding {
                                             boolean attachToRoot) {
         // Always inflated unattached so bind is handed the LinearLayout root rather than the
         // parent.
-        View view = inflater.inflate(R2.LayoutRes.linear_item, parent, false);
+        View view = inflater.inflate(R.layout.linear_item, parent, false);
         // parent must be non-null when attachToRoot is true, or addView throws.
         if (attachToRoot) {
             parent.addView(view);
@@ -100,12 +100,12 @@ public final class LinearItemBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view.
         missingId:
         {
-            id = R2.IdRes.item_title_text;
+            id = R.id.item_title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = R2.IdRes.item_subtitle_text;
+            id = R.id.item_subtitle_text;
             TextView subtiltleText = ViewBindings.findChildViewById(rootView, id);
             if (subtiltleText == null) {
                 break missingId;

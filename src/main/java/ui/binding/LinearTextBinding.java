@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import res.R2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import res.R;
 
 /**
  * Holds the six text views of linear_text, with text1 to text6 in the order the ids are looked up.
@@ -77,7 +77,7 @@ final public class LinearTextBinding implements ViewBinding {
     public static LinearTextBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached; attaching is done separately, and only when the parent is non-null.
-        View root = inflater.inflate(R2.LayoutRes.linear_text, parent, false);
+        View root = inflater.inflate(R.layout.linear_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -96,7 +96,7 @@ final public class LinearTextBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R2.IdRes.line_title;
+            id = R.id.line_title;
             // The explicit cast does nothing beyond what type inference does; a view of another
             // type still fails here with ClassCastException.
             TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -104,31 +104,31 @@ final public class LinearTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R2.IdRes.line_subtitle;
+            id = R.id.line_subtitle;
             TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.line_content;
+            id = R.id.line_content;
             TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.line_start;
+            id = R.id.line_start;
             TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text4 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.line_center;
+            id = R.id.line_center;
             TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text5 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.line_end;
+            id = R.id.line_end;
             TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text6 == null) {
                 break missingId;

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.garrovia.chat.common.view.PortraitView;
 import com.noober.background.view.BLTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import resources.R2;
+import resources.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the list_row layout, whose root is a RelativeLayout.
@@ -108,7 +108,7 @@ public final class ListRowBinding implements ViewBinding {
                                          boolean attachToRoot) {
         // Inflated unattached so bind gets the row root; a given parent only provides layout
         // params.
-        View view = inflater.inflate(R2.LayoutRes.list_row, parent, false);
+        View view = inflater.inflate(R.layout.list_row, parent, false);
         // parent must be non-null when attachToRoot is true, or addView throws.
         if (attachToRoot) {
             parent.addView(view);
@@ -124,77 +124,77 @@ public final class ListRowBinding implements ViewBinding {
         // Lookups run in constructor order and the first null skips straight to the exception.
         missingId:
         {
-            id = R2.IdRes.row_frame_container;
+            id = R.id.row_frame_container;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.row_portrait_one;
+            id = R.id.row_portrait_one;
             PortraitView portraitOne = ViewBindings.findChildViewById(rootView, id);
             if (portraitOne == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.row_portrait_two;
+            id = R.id.row_portrait_two;
             PortraitView portraitTwo = ViewBindings.findChildViewById(rootView, id);
             if (portraitTwo == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.image_one;
+            id = R.id.image_one;
             ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.image_two;
+            id = R.id.image_two;
             ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.image_three;
+            id = R.id.image_three;
             ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
             if (imageThree == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.image_four;
+            id = R.id.image_four;
             ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
             if (imageFour == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.progress_container;
+            id = R.id.progress_container;
             LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
             if (progressContainer == null) {
                 break missingId;
             }
-            id = R2.IdRes.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
-            id = R2.IdRes.row_title_text;
+            id = R.id.row_title_text;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
             // The action view must be a BLTextView; another type under this id gives a cast error,
             // not a missing-id message.
-            id = R2.IdRes.action_button;
+            id = R.id.action_button;
             BLTextView action = ViewBindings.findChildViewById(rootView, id);
             if (action == null) {
                 break missingId;
             }
-            id = R2.IdRes.detail_text;
+            id = R.id.detail_text;
             TextView detail = ViewBindings.findChildViewById(rootView, id);
             if (detail == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.row_divider_view;
+            id = R.id.row_divider_view;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import co.R2;
+import co.R;
 
 /**
  * Holds the views of the live_room layout, each looked up once by id in bind(), so callers reach
@@ -116,7 +116,7 @@ public final class LiveRoomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false lets the inflater build layout params from the parent
     // without attaching the view yet. The manual addView below then attaches it only when asked.
-    View root = inflater.inflate(R2.LayoutRes.live_room, parent, false);
+    View root = inflater.inflate(R.layout.live_room, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -135,25 +135,25 @@ public final class LiveRoomBinding implements ViewBinding {
     // The labeled block works as a single exit for all lookups. Any break skips the constructor
     // and falls through to the error below with "id" still naming the view that was not found.
     missingId: {
-      id = R2.IdRes.top_group;
+      id = R.id.top_group;
       Group topGroup = ViewBindings.findChildViewById(rootView, id);
       if (topGroup == null) {
         break missingId;
       }
 
-      id = R2.IdRes.bottom_group;
+      id = R.id.bottom_group;
       Group bottomGroup = ViewBindings.findChildViewById(rootView, id);
       if (bottomGroup == null) {
         break missingId;
       }
 
-      id = R2.IdRes.header_layout;
+      id = R.id.header_layout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -163,61 +163,61 @@ public final class LiveRoomBinding implements ViewBinding {
       // rootLayout and no id check applies to it.
       ConstraintLayout footerLayout = (ConstraintLayout) rootView;
 
-      id = R2.IdRes.stats_layout;
+      id = R.id.stats_layout;
       LinearLayout statsLayout = ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.actions_layout;
+      id = R.id.actions_layout;
       LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.left_animation;
+      id = R.id.left_animation;
       LottieAnimationView leftAnimation = ViewBindings.findChildViewById(rootView, id);
       if (leftAnimation == null) {
         break missingId;
       }
 
-      id = R2.IdRes.right_animation;
+      id = R.id.right_animation;
       LottieAnimationView rightAnimation = ViewBindings.findChildViewById(rootView, id);
       if (rightAnimation == null) {
         break missingId;
       }
 
-      id = R2.IdRes.room_title_text;
+      id = R.id.room_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.room_subtitle_text;
+      id = R.id.room_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.count_text;
+      id = R.id.count_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.name_text;
+      id = R.id.name_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.time_text;
+      id = R.id.time_text;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.status_text;
+      id = R.id.status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

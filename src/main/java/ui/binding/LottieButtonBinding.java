@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import res.R2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import res.R;
 
 /**
  * Holds the views of lottie_button, including the LottieAnimationView and the action button.
@@ -64,7 +64,7 @@ final public class LottieButtonBinding implements ViewBinding {
     public static LottieButtonBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the parent's layout params apply; attaching is done by addView.
-        View root = inflater.inflate(R2.LayoutRes.lottie_button, parent, false);
+        View root = inflater.inflate(R.layout.lottie_button, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,38 +80,38 @@ final public class LottieButtonBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R2.IdRes.header_image;
+            id = R.id.header_image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.lottie_view;
+            id = R.id.lottie_view;
             LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
             if (animation == null) {
                 break missingId;
             }
 
             // The secondImage field is bound to the overlay_image id.
-            id = R2.IdRes.overlay_image;
+            id = R.id.overlay_image;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.action_button;
+            id = R.id.action_button;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.action_title;
+            id = R.id.action_title;
             TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.action_desc;
+            id = R.id.action_desc;
             TextView text2 = ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import resources.R2;
+import resources.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the profile_card layout, looked up once by id so callers reach them through
@@ -89,7 +89,7 @@ public final class ProfileCardBinding implements ViewBinding {
         // The layout is always inflated with attachToRoot false so that parent only supplies
         // layout params; attaching happens below, which lets bind receive the inflated root itself
         // rather than the parent.
-        View view = inflater.inflate(R2.LayoutRes.profile_card, parent, false);
+        View view = inflater.inflate(R.layout.profile_card, parent, false);
         // When attachToParent is true, parent must be non-null despite the annotation, or addView
         // throws.
         if (attachToParent) {
@@ -108,13 +108,13 @@ public final class ProfileCardBinding implements ViewBinding {
         // the constructor is never reached with a missing view.
         missingId:
         {
-            id = R2.IdRes.frame_container;
+            id = R.id.frame_container;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.avatar_image;
+            id = R.id.avatar_image;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
@@ -122,25 +122,25 @@ public final class ProfileCardBinding implements ViewBinding {
 
             // The info layout is found under the title_bar id, not under a name matching the
             // field.
-            id = R2.IdRes.title_bar;
+            id = R.id.title_bar;
             ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.title_text;
+            id = R.id.title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.subtitle_text;
+            id = R.id.subtitle_text;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.caption_text;
+            id = R.id.caption_text;
             TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;

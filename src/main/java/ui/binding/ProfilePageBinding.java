@@ -13,18 +13,16 @@ import com.garrovia.chat.common.view.PortraitView;
 import com.garrovia.chat.common.widget.BaseTitleBar;
 import com.noober.background.view.BLView;
 
-import common.ItemHeaderBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import resources.R;
 
-import resources.R2;
-
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
- * Holds the views of the profile_page layout, including a nested ItemHeaderBinding for the
+ * Holds the views of the profile_page layout, including a nested HeaderBinding for the
  * included header.
  */
 public final class ProfilePageBinding implements ViewBinding {
@@ -42,7 +40,7 @@ public final class ProfilePageBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frameContainer;
     @NonNull
-    public final ItemHeaderBinding includedBinding;
+    public final HeaderBinding includedBinding;
     @NonNull
     public final ImageView leftImage;
     @NonNull
@@ -80,7 +78,7 @@ public final class ProfilePageBinding implements ViewBinding {
             @NonNull ConstraintLayout middleLayout,
             @NonNull ConstraintLayout bottomLayout,
             @NonNull FrameLayout frameContainer,
-            @NonNull ItemHeaderBinding includedBinding,
+            @NonNull HeaderBinding includedBinding,
             @NonNull ImageView leftImage,
             @NonNull ImageView rightImage,
             @NonNull PortraitView portraitOne,
@@ -138,7 +136,7 @@ public final class ProfilePageBinding implements ViewBinding {
                                              @Nullable ViewGroup parent,
                                              boolean attachToRoot) {
         // Inflated without attaching so bind receives the page root and not the parent group.
-        View view = inflater.inflate(R2.LayoutRes.profile_page, parent, false);
+        View view = inflater.inflate(R.layout.profile_page, parent, false);
         // parent must be non-null when attachToRoot is true, since addView is called on it.
         if (attachToRoot) {
             parent.addView(view);
@@ -156,23 +154,23 @@ public final class ProfilePageBinding implements ViewBinding {
         // required view exists.
         missingId:
         {
-            id = R2.IdRes.top_layout;
+            id = R.id.top_layout;
             ConstraintLayout top = ViewBindings.findChildViewById(rootView, id);
             if (top == null) {
                 break missingId;
             }
-            id = R2.IdRes.middle_layout;
+            id = R.id.middle_layout;
             ConstraintLayout middle = ViewBindings.findChildViewById(rootView, id);
             if (middle == null) {
                 break missingId;
             }
-            id = R2.IdRes.bottom_layout;
+            id = R.id.bottom_layout;
             ConstraintLayout bottom = ViewBindings.findChildViewById(rootView, id);
             if (bottom == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.frame_container;
+            id = R.id.frame_container;
             FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
@@ -180,59 +178,59 @@ public final class ProfilePageBinding implements ViewBinding {
 
             // The header is first found as a plain View and then bound by its own binding class,
             // which may itself throw for views missing inside the header.
-            id = R2.IdRes.header_view;
+            id = R.id.header_view;
             View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }
-            // Failures inside ItemHeaderBinding.bind are thrown from there, not reported through
+            // Failures inside HeaderBinding.bind are thrown from there, not reported through
             // the id kept here.
-            ItemHeaderBinding header = ItemHeaderBinding.bind(headerView);
+            HeaderBinding header = HeaderBinding.bind(headerView);
 
             // The leftImage field is filled from the avatar_image id.
-            id = R2.IdRes.avatar_image;
+            id = R.id.avatar_image;
             ImageView left = ViewBindings.findChildViewById(rootView, id);
             if (left == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.right_image;
+            id = R.id.right_image;
             ImageView right = ViewBindings.findChildViewById(rootView, id);
             if (right == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.portrait_one;
+            id = R.id.portrait_one;
             PortraitView portraitOne = ViewBindings.findChildViewById(rootView, id);
             if (portraitOne == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.portrait_two;
+            id = R.id.portrait_two;
             PortraitView portraitTwo = ViewBindings.findChildViewById(rootView, id);
             if (portraitTwo == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.center_image;
+            id = R.id.center_image;
             ImageView center = ViewBindings.findChildViewById(rootView, id);
             if (center == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.portrait_three;
+            id = R.id.portrait_three;
             PortraitView portraitThree = ViewBindings.findChildViewById(rootView, id);
             if (portraitThree == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.portrait_four;
+            id = R.id.portrait_four;
             PortraitView portraitFour = ViewBindings.findChildViewById(rootView, id);
             if (portraitFour == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.divider_view;
+            id = R.id.divider_view;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
@@ -240,27 +238,27 @@ public final class ProfilePageBinding implements ViewBinding {
             // titleBar must be a BaseTitleBar; the generic lookup result is assigned to that type,
             // so a view of another type under this id fails with a cast error rather than a
             // missing-id message.
-            id = R2.IdRes.title_bar;
+            id = R.id.title_bar;
             BaseTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
-            id = R2.IdRes.text_one;
+            id = R.id.text_one;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
-            id = R2.IdRes.text_two;
+            id = R.id.text_two;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
-            id = R2.IdRes.text_three;
+            id = R.id.text_three;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
-            id = R2.IdRes.text_four;
+            id = R.id.text_four;
             TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
@@ -268,7 +266,7 @@ public final class ProfilePageBinding implements ViewBinding {
 
             // The overlay must be a BLView; a view of another class under this id fails with a
             // cast error.
-            id = R2.IdRes.overlay_view;
+            id = R.id.overlay_view;
             BLView blOverlay = ViewBindings.findChildViewById(rootView, id);
             if (blOverlay == null) {
                 break missingId;

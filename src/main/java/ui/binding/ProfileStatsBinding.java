@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.Group;
 
 import com.garrovia.chat.common.view.CuteNumberView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import res.R2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import res.R;
 
 /**
  * Holds the views of the profile_stats layout, looked up once by bind so callers reach them
@@ -113,7 +113,7 @@ final public class ProfileStatsBinding implements ViewBinding {
                                               boolean attachToParent) {
         // Inflated without attaching so the parent can still supply layout params; attaching is
         // done by addView below.
-        View root = inflater.inflate(R2.LayoutRes.profile_stats, parent, false);
+        View root = inflater.inflate(R.layout.profile_stats, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -135,7 +135,7 @@ final public class ProfileStatsBinding implements ViewBinding {
         // inside it.
         missingId:
         {
-            id = R2.IdRes.barrier_top;
+            id = R.id.barrier_top;
             // findChildViewById is given no cast because its generic return type is inferred from
             // the assigned variable; a view of another type under this id fails with
             // ClassCastException here, not null.
@@ -144,55 +144,55 @@ final public class ProfileStatsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R2.IdRes.barrier_bottom;
+            id = R.id.barrier_bottom;
             androidx.constraintlayout.widget.Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
             if (barrierBottom == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.first_number;
+            id = R.id.first_number;
             CuteNumberView firstNumber = ViewBindings.findChildViewById(rootView, id);
             if (firstNumber == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.second_number;
+            id = R.id.second_number;
             CuteNumberView secondNumber = ViewBindings.findChildViewById(rootView, id);
             if (secondNumber == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.first_group;
+            id = R.id.first_group;
             Group firstGroup = ViewBindings.findChildViewById(rootView, id);
             if (firstGroup == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.second_group;
+            id = R.id.second_group;
             Group secondGroup = ViewBindings.findChildViewById(rootView, id);
             if (secondGroup == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.first_image;
+            id = R.id.first_image;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.second_image;
+            id = R.id.second_image;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.layout_top;
+            id = R.id.layout_top;
             ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
             if (layoutTop == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.layout_middle;
+            id = R.id.layout_middle;
             ConstraintLayout layoutMiddle = ViewBindings.findChildViewById(rootView, id);
             if (layoutMiddle == null) {
                 break missingId;
@@ -201,49 +201,49 @@ final public class ProfileStatsBinding implements ViewBinding {
             // layoutBottom is the root view itself, so no lookup is made and it cannot be missing.
             ConstraintLayout layoutBottom = (ConstraintLayout) rootView;
 
-            id = R2.IdRes.first_caption;
+            id = R.id.first_caption;
             TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.second_caption;
+            id = R.id.second_caption;
             TextView text2 = ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.first_title;
+            id = R.id.first_title;
             TextView text3 = ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.second_title;
+            id = R.id.second_title;
             TextView text4 = ViewBindings.findChildViewById(rootView, id);
             if (text4 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.first_label;
+            id = R.id.first_label;
             TextView text5 = ViewBindings.findChildViewById(rootView, id);
             if (text5 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.second_label;
+            id = R.id.second_label;
             TextView text6 = ViewBindings.findChildViewById(rootView, id);
             if (text6 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.first_desc;
+            id = R.id.first_desc;
             TextView text7 = ViewBindings.findChildViewById(rootView, id);
             if (text7 == null) {
                 break missingId;
             }
 
-            id = R2.IdRes.second_desc;
+            id = R.id.second_desc;
             TextView text8 = ViewBindings.findChildViewById(rootView, id);
             if (text8 == null) {
                 break missingId;

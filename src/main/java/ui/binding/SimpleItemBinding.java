@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import resources.R2;
+import resources.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the simple_item layout: a ConstraintLayout root with one label text view.
@@ -74,7 +74,7 @@ public final class SimpleItemBinding implements ViewBinding {
                                             boolean attachToRoot) {
         // Inflated unattached so bind works on the item root; parent, if given, only sets its
         // layout params.
-        View view = inflater.inflate(R2.LayoutRes.simple_item, parent, false);
+        View view = inflater.inflate(R.layout.simple_item, parent, false);
         // Needs a non-null parent when attachToRoot is true.
         if (attachToRoot) {
             parent.addView(view);
@@ -95,7 +95,7 @@ public final class SimpleItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R2.IdRes.label_text;
+            id = R.id.label_text;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;

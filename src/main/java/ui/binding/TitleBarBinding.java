@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.R2;
+import co.R;
 
 /**
  * Holds the views of the title_bar layout: the root and a single text view.
@@ -45,7 +45,7 @@ public final class TitleBarBinding implements ViewBinding {
   @NonNull
   public static TitleBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.LayoutRes.title_bar, parent, false);
+    View root = inflater.inflate(R.layout.title_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class TitleBarBinding implements ViewBinding {
    */
   @NonNull
   public static TitleBarBinding bind(@NonNull View rootView) {
-    int id = R2.IdRes.message_text;
+    int id = R.id.message_text;
     TextView messageText = ViewBindings.findChildViewById(rootView, id);
     if (messageText == null) {
       // Resolves the numeric id to its resource name so the exception tells which view is missing.
