@@ -126,11 +126,10 @@ def run_aapt(res_dirs, packages):
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit('aapt failed')
     src = open(f'{tmp}/{APP_PACKAGE.replace(".", "/")}/R.java', encoding='utf-8').read()
-    lstar = re.search(r'public static final int ColorStateListItem_lStar=(\w+);', src)
+    lstar = re.search(r'public static final int ColorStateListItem_lStar\s*=\s*(\w+);', src)
     if lstar:
-        src = src.replace('public static final int ColorStateListItem_lStar=',
-                          f'public static final int ColorStateListItem_android_lStar={lstar.group(1)};\n'
-                          '        public static final int ColorStateListItem_lStar=', 1)
+        src = src.replace(lstar.group(0), lstar.group(0) +
+                          f'\n        public static final int ColorStateListItem_android_lStar = {lstar.group(1)};', 1)
     shutil.rmtree(gen, ignore_errors=True)
     for p in sorted(set(packages) | code_r_packages() | {APP_PACKAGE}):
         os.makedirs(f'{gen}/{p.replace(".", "/")}', exist_ok=True)
