@@ -16,87 +16,89 @@ import com.garrovia.chat.common.view.PhotoRV;
 import com.garrovia.chat.common.view.PortraitView;
 import com.garrovia.chat.common.view.UserSexView;
 import com.yunzhimemg.chuai.R;
-import c4.c_2;
-import c4.d_2;
-import layouts.LayoutVideoBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import vm.LayoutVideoBinding;
 
 /**
  * Binding for layout item_feed_feed.
  */
-public final class ItemFeedBinding implements c_2 {
-  @g.o0_2
+public final class ItemFeedBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @g.o0_2
+  @NonNull
   public final Barrier barrierPhoto;
 
-  @g.o0_2
+  @NonNull
   public final PortraitView ivHead;
 
-  @g.o0_2
+  @NonNull
   public final ImageView ivHeartbeat;
 
-  @g.o0_2
+  @NonNull
   public final ImageView ivIsAllowOtherSee;
 
-  @g.o0_2
+  @NonNull
   public final ImageView ivSingleView;
 
-  @g.o0_2
+  @NonNull
   public final ImageView ivStar;
 
-  @g.o0_2
+  @NonNull
   public final LinearLayout layoutStatus;
 
-  @g.o0_2
+  @NonNull
   public final FrameLayout layoutTextContext;
 
-  @g.o0_2
+  @NonNull
   public final LayoutVideoBinding layoutVideo;
 
-  @g.o0_2
+  @NonNull
   public final ImageView realPortraitTv;
 
-  @g.o0_2
+  @NonNull
   public final PhotoRV rvPhoto;
 
-  @g.o0_2
+  @NonNull
   public final ExpandableTextView tvContent;
 
-  @g.o0_2
+  @NonNull
   public final TextView tvName;
 
-  @g.o0_2
+  @NonNull
   public final TextView tvOnline;
 
-  @g.o0_2
+  @NonNull
   public final TextView tvStar;
 
-  @g.o0_2
+  @NonNull
   public final TextView tvStatus;
 
-  @g.o0_2
+  @NonNull
   public final TextView tvTag;
 
-  @g.o0_2
+  @NonNull
   public final TextView tvTime;
 
-  @g.o0_2
+  @NonNull
   public final UserSexView vGender;
 
-  @g.o0_2
+  @NonNull
   public final ImageView vipIv;
 
-  public ItemFeedBinding(@g.o0_2 ConstraintLayout rootView, @g.o0_2 Barrier barrierPhoto,
-      @g.o0_2 PortraitView ivHead, @g.o0_2 ImageView ivHeartbeat,
-      @g.o0_2 ImageView ivIsAllowOtherSee, @g.o0_2 ImageView ivSingleView,
-      @g.o0_2 ImageView ivStar, @g.o0_2 LinearLayout layoutStatus,
-      @g.o0_2 FrameLayout layoutTextContext, @g.o0_2 LayoutVideoBinding layoutVideo,
-      @g.o0_2 ImageView realPortraitTv, @g.o0_2 PhotoRV rvPhoto,
-      @g.o0_2 ExpandableTextView tvContent, @g.o0_2 TextView tvName,
-      @g.o0_2 TextView tvOnline, @g.o0_2 TextView tvStar, @g.o0_2 TextView tvStatus,
-      @g.o0_2 TextView tvTag, @g.o0_2 TextView tvTime, @g.o0_2 UserSexView vGender,
-      @g.o0_2 ImageView vipIv) {
+  public ItemFeedBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrierPhoto,
+      @NonNull PortraitView ivHead, @NonNull ImageView ivHeartbeat,
+      @NonNull ImageView ivIsAllowOtherSee, @NonNull ImageView ivSingleView,
+      @NonNull ImageView ivStar, @NonNull LinearLayout layoutStatus,
+      @NonNull FrameLayout layoutTextContext, @NonNull LayoutVideoBinding layoutVideo,
+      @NonNull ImageView realPortraitTv, @NonNull PhotoRV rvPhoto,
+      @NonNull ExpandableTextView tvContent, @NonNull TextView tvName,
+      @NonNull TextView tvOnline, @NonNull TextView tvStar, @NonNull TextView tvStatus,
+      @NonNull TextView tvTag, @NonNull TextView tvTime, @NonNull UserSexView vGender,
+      @NonNull ImageView vipIv) {
     this.rootView = rootView;
     this.barrierPhoto = barrierPhoto;
     this.ivHead = ivHead;
@@ -121,7 +123,7 @@ public final class ItemFeedBinding implements c_2 {
   }
 
   @Override
-  @g.o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -130,65 +132,65 @@ public final class ItemFeedBinding implements c_2 {
    * Every listed view is required. Binding either returns a fully filled instance or throws, so no
    * field is ever left null.
    */
-  @g.o0_2
-  public static ItemFeedBinding bind(@g.o0_2 View rootView) {
+  @NonNull
+  public static ItemFeedBinding bind(@NonNull View rootView) {
     // Each missing view breaks out with its id, which the error below reports.
     int id;
     // Reordering the lookups changes only which id is reported when several are missing. The
     // result for a complete layout is the same.
     missingId: {
-      id = R.ViewIds.barrier_photo;
-      Barrier barrierPhoto = d_2.a(rootView, id);
+      id = R.id.barrier_photo;
+      Barrier barrierPhoto = ViewBindings.findChildViewById(rootView, id);
       if (barrierPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
-      PortraitView ivHead = d_2.a(rootView, id);
+      id = R.id.iv_head;
+      PortraitView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_heartbeat;
-      ImageView ivHeartbeat = d_2.a(rootView, id);
+      id = R.id.iv_heartbeat;
+      ImageView ivHeartbeat = ViewBindings.findChildViewById(rootView, id);
       if (ivHeartbeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_isAllowOtherSee;
-      ImageView ivIsAllowOtherSee = d_2.a(rootView, id);
+      id = R.id.iv_isAllowOtherSee;
+      ImageView ivIsAllowOtherSee = ViewBindings.findChildViewById(rootView, id);
       if (ivIsAllowOtherSee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_single_view;
-      ImageView ivSingleView = d_2.a(rootView, id);
+      id = R.id.iv_single_view;
+      ImageView ivSingleView = ViewBindings.findChildViewById(rootView, id);
       if (ivSingleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star;
-      ImageView ivStar = d_2.a(rootView, id);
+      id = R.id.iv_star;
+      ImageView ivStar = ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_status;
-      LinearLayout layoutStatus = d_2.a(rootView, id);
+      id = R.id.layout_status;
+      LinearLayout layoutStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_text_context;
-      FrameLayout layoutTextContext = d_2.a(rootView, id);
+      id = R.id.layout_text_context;
+      FrameLayout layoutTextContext = ViewBindings.findChildViewById(rootView, id);
       if (layoutTextContext == null) {
         break missingId;
       }
 
       // This id names an included layout. It is read as a plain View and then wrapped in its own
       // binding.
-      id = R.ViewIds.layout_video;
-      View layoutVideo = d_2.a(rootView, id);
+      id = R.id.layout_video;
+      View layoutVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideo == null) {
         break missingId;
       }
@@ -196,68 +198,68 @@ public final class ItemFeedBinding implements c_2 {
       // layout is reported by that binding, not by the error below.
       LayoutVideoBinding layoutVideo18 = LayoutVideoBinding.bind(layoutVideo);
 
-      id = R.ViewIds.realPortraitTv;
-      ImageView realPortraitTv = d_2.a(rootView, id);
+      id = R.id.realPortraitTv;
+      ImageView realPortraitTv = ViewBindings.findChildViewById(rootView, id);
       if (realPortraitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_photo;
-      PhotoRV rvPhoto = d_2.a(rootView, id);
+      id = R.id.rv_photo;
+      PhotoRV rvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rvPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
-      ExpandableTextView tvContent = d_2.a(rootView, id);
+      id = R.id.tv_content;
+      ExpandableTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      TextView tvName = d_2.a(rootView, id);
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_online;
-      TextView tvOnline = d_2.a(rootView, id);
+      id = R.id.tv_online;
+      TextView tvOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star;
-      TextView tvStar = d_2.a(rootView, id);
+      id = R.id.tv_star;
+      TextView tvStar = ViewBindings.findChildViewById(rootView, id);
       if (tvStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
-      TextView tvStatus = d_2.a(rootView, id);
+      id = R.id.tv_status;
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
-      TextView tvTag = d_2.a(rootView, id);
+      id = R.id.tv_tag;
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
-      TextView tvTime = d_2.a(rootView, id);
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vGender;
-      UserSexView vGender = d_2.a(rootView, id);
+      id = R.id.vGender;
+      UserSexView vGender = ViewBindings.findChildViewById(rootView, id);
       if (vGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vipIv;
-      ImageView vipIv = d_2.a(rootView, id);
+      id = R.id.vipIv;
+      ImageView vipIv = ViewBindings.findChildViewById(rootView, id);
       if (vipIv == null) {
         break missingId;
       }
@@ -273,14 +275,14 @@ public final class ItemFeedBinding implements c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @g.o0_2
-  public static ItemFeedBinding inflate(@g.o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemFeedBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @g.o0_2
-  public static ItemFeedBinding inflate(@g.o0_2 LayoutInflater inflater,
-      @g.q0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemFeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets the parent supply layout params without attaching the view.
     View root = inflater.inflate(R.layout.item_feed_feed, parent, false);
     // A true flag with a null parent throws NullPointerException here.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import util.FeedImageLoader
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
 import com.garrovia.chat.common.dialog.BaseImagePopup
-import expand.ExpandStatus
+import com.ctetin.expandabletextviewlibrary.app.StatusType as ExpandStatus
 
 abstract class BaseFeedImagePopup(context: Context) : BaseImagePopup(context) {
 
