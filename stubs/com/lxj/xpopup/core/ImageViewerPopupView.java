@@ -1,0 +1,118 @@
+// Stand-in for XPopup's ImageViewerPopupView (com.lxj.xpopup, not served by a registry); written from the app's calls.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
+import com.lxj.xpopup.photoview.PhotoView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A full-screen viewer: on bgColor it shows the page of the current item (made by the image
+ * loader), under customView, the view inflated from getImplLayoutId(). No paging gestures.
+ */
+public class ImageViewerPopupView extends BasePopupView {
+    /** The view inflated from getImplLayoutId(), drawn over the page; set in onCreate(). */
+    protected View customView;
+    protected int bgColor = Color.BLACK;
+    protected XPopupImageLoader imageLoader;
+    protected final List<Object> urls = new ArrayList<>();
+    protected int position;
+    protected ImageView srcView;
+    protected boolean isShowIndicator = true;
+    protected boolean isShowSaveButton = true;
+    private FrameLayout pager;
+
+    public ImageViewerPopupView(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected FrameLayout.LayoutParams onCreateContentLayoutParams() {
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    /** The custom view when there is one, so it can be bound like the content of other popups. */
+    @Override
+    public View getPopupContentView() {
+        return customView != null ? customView : super.getPopupContentView();
+    }
+
+    public ImageViewerPopupView setImageUrls(List<Object> urls) {
+        this.urls.clear();
+        if (urls != null) {
+            this.urls.addAll(urls);
+        }
+        return this;
+    }
+
+    public ImageViewerPopupView setSrcView(ImageView srcView, int position) {
+        this.srcView = srcView;
+        this.position = position;
+        return this;
+    }
+
+    public ImageViewerPopupView updateSrcView(ImageView srcView) {
+        this.srcView = srcView;
+        return this;
+    }
+
+    public ImageViewerPopupView isShowIndicator(boolean isShow) {
+        this.isShowIndicator = isShow;
+        return this;
+    }
+
+    public ImageViewerPopupView isShowSaveButton(boolean isShow) {
+        this.isShowSaveButton = isShow;
+        return this;
+    }
+
+    public ImageViewerPopupView setXPopupImageLoader(XPopupImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+        return this;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        customView = getPopupImplView();
+        ViewGroup container = (ViewGroup) super.getPopupContentView();
+        pager = new FrameLayout(getContext());
+        container.addView(pager, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        showPage();
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+        if (pager != null) {
+            pager.setBackgroundColor(bgColor);
+        }
+    }
+
+    private void showPage() {
+        pager.removeAllViews();
+        pager.setBackgroundColor(bgColor);
+        if (imageLoader == null || position < 0 || position >= urls.size()) {
+            return;
+        }
+        Object uri = urls.get(position);
+        PhotoView snapshot = new PhotoView(getContext());
+        imageLoader.loadImage(uri, snapshot, srcView);
+        View page = imageLoader.createView(position, uri, this, snapshot, new ProgressBar(getContext()));
+        pager.addView(page != null ? page : snapshot, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+}
