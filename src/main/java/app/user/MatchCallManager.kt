@@ -96,7 +96,7 @@ class MatchCallManager {
                 LiveEventBus.get(matchCallKey).post(bean)
                 XPopup.Builder(currentActivity)
                     .dismissOnTouchOutside(false)
-                    .destroyOnDismiss(false)
+                    .isDestroyOnDismiss(false)
                     .asCustom(c)
                     .show()
             }

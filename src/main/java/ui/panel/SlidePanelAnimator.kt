@@ -2,12 +2,12 @@ package ui.panel
 
 import android.animation.ValueAnimator
 import android.view.View
-import dk.c_2
-import x2.b_2
+import com.lxj.xpopup.animator.PopupAnimator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class SlidePanelAnimator(
     val heightChange: ((Boolean, Float) -> Unit)? = null,
-) : c_2() {
+) : PopupAnimator() {
 
     var startX = 0f
     var startY = 0f
@@ -28,49 +28,49 @@ class SlidePanelAnimator(
         heightChange?.invoke(true, -valueAnimator.animatedValue.toString().toFloat())
     }
 
-    override fun a() {
-        if (a) {
+    override fun animateDismiss() {
+        if (animating) {
             return
         }
-        val parentHeight = (b.parent as View).measuredHeight
+        val parentHeight = (targetView.parent as View).measuredHeight
         // This offset puts the panel's top at the parent's bottom edge, just out of view.
-        endY = (parentHeight - b.top).toFloat()
+        endY = (parentHeight - targetView.top).toFloat()
         // The 240 ms slide out is shorter than the 300 ms slide back in.
-        f(
-            b.animate()
+        observerAnimator(
+            targetView.animate()
                 .translationY(endY)
-                .setInterpolator(b_2())
+                .setInterpolator(FastOutSlowInInterpolator())
                 .setUpdateListener { dispatchHeightDown(it) }
                 .setDuration(240L)
                 .withLayer()
         ).start()
     }
 
-    override fun b() {
-        b.animate()
+    override fun animateShow() {
+        targetView.animate()
             .translationY(startY)
-            .setInterpolator(b_2())
+            .setInterpolator(FastOutSlowInInterpolator())
             .setDuration(300L)
             .setUpdateListener { dispatchHeightUp(it) }
             .withLayer()
             .start()
     }
 
-    override fun d() {
+    override fun initAnimator() {
         // While locked, the saved start and end positions keep their old values.
         if (!isLocked) {
-            startX = b.translationX
-            startY = b.translationY
+            startX = targetView.translationX
+            startY = targetView.translationY
             // Captures the resting position first, then moves below the parent to record the
             // hidden one.
             moveBelowParent()
-            endX = b.translationX
-            endY = b.translationY
+            endX = targetView.translationX
+            endY = targetView.translationY
         }
     }
 
     fun moveBelowParent() {
-        val parentHeight = (b.parent as View).measuredHeight
-        b.translationY = (parentHeight - b.top).toFloat()
+        val parentHeight = (targetView.parent as View).measuredHeight
+        targetView.translationY = (parentHeight - targetView.top).toFloat()
     }
 }

@@ -107,8 +107,8 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         MobclickAgent.onPause(this)
         // Both dialogs are reached through static references that may be null or cleared, so the
         // safe calls skip them when absent.
-        CommendMaleDialog.reference?.get()?.o()
-        FastHeartDialog.reference?.get()?.o()
+        CommendMaleDialog.reference?.get()?.dismiss()
+        FastHeartDialog.reference?.get()?.dismiss()
         AppSdk.recordEvent(LogCategory.activity, "${javaClass.simpleName}-->onPause")
         LogUtil.d("debug", "${javaClass.simpleName}-->onPause")
     }

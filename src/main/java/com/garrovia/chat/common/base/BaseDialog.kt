@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
-import ck.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import app.ui.DimensionUtils
@@ -71,10 +71,10 @@ class BaseDialog(
             ).also {
                 // Builds the popup for this context with outside-tap dismissal from
                 // dismissOutside, then shows it through the overridden J.
-                c.b(context)
-                    .M(dismissOutside)
-                    .r(it)
-                    .J()
+                XPopup.Builder(context)
+                    .dismissOnTouchOutside(dismissOutside)
+                    .asCustom(it)
+                    .show()
             }
         }
 
@@ -82,8 +82,8 @@ class BaseDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_base
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // 对话框显示回调
         onShow.invoke()
 
@@ -139,7 +139,7 @@ class BaseDialog(
         }
     }
 
-    override fun J(): BasePopupView {
+    override fun show(): BasePopupView {
         // Skips showing when the context is null or a finishing Activity and returns this popup
         // unshown.
         if (context == null) return this
@@ -148,12 +148,12 @@ class BaseDialog(
         if (context is Activity) {
             if ((context as Activity).isFinishing) return this
         }
-        return super.J()
+        return super.show()
     }
 
     // onDismissDialog runs before the finishing check, so it fires even when the dismissal itself
     // is skipped.
-    override fun o() {
+    override fun dismiss() {
         // 对话框取消回调
         onDismissDialog.invoke()
 
@@ -163,29 +163,29 @@ class BaseDialog(
             if ((context as Activity).isFinishing) return
         }
 
-        super.o()
+        super.dismiss()
     }
 
     private fun onCancelTextClicked(view: View) {
         // Closing comes before the callback, so onCancel runs while the dismissal is already under
         // way.
-        o()
+        dismiss()
         onCancel.invoke()
     }
 
     private fun onConfirmTextClicked(view: View) {
-        o()
+        dismiss()
         onConfirm.invoke()
     }
 
     // region 处理点击事件
     private fun onCancelClicked(view: View) {
-        o()
+        dismiss()
         onCancel.invoke()
     }
 
     private fun onConfirmClicked(view: View) {
-        o()
+        dismiss()
         onConfirm.invoke()
     }
     // endregion 处理点击事件

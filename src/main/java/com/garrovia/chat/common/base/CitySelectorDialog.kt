@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import ck.c_2
+import com.lxj.xpopup.XPopup
 import com.contrarywind.view.WheelView
 import com.lxj.xpopup.core.BottomPopupView
 import com.garrovia.chat.common.net.entity.CityBean
@@ -41,9 +41,9 @@ class CitySelectorDialog(
         ) {
             // A null list becomes an empty one here, but an empty list still fails in D when it
             // reads list[0].
-            c_2.b_2(context)
-                .r(CitySelectorDialog(context, title, subtitle, defaultProvinceId, defaultCityId, list ?: emptyList(), onSelected, onCancel))
-                .J()
+            XPopup.Builder(context)
+                .asCustom(CitySelectorDialog(context, title, subtitle, defaultProvinceId, defaultCityId, list ?: emptyList(), onSelected, onCancel))
+                .show()
         }
 
         private fun updateCities(wvCity: WheelView, dialog: CitySelectorDialog, i: Int) {
@@ -66,7 +66,7 @@ class CitySelectorDialog(
 
         private fun onConfirmClick(dialog: CitySelectorDialog, wvProvince: WheelView, wvCity: WheelView, view: View) {
             // Dismisses before the callback, so onSelected runs after o() has been called.
-            dialog.o()
+            dialog.dismiss()
             val bean = dialog.list[wvProvince.currentItem]
             try {
                 val cites = dialog.list[wvProvince.currentItem].cites
@@ -86,13 +86,13 @@ class CitySelectorDialog(
         }
 
         private fun onCancelClick(dialog: CitySelectorDialog, view: View) {
-            dialog.o()
+            dialog.dismiss()
             dialog.onCancel()
         }
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         if (title != null) {
             findViewById<TextView>(R.id.tvTitle).text = title
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import ck.c_2
+import com.lxj.xpopup.XPopup
 import com.contrarywind.view.WheelView
 import com.lxj.xpopup.core.BottomPopupView
 import common.R
@@ -41,8 +41,8 @@ class DoubleSelectorDialog(
             onSelected: (String, String) -> Unit,
             onCancel: () -> Unit = {}
         ) {
-            c_2.b_2(context)
-                .r(
+            XPopup.Builder(context)
+                .asCustom(
                     DoubleSelectorDialog(
                         context,
                         title,
@@ -55,7 +55,7 @@ class DoubleSelectorDialog(
                         onCancel
                     )
                 )
-                .J()
+                .show()
         }
 
         /**
@@ -63,7 +63,7 @@ class DoubleSelectorDialog(
          * throws here after the dialog was dismissed.
          */
         private fun onConfirmClick(dialog: DoubleSelectorDialog, wvLeft: WheelView, wvRight: WheelView, view: View) {
-            dialog.o()
+            dialog.dismiss()
             dialog.onSelected(
                 dialog.listLeft[wvLeft.currentItem],
                 dialog.listRight[wvRight.currentItem]
@@ -71,14 +71,14 @@ class DoubleSelectorDialog(
         }
 
         private fun onCancelClick(dialog: DoubleSelectorDialog, view: View) {
-            dialog.o()
+            dialog.dismiss()
             dialog.onCancel()
         }
     }
 
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         if (title != null) {
             findViewById<TextView>(R.id.tvTitle).text = title
         }

@@ -52,8 +52,8 @@ class BuyDiamondListDialog(
     private var goodsResponse: GoodsResponse? = null
     private var adapter: GoodsAdapter? = null
     private var hasPaid = false
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         viewModel.site = site
         binding = BuyDiamondDialogBinding.bind(popupImplView)
         setupViewModel()
@@ -65,8 +65,8 @@ class BuyDiamondListDialog(
         reportPageView()
     }
 
-    override fun E() {
-        super.E()
+    override fun onDestroy() {
+        super.onDestroy()
         // D() reports paying as 1. The report back to 0 is skipped once hasPaid has been set by
         // the goods selection callback.
         if (!hasPaid) {
@@ -235,8 +235,8 @@ class BuyDiamondListDialog(
         return R2.layout.dialog_buy_diamond_list
     }
 
-    override fun o() {
-        super.o()
+    override fun dismiss() {
+        super.dismiss()
         instance = null
     }
 

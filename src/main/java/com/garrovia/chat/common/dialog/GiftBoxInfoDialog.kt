@@ -1,5 +1,6 @@
 package com.garrovia.chat.common.dialog
 
+import com.lxj.xpopup.XPopup
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -161,12 +162,12 @@ class GiftBoxInfoDialog(context: Context, val giftId: Int) : CenterPopupView(con
         return R2.layout.dialog_gift_box_info
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         binding = DialogGiftBoxInfoBinding.bind(popupImplView)
         binding.tvTitle.applyTitleStyle()
         binding.btnClose.setOnClickListener {
-            o()
+            dismiss()
         }
         // Three spans match the three strings each Info contributes per row.
         binding.rvGifts.layoutManager = GridLayoutManager(context, 3)
@@ -201,9 +202,9 @@ class GiftBoxInfoDialog(context: Context, val giftId: Int) : CenterPopupView(con
 
     companion object {
         fun show(context: Context, giftId: Int) {
-            ck.c_2.b_2(context).M(false).L(false).r(
+            XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(
                 GiftBoxInfoDialog(context, giftId)
-            ).J()
+            ).show()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.garrovia.chat.common.dialog
 
+import com.lxj.xpopup.XPopup
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -34,7 +35,7 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
                           @IdRes imageViewId: Int? = null): ImagePopup {
             val popup = ImagePopup(context)
             popup.setupImages(imageView, rvPhoto, imageViewId, imagePosition, imageList)
-            ck.c_2.b_2(context).j0(Color.BLACK).Z(true).Y(true).r(popup).J()
+            XPopup.Builder(context).navigationBarColor(Color.BLACK).isLightNavigationBar(true).isDestroyOnDismiss(true).asCustom(popup).show()
             return popup
         }
 
@@ -55,7 +56,7 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
     }
 
     private fun onCloseClick(view: View) {
-        o()
+        dismiss()
     }
 
     fun refreshDeleteVisibility() {
@@ -70,8 +71,8 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
         }
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // The binding is kept in a nullable field and cleared in onDestroy, so callbacks that fire
         // after destruction see null and skip.
         binding = ImagePopupBinding.bind(popupContentView)

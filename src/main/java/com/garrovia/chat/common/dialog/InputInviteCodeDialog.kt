@@ -17,7 +17,7 @@ import com.garrovia.chat.common.extension.applyTitleStyle
 import com.garrovia.chat.common.http.entity.HttpError
 import com.garrovia.chat.common.util.AppToast
 import databinding.InputInviteCodeBinding
-import popupcallback.PopupListenerAdapter
+import com.lxj.xpopup.interfaces.SimpleCallback
 import res.R
 
 /**
@@ -118,7 +118,7 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
         }
 
         private class DismissCallback(private val callback: (() -> Unit)?) :
-            PopupListenerAdapter() {
+            SimpleCallback() {
             override fun onDismiss(popupView: BasePopupView?) {
                 super.onDismiss(popupView)
                 callback?.invoke()

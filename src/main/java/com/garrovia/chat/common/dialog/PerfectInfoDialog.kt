@@ -23,7 +23,7 @@ class PerfectInfoDialog(
             PerfectInfoDialog(context,bean,onDialogDismiss).let {
                 XPopup.Builder(context)
                     .dismissOnBackPressed(false)
-                    .popup(it)
+                    .asCustom(it)
                 .show()
             }
         }

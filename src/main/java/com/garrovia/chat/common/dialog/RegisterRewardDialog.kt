@@ -22,7 +22,7 @@ class RegisterRewardDialog(
             RegisterRewardDialog(context,bean,onDialogDismiss).let {
                 XPopup.Builder(context)
                     .dismissOnBackPressed(false)
-                    .popup(it)
+                    .asCustom(it)
                 .show()
             }
         }

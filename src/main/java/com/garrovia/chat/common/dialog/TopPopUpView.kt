@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lxj.xpopup.impl.PartShadowPopupView
 import chat.dialog.PopupListAdapter
-import overlay.DialogBuilder
+import com.lxj.xpopup.core.FullScreenDialog
 import databinding.PopupWalletTypeBinding
 import res.R
 
@@ -19,7 +19,7 @@ class TopPopUpView(
     init {
         // The backing dialog is created here only if the base class has not already made one.
         if (dialog == null) {
-            dialog = DialogBuilder(this.context).create(this)
+            dialog = FullScreenDialog(this.context).setContent(this)
             // 1000: sub-window type (TYPE_APPLICATION_PANEL)
             dialog!!.window?.setType(1000)
         }

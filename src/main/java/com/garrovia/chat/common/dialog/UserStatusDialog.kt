@@ -3,7 +3,7 @@ package com.garrovia.chat.common.dialog
 import androidx.fragment.app.FragmentActivity
 import app.ui.MmkvStore
 import app.user.UserManager
-import ck.c_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.noober.background.view.BLLinearLayout
 import res.R
@@ -56,9 +56,9 @@ class UserStatusDialog(
             context: FragmentActivity,
             onStatusChanged: (Int) -> Unit
         ) {
-            c_2.b_2(context)
-                .r(UserStatusDialog(context, onStatusChanged))
-                .J()
+            XPopup.Builder(context)
+                .asCustom(UserStatusDialog(context, onStatusChanged))
+                .show()
         }
     }
 

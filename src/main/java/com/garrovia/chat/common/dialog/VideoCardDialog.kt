@@ -3,7 +3,7 @@ package com.garrovia.chat.common.dialog
 import android.content.Context
 import android.widget.TextView
 import app.viewscope.ViewClickUtils
-import ck.c_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.net.entity.VideoCardBean
 import com.garrovia.chat.common.net.entity.VideoCardResponse
@@ -69,10 +69,10 @@ class VideoCardDialog(
             bean: VideoCardResponse?,
             onDialogDismiss: () -> Unit = { }
         ) {
-            c_2.b_2(context)
-                .M(false)
-                .r(VideoCardDialog(context, bean, onDialogDismiss))
-                .J()
+            XPopup.Builder(context)
+                .dismissOnTouchOutside(false)
+                .asCustom(VideoCardDialog(context, bean, onDialogDismiss))
+                .show()
         }
     }
 

@@ -11,9 +11,9 @@ import app.ui.FeedImageLoader
 import app.ui.TimeFormatter
 import app.ui.VideoSource
 import app.viewscope.DisplayUtils
-import ck.c_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.ImageViewerPopupView
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import databinding.VideoPopupBinding
 import ee.s_2
 import kotlinx.coroutines.Job
@@ -26,18 +26,18 @@ open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
     private var job: Job? = null
 
     override fun onCreate() {
-        h_2.j(this)?.apply {
+        XPopupUtils.context2Activity(this)?.apply {
             t0_2.B0(window.decorView)?.i(false)
         }
         super.onCreate()
-        binding = VideoPopupBinding.bind(P)
+        binding = VideoPopupBinding.bind(customView)
         binding?.root?.setPadding(0, DisplayUtils.statusBarHeight(context) + DisplayUtils.dp(10), 0, 0)
-        Q = Color.BLACK
+        bgColor = Color.BLACK
         binding?.closeView?.setOnClickListener {
             dismiss()
         }
 
-        val loader = C
+        val loader = imageLoader
         if (loader is FeedImageLoader) {
             loader.setOnTap {
                 // Taps toggle the controls; after onDestroy clears the binding, taps do nothing.
@@ -58,7 +58,7 @@ open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
                 binding?.titleView?.text = it
             }
             loader.setOnPlayerReady {
-                if (C is FeedImageLoader) {
+                if (imageLoader is FeedImageLoader) {
                     binding?.playButton?.setOnClickListener {
                         loader.togglePlay()
                     }
@@ -70,7 +70,7 @@ open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
 
     override fun onDismiss() {
         super.onDismiss()
-        (C as FeedImageLoader).load()
+        (imageLoader as FeedImageLoader).load()
         job?.cancel()
     }
 
@@ -89,7 +89,7 @@ open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        C?.also {
+        imageLoader?.also {
             // The cast is wrapped so a different loader type is silently ignored on pause and
             // resume.
             runCatching { (it as FeedImageLoader).pause() }
@@ -98,7 +98,7 @@ open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        C?.also {
+        imageLoader?.also {
             runCatching { (it as FeedImageLoader).resume() }
         }
     }
@@ -131,28 +131,28 @@ open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
     override fun t() {
         super.t()
         post {
-            (C as FeedImageLoader).load()
+            (imageLoader as FeedImageLoader).load()
         }
     }
 
     companion object {
         fun show(context: Context, video: String, videoFirst: String, srcView: ImageView): VideoPopup {
             return VideoPopup(context).also {
-                it.Y(listOf(VideoSource(video, videoFirst)))
-                it.T(false)
-                it.V(false)
-                it.g0(FeedImageLoader(true))
+                it.setImageUrls(listOf(VideoSource(video, videoFirst)))
+                it.isShowIndicator(false)
+                it.isShowSaveButton(false)
+                it.setXPopupImageLoader(FeedImageLoader(true))
                 // Source view is set after a post so it runs once the popup has been attached.
                 it.post {
-                    it.j0(srcView)
+                    it.updateSrcView(srcView)
                 }
-                c_2.b_2(context)
-                    .j0(Color.BLACK)
-                    .Z(true)
-                    .Y(true)
-                    .M(false)
-                    .r(it)
-                    .J()
+                XPopup.Builder(context)
+                    .navigationBarColor(Color.BLACK)
+                    .isLightNavigationBar(true)
+                    .isDestroyOnDismiss(true)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(it)
+                    .show()
             }
         }
     }

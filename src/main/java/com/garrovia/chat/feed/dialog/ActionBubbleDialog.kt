@@ -24,8 +24,8 @@ class ActionBubbleDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_action_bubble
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
 
         binding = ActionBubbleBinding.bind(popupImplView)
 
@@ -42,7 +42,7 @@ class ActionBubbleDialog(
                 action.invoke(0)
                 // Dismisses only after the callback has run, so the caller still acts while the
                 // popup is showing.
-                o()
+                dismiss()
             }
             deleteView.setOnClickListener {
                 if (isSelf) {
@@ -50,7 +50,7 @@ class ActionBubbleDialog(
                 } else {
                     action.invoke(2)
                 }
-                o()
+                dismiss()
             }
         }
     }
@@ -65,7 +65,7 @@ class ActionBubbleDialog(
                 .hasShadowBg(true)
                 .isDestroyOnDismiss(true)
                 .hasBlurBg(true)
-                .popupColor(ThemeColors.background())
+                .navigationBarColor(ThemeColors.background())
                 .popupAnimation(PopupAnimation.NoAnimation)
                 .isLightStatusBar(false)
                 .asCustom(ActionBubbleDialog(context, uid, action))

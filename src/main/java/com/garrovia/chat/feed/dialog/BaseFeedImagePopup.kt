@@ -37,8 +37,8 @@ abstract class BaseFeedImagePopup(context: Context) : BaseImagePopup(context) {
         }
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         val imageLoader = imageLoader
         // The tap toggle is only wired when the loader is a FeedImageLoader; any other loader
         // leaves the overlay always shown.

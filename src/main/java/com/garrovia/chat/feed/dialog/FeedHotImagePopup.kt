@@ -21,8 +21,8 @@ open class FeedHotImagePopup(context: Context, val feedHot: FeedHot) :
 
     private var binding: FeedHotBinding? = null
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // Binding must exist before setupPager and the margin code, which read the pager through
         // getPagerView.
         binding = FeedHotBinding.bind(customView)
@@ -40,7 +40,7 @@ open class FeedHotImagePopup(context: Context, val feedHot: FeedHot) :
             this.layoutParams = layoutParams
         }
         binding?.ivClose?.setOnClickListener {
-            o()
+            dismiss()
         }
         bindContent()
 
@@ -94,7 +94,7 @@ open class FeedHotImagePopup(context: Context, val feedHot: FeedHot) :
                 FeedImageLoader(false)
             )
             XPopup.Builder(context)
-                .popupColor(Color.BLACK)
+                .navigationBarColor(Color.BLACK)
                 .hasBlurBg(true)
                 .hasShadowBg(true)
                 .asCustom(popup)

@@ -74,9 +74,9 @@ class FeedImagePopup constructor(
         setImageLoader(FeedImageLoader(isVideo))
 
         XPopup.Builder(context)
-          .bgColor(Color.BLACK)
-          .destroyOnDismiss(true)
-          .darkTheme(true)
+          .navigationBarColor(Color.BLACK)
+          .isDestroyOnDismiss(true)
+          .isDarkTheme(true)
           .asCustom(this)
           .show()
       }

@@ -24,8 +24,8 @@ open class FeedLoveImagePopup(
 
     private var binding: FeedLoveBinding? = null
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // Binding must exist before setupPager and the margin code, which read the pager through
         // getPagerView.
         binding = FeedLoveBinding.bind(customView)
@@ -43,7 +43,7 @@ open class FeedLoveImagePopup(
             this.layoutParams = layoutParams
         }
         binding?.ivClose?.setOnClickListener {
-            o()
+            dismiss()
         }
         bindContent()
         // Observed with the popup as owner, so updates stop with its lifecycle. Events for other
@@ -106,7 +106,7 @@ open class FeedLoveImagePopup(
                 FeedImageLoader(false)
             )
             XPopup.Builder(context)
-                .popupColor(Color.BLACK)
+                .navigationBarColor(Color.BLACK)
                 .hasBlurBg(true)
                 .hasShadowBg(true)
                 .asCustom(popup)

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.garrovia.chat.common.util.AppToast
-import fullscreen.PopupDialog
+import com.lxj.xpopup.core.FullScreenDialog
 import com.lxj.xpopup.XPopup
 import res.R
 
@@ -44,7 +44,7 @@ class RecordAudioDialog(
         if (dialog == null) {
             // A dedicated panel-type dialog window is created only when the base class has not
             // already supplied one.
-            dialog = PopupDialog(context).setContent(this)
+            dialog = FullScreenDialog(context).setContent(this)
             dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL)
         }
     }

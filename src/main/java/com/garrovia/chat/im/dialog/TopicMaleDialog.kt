@@ -22,8 +22,8 @@ class TopicMaleDialog(context: Context, val data: List<String>, val onItemClick:
 
     override fun getImplLayoutId(): Int = R2.layout.dialog_topic_male
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // The binding must be made here, after super.D(), because popupImplView only holds the
         // inflated layout at that point.
         binding = ChatPanelBinding.bind(popupImplView)
@@ -36,7 +36,7 @@ class TopicMaleDialog(context: Context, val data: List<String>, val onItemClick:
         val messageList = binding.messageList
         // o() runs before the callback, so onItemClick fires after dismissal has started.
         adapter = StringListAdapter(messageList.context, data) { flag ->
-            o()
+            dismiss()
             onItemClick.invoke(flag)
         }
         messageList.layoutManager = LinearLayoutManager(messageList.context)

@@ -50,8 +50,8 @@ import kotlinx.coroutines.launch
 import logging.AppSdk
 import logging.LogCategory
 import media.AudioPlayer
-import popupdialog.PopupDialog
-import popupwindow.PopupBuilder
+import com.lxj.xpopup.XPopup
+import com.zyyoona7.popup.EasyPopup
 import repository.CallRepository
 import res.R
 import rtc.CallManager
@@ -92,7 +92,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!Settings.canDrawOverlays(this)) {
                 if (isNeedJump) {
-                    PopupDialog.Builder(this).setCustomView(
+                    XPopup.Builder(this).asCustom(
                         BasePermissionRefusedDialog(
                             this,
                             getString(R.string.open_overlay_window_hint),
@@ -1336,7 +1336,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
         }
         // The popup is declared before the click handlers so they can dismiss it. It is set only
         // after the builder runs below.
-        var mAbovePop: PopupBuilder? = null
+        var mAbovePop: EasyPopup? = null
         // 设置点击事件
         tvReport.click {
             BaseDialog.factory.createAndShow(
@@ -1354,10 +1354,10 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
         }
 
         // 创建弹窗
-        mAbovePop = PopupBuilder.newBuilder()
-            .attachView(popView)
-            .setAutoDismiss(true)
-            .build()
-        mAbovePop?.showAt(binding.ivReport, 2, 4)
+        mAbovePop = EasyPopup.create()
+            .setContentView(popView)
+            .setFocusAndOutsideEnable(true)
+            .apply()
+        mAbovePop?.showAtAnchorView(binding.ivReport, 2, 4)
     }
 }

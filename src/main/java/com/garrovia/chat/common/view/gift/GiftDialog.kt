@@ -1,5 +1,9 @@
 package com.garrovia.chat.common.view.gift
 
+import com.lxj.xpopup.interfaces.SimpleCallback
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.enums.PopupAnimation
+import com.lxj.xpopup.XPopup
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -200,15 +204,15 @@ class GiftDialog(
         //选择礼物快速数量
         if (selectedGift == null || selectedGift?.allowCombo != 1)
             return
-        val with = ck.c_2.b_2(context)
-            .E(view)
-            .Y(true)
-            .n0(fk.b_2.NoAnimation)
-            .a0(true)
-            .s0(object : hk.i_2() {
+        val with = XPopup.Builder(context)
+            .atView(view)
+            .isDestroyOnDismiss(true)
+            .popupAnimation(PopupAnimation.NoAnimation)
+            .isLightStatusBar(true)
+            .setPopupCallback(object : SimpleCallback() {
                 // Swaps the arrow on the count label to the expanded icon while the picker is
                 // shown.
-                override fun c(popupView: BasePopupView?) {
+                override fun onShow(popupView: BasePopupView?) {
                     binding.tvCount.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
@@ -218,7 +222,7 @@ class GiftDialog(
                 }
 
                 // Restores the collapsed icon when the picker goes away.
-                override fun h(popupView: BasePopupView?) {
+                override fun onDismiss(popupView: BasePopupView?) {
                     binding.tvCount.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
@@ -227,9 +231,9 @@ class GiftDialog(
                     )
                 }
             })
-            .R(false)
-            .p0(fk.c_2.Top)
-        with.r(
+            .hasShadowBg(false)
+            .popupPosition(PopupPosition.Top)
+        with.asCustom(
             GiftCountDialog(
                 context,
                 countOptions
@@ -237,7 +241,7 @@ class GiftDialog(
                 selectedCount = countOptions[index]
                 binding.tvCount.text = "×${countOptions[index]}"
             }
-        ).J()
+        ).show()
     }
 
     private fun onSendClick(view: View) {
@@ -468,13 +472,13 @@ class GiftDialog(
             onSlide: ((Boolean, Float) -> Unit)? = null,
             page : String = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,//(见 BuyDiamondDialogFrontPage.java)
             type : String = BuyDiamondDialogType.GIFT.type,
-        ): BasePopupView = ck.c_2.b_2(context).N(false)
-            .a0(true)
-            .j0(defaultPopupOption())
-            .Z(true)
-            .R(false)
-            .J(SlidePanelAnimator(onSlide))
-            .r(GiftDialog(context, panelGifts, userId,page,type))
-            .J()
+        ): BasePopupView = XPopup.Builder(context).enableDrag(false)
+            .isLightStatusBar(true)
+            .navigationBarColor(defaultPopupOption())
+            .isLightNavigationBar(true)
+            .hasShadowBg(false)
+            .customAnimator(SlidePanelAnimator(onSlide))
+            .asCustom(GiftDialog(context, panelGifts, userId,page,type))
+            .show()
     }
 }

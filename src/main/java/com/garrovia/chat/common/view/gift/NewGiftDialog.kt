@@ -14,7 +14,7 @@ import com.garrovia.chat.common.net.entity.BalanceBean
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.PanelGifts
-import ck.c_2
+import com.lxj.xpopup.XPopup
 import databinding.DialogNewGiftBinding
 import app.user.AppNavigator
 import manager.BalanceManager
@@ -42,17 +42,17 @@ class NewGiftDialog(
             type: String = BuyDiamondDialogType.GIFT.type,
             fra: FragmentActivity
         ): BasePopupView {
-            return c_2.b_2(context)
-                    .N(false)
-                    .a0(true)
-                    .j0(PopupDefaults.navigationBarColor())
-                    .Z(true)
-                    .R(false)
-                    .J(SlidePanelAnimator(callback))
-                    .r(
+            return XPopup.Builder(context)
+                    .enableDrag(false)
+                    .isLightStatusBar(true)
+                    .navigationBarColor(PopupDefaults.navigationBarColor())
+                    .isLightNavigationBar(true)
+                    .hasShadowBg(false)
+                    .customAnimator(SlidePanelAnimator(callback))
+                    .asCustom(
                             NewGiftDialog(context, panelGifts, userId, page, type, fra)
                     )
-                    .J()
+                    .show()
         }
     }
 

@@ -29,10 +29,10 @@ class TaskRedPacketDialog(
             context: Context, data: SocketDataBean?=null,
         ): BasePopupView {
             return XPopup.Builder(context)
-                .setTouchOutside(false)
-                .setBackPressClose(false)
-                .setShadow(true)
-                .setCustomView(TaskRedPacketDialog(context, data))
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .hasShadowBg(true)
+                .asCustom(TaskRedPacketDialog(context, data))
                 .show()
         }
     }

@@ -32,20 +32,20 @@ class HometownDialog(context: Context) : CenterPopupView(context) {
         }
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         val binding = DialogHometownBinding.bind(popupImplView)
         binding.llCancel.Clickv() { onCancelClick(it) }
         binding.llEdit.Clickv() { onEditClick(it) }
     }
 
     private fun onCancelClick(view: View) {
-        o()
+        dismiss()
     }
 
     private fun onEditClick(view: View) {
         // The dialog is closed after starting navigation to the edit screen.
         ArouterNavigator.navigate("/user/edit")
-        o()
+        dismiss()
     }
 }

@@ -23,8 +23,8 @@ class FriendCallDialog(context: Context, val bean: HomeEntertainmentUser, val ca
 
     private val repo: HomeRepo by lazy { HomeRepo() }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         val binding = UserSession.bind(popupImplView)
 
         // The request starts each time the content view is bound; a failed response or one without

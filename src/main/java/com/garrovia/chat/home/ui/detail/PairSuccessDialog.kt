@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.loadImage
 import databinding.PairSuccessBinding
 import com.lxj.xpopup.XPopup
-import listener.PopupListenerAdapter
+import com.lxj.xpopup.interfaces.SimpleCallback
 import res.AppResource
 import viewscope.setSafeClickListener
 
@@ -28,8 +28,8 @@ open class PairSuccessDialog(
     val binding: PairSuccessBinding
         get() = _binding!!
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         _binding = PairSuccessBinding.bind(popupImplView)
         binding.ivLeftHead.loadImage(leftHead)
         binding.ivRightHead.loadImage(rightHead)
@@ -37,11 +37,11 @@ open class PairSuccessDialog(
         // Send runs the supplied action and then dismisses; the close button only dismisses.
         binding.tvSend.setSafeClickListener {
             onSendAction()
-            o()
+            dismiss()
         }
 
         binding.ivClose.setOnClickListener {
-            o()
+            dismiss()
         }
     }
 
@@ -66,7 +66,7 @@ open class PairSuccessDialog(
             XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .hasShadowBg(false)
-                .setListener(object :PopupListenerAdapter(){
+                .setPopupCallback(object :SimpleCallback(){
                     override fun onDismiss(popupView: BasePopupView?) {
                         onDismiss.invoke()
                     }

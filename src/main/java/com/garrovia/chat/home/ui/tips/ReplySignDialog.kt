@@ -73,8 +73,8 @@ class ReplySignDialog(
     /**
      * Views must be bound before the tips and listeners use the lateinit fields.
      */
-    public override fun D() {
-        super.D()
+    public override fun onCreate() {
+        super.onCreate()
         bindViews()
         loadAudioGuideTips()
         bindClickListeners()
@@ -83,7 +83,7 @@ class ReplySignDialog(
     fun uploadAudioAndSubmit() {
         // A zero length is treated as nothing recorded: the popup closes without uploading,
         // posting or calling doAction.
-        if (recordingLength == 0) o()
+        if (recordingLength == 0) dismiss()
         else FileUploadManager.upload(
             activity,
             "audio",
@@ -99,7 +99,7 @@ class ReplySignDialog(
             LiveEventBus.get("EDIT_INFO_KEY")
                 .post(infoBean)
             doAction(infoBean)
-            o()
+            dismiss()
         }
     }
 
@@ -114,7 +114,7 @@ class ReplySignDialog(
     fun bindClickListeners() {
         cancelTv.onClick {
             recordButton.stopCurrent()
-            o()
+            dismiss()
         }
 
         deleteIv.onClick {

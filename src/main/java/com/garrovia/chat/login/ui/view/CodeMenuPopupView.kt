@@ -13,11 +13,11 @@ class CodeMenuPopupView(
 
     override fun getImplLayoutId(): Int = R.layout.popup_code_menu
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // Close the popup first, then run the copy callback.
         ViewClickUtils.click(findViewById<View>(R.id.copy_tv)) {
-            o()
+            dismiss()
             onCopy()
         }
     }

@@ -1,5 +1,7 @@
 package com.garrovia.chat.login.ui.view
 
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.XPopup
 import android.content.Context
 import android.text.Editable
 import android.text.InputType
@@ -139,13 +141,13 @@ class PhoneCodeView(context: Context, attrs: AttributeSet?) : AppCompatEditText(
 
     // Shows the copy menu attached above this box.
     fun showCodeMenu() {
-        ck.c.b(context)
-            .E(this)
-            .U(true)
-            .R(false)
-            .p0(fk.c.Top)
-            .r(CodeMenuPopupView(context, onCopy = { fillFromClipboard() }))
-            .J()
+        XPopup.Builder(context)
+            .atView(this)
+            .isCenterHorizontal(true)
+            .hasShadowBg(false)
+            .popupPosition(PopupPosition.Top)
+            .asCustom(CodeMenuPopupView(context, onCopy = { fillFromClipboard() }))
+            .show()
     }
 
     fun moveToNext() {

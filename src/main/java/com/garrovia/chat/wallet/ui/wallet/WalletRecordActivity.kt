@@ -15,7 +15,7 @@ import app.user.CommonConfigManager
 import databinding.WalletRecordBinding
 import dialog.showTopPopup
 import com.lxj.xpopup.XPopup
-import popupcallback.PopupListenerAdapter
+import com.lxj.xpopup.interfaces.SimpleCallback
 import res.AppRes
 import viewmodel.WalletViewModel
 
@@ -172,7 +172,7 @@ class WalletRecordActivity : BaseActivity<WalletRecordBinding>() {
     /**
      * Turns the given arrow while its popup is shown and turns it back on dismiss.
      */
-    inner class ArrowAnimationCallback(val arrow: ImageView) : PopupListenerAdapter() {
+    inner class ArrowAnimationCallback(val arrow: ImageView) : SimpleCallback() {
         override fun onShow(popupView: BasePopupView?) {
             arrow.rotateArrow(true)
         }

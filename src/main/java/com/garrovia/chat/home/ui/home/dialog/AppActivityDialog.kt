@@ -2,7 +2,7 @@ package com.garrovia.chat.home.ui.home.dialog
 
 import android.content.Context
 import androidx.core.view.isGone
-import callback.PopupListenerAdapter
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.net.entity.AppActivityBean
@@ -24,13 +24,13 @@ class AppActivityDialog(
     companion object {
         fun show(context: Context, bean: AppActivityBean? = null, onDismiss: (() -> Unit)? = null) {
             XPopup.Builder(context)
-                .setPopupCallback(object : PopupListenerAdapter() {
-                    override fun onDismissed(popupView: BasePopupView?) {
+                .setPopupCallback(object : SimpleCallback() {
+                    override fun onDismiss(popupView: BasePopupView?) {
                         onDismiss?.invoke()
                     }
                 })
                 .asCustom(AppActivityDialog(context, bean))
-                .J()
+                .show()
         }
     }
 
@@ -38,8 +38,8 @@ class AppActivityDialog(
      * The binding is assigned here, before bindInfo runs, because bindInfo reads the lateinit
      * binding and would throw if it came first.
      */
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
 
         binding = DialogAppActivityBinding.bind(popupImplView)
 
@@ -65,7 +65,7 @@ class AppActivityDialog(
 
             tvJump.setOnClickListener {
                 Router.navigate(router)
-                o()
+                dismiss()
             }
         }
     }

@@ -48,13 +48,13 @@ class ExitChatGuideDialog(
                         gender,
                         onCancel
                     )
-                ).J()
+                ).show()
         }
     }
 
     @SuppressLint("SetTextI18n")
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         binding = DialogExitChatGuideBinding.bind(popupImplView)
 
         GlideUtils.loadBitmap(binding.ivAvatar, avatar)
@@ -80,12 +80,12 @@ class ExitChatGuideDialog(
         // Cancel reports back to the caller through onCancel. The chat button below opens the chat
         // instead and never calls onCancel.
         binding.tvCancel.onClick {
-            o()
+            dismiss()
             onCancel.invoke()
         }
 
         binding.tvChat.onClick {
-            o()
+            dismiss()
             ChatLauncher.startChat(userId, avatar, nickname)
         }
     }

@@ -24,7 +24,7 @@ class HiTipsDialog(val activity: Activity, val layoutManager: CardLayoutManager<
         var currentDialog: SoftReference<HiTipsDialog>? = null
 
         fun dismiss() {
-            currentDialog?.get()?.o()
+            currentDialog?.get()?.dismiss()
         }
 
         fun show(activity: Activity, atView: View, layoutManager: CardLayoutManager<UserDetailBean>? = null) {
@@ -37,7 +37,7 @@ class HiTipsDialog(val activity: Activity, val layoutManager: CardLayoutManager<
                 .popupPosition(PopupPosition.Top)
                 .hasShadowBg(false)
                 .offsetY(dp2px(activity, 15f))
-                .asCustom(view).J()
+                .asCustom(view).show()
             // Close the previously shown tip before remembering the new one.
             dismiss()
 

@@ -13,8 +13,8 @@ class RecentContactDialog(context: Context, val onDeleteItem: () -> Unit = {}) :
         return R.layout.dialog_recent_contact
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
 
         findViewById<TextView>(R.id.tv_delete).setOnClickListener(this)
     }
@@ -25,7 +25,7 @@ class RecentContactDialog(context: Context, val onDeleteItem: () -> Unit = {}) :
                 // The callback runs before o(), so the caller acts on the delete while the dialog
                 // is still up.
                 onDeleteItem.invoke()
-                o()
+                dismiss()
             }
         }
     }

@@ -20,7 +20,7 @@ import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.SignIn
 import com.garrovia.chat.common.net.entity.TodaySignInRecord
 import com.garrovia.chat.common.util.AppToast
-import callback.PopupListenerAdapter
+import com.lxj.xpopup.interfaces.SimpleCallback
 import util.UidEncoder
 
 /**
@@ -192,7 +192,7 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
          */
         fun show(context: Context, record : TodaySignInRecord? = null,listener: (() -> Unit)?=null) {
             XPopup.Builder(context)
-                .setPopupCallback(object : PopupListenerAdapter() {
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         listener?.invoke();
                     }

@@ -75,8 +75,8 @@ class SignInSuccessDialog(context: Context,private val signSuccess: SignSuccess)
         }
     }
 
-    override fun E() {
-        super.E()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     override fun getImplLayoutId(): Int {

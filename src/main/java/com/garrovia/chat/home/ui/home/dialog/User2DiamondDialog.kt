@@ -31,8 +31,8 @@ class User2DiamondDialog(context: Context, val bean: SocketDataBean) : CenterPop
         return AppResource.Layout.dialog_user2_diamond
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // binding is only valid from here on, so no other member may touch it before this runs.
         binding = UserDiamondDialogBinding.bind(popupImplView)
 
@@ -48,12 +48,12 @@ class User2DiamondDialog(context: Context, val bean: SocketDataBean) : CenterPop
     // 跳转去充值
     private fun onRechargeClick(view: View) {
         CommonConfigManager.getRechargeType(RechargeHandler)
-        o()
+        dismiss()
     }
 
     // 点击关闭 弹窗
     private fun onCloseClick(view: View) {
-        o()
+        dismiss()
     }
 
     /**
@@ -79,7 +79,7 @@ class User2DiamondDialog(context: Context, val bean: SocketDataBean) : CenterPop
             // Back press and touching outside are both disabled, so the dialog is left only
             // through the recharge or close buttons.
             XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false)
-                .asCustom(User2DiamondDialog(context, bean)).J()
+                .asCustom(User2DiamondDialog(context, bean)).show()
         }
     }
 }

@@ -17,7 +17,7 @@ import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.base.BaseFragment
 import com.garrovia.chat.common.net.entity.ImCloseFriendResponse
 import com.garrovia.chat.common.view.SafeLinearLayoutManager
-import popupwindow.PopupBuilder
+import com.zyyoona7.popup.EasyPopup
 import viewmodel.CloseFriendViewModel
 import adapters.FriendListAdapter
 import router.ArouterNavigator
@@ -161,10 +161,10 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
 
 
     private fun showMoreMenu(response: ImCloseFriendResponse, target: View) {
-        val popup = PopupBuilder.create()
+        val popup = EasyPopup.create()
             .setContentView(context, AppResource.Layout.popupCloseFriendMenu)
-            .setOutsideDismiss(true)
-            .build()
+            .setFocusAndOutsideEnable(true)
+            .apply()
 
         val topTextView = popup.getContentView().findViewById<TextView>(AppResource.Id.tvTop)
         topTextView.setText(
@@ -215,7 +215,7 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
                 4
             )
         } else {
-            popup.showAtAnchor(target, 3, 0)
+            popup.showAtAnchorView(target, 3, 0)
         }
     }
 }

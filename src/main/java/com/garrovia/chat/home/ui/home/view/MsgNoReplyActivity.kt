@@ -23,7 +23,7 @@ import com.garrovia.chat.common.net.entity.Remark
 import com.garrovia.chat.common.util.AppToast
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
-import popup.PopupBuilder
+import com.zyyoona7.popup.EasyPopup
 import home.vm.HomeViewModel
 import home.vm.PinLimit
 import java.util.Collections
@@ -222,8 +222,8 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
 
     private fun showMoreMenu(conversation: ImRecentConversation, anchor: View) {
 
-        val popup = PopupBuilder.create().bind(this, R.layout.msg_more_menu).setTouchOutside(true)
-            .build()
+        val popup = EasyPopup.create().setContentView(this, R.layout.msg_more_menu).setFocusAndOutsideEnable(true)
+            .apply()
 
         val tvClear = popup.contentView.findViewById<TextView>(R.id.tvClear)
         val tvLine1 = popup.contentView.findViewById<View>(R.id.tvLine1)
@@ -275,7 +275,7 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
             popup.dismiss()
         }
 
-        popup.showAt(anchor, 3, 0)
+        popup.showAtAnchorView(anchor, 3, 0)
     }
 
     @SuppressLint("UseRequireInsteadOfGet")

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import callback.PopupListenerAdapter
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.lxj.xpopup.core.BasePopupView
 import com.garrovia.chat.common.dialog.BaseImagePopup
 import com.garrovia.chat.common.net.entity.UserDetailBanner
@@ -33,7 +33,7 @@ class UserHeadVideoDialog(context: Context, private val list: List<UserDetailBan
                 setImageSource(imageView, null, imageViewId, imagePosition, list, UserImageLoader())
             }.also { popupView ->
                 XPopup.Builder(context)
-                    .setListener(object : PopupListenerAdapter() {
+                    .setPopupCallback(object : SimpleCallback() {
                         override fun onDismiss(popupView: BasePopupView?) {
                             super.onDismiss(popupView)
                             // The caller's callback runs after the base dismiss handling, and a
@@ -41,9 +41,9 @@ class UserHeadVideoDialog(context: Context, private val list: List<UserDetailBan
                             onDismiss?.invoke()
                         }
                     })
-                    .setBgColor(Color.BLACK)
-                    .setDismissOnTouchOutside(true)
-                    .setDismissOnBackPressed(true)
+                    .navigationBarColor(Color.BLACK)
+                    .dismissOnTouchOutside(true)
+                    .dismissOnBackPressed(true)
                     .asCustom(popupView)
                     .show()
             }

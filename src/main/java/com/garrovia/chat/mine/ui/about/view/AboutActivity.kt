@@ -1,5 +1,6 @@
 package com.garrovia.chat.mine.ui.about.view
 
+import com.lxj.xpopup.XPopup
 import android.os.SystemClock
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -72,10 +73,10 @@ class AboutActivity : BaseActivity<AboutBinding>() {
         if (tapTimes[0] >= SystemClock.uptimeMillis() - tapWindowMs) {
             // Cleared so further taps have to build a full run again before the dialog reopens.
             tapTimes = LongArray(maxTapCount)
-            ck.c.b(this)
-                .M(false)
-                .r(BuildInfoDialog(this))
-                .J()
+            XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .asCustom(BuildInfoDialog(this))
+                .show()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.garrovia.chat.mine.ui.avatarcertificate.view
 
+import com.lxj.xpopup.XPopup
 import android.Manifest
 import android.content.Intent
 import androidx.activity.viewModels
@@ -213,8 +214,8 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
     }
 
     private fun showPermissionRefusedDialog(permissionStr: String, iconRes: Int) {
-        ck.c_2.b_2(this@AuthorizationAgreeActivity)
-            .r(
+        XPopup.Builder(this@AuthorizationAgreeActivity)
+            .asCustom(
                 BasePermissionRefusedDialog(
                     this@AuthorizationAgreeActivity,
                     permissionStr,
@@ -222,7 +223,7 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
                 ) {
                     AppUiHelper.openAppSettings(this)
                 }
-            ).J()
+            ).show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

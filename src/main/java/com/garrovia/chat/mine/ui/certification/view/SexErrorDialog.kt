@@ -19,9 +19,9 @@ class SexErrorDialog(context: Context, val code: Int, val next: () -> Unit) : Ce
     private var binding: SexErrorDialogBinding? = null
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun D()
+    override fun onCreate()
     {
-        super.D()
+        super.onCreate()
         binding = SexErrorDialogBinding.bind(popupImplView)
 
         // 根据错误码决定两个性别文字的先后顺序
@@ -47,12 +47,12 @@ class SexErrorDialog(context: Context, val code: Int, val next: () -> Unit) : Ce
     {
         // The callback runs before the dialog is dismissed.
         next()
-        o()
+        dismiss()
     }
 
     private fun onCancelClick(view: View)
     {
-        o()
+        dismiss()
     }
 
     companion object Launcher
@@ -61,7 +61,7 @@ class SexErrorDialog(context: Context, val code: Int, val next: () -> Unit) : Ce
         {
             // Back presses and outside taps are ignored, so only the two buttons can close the
             // dialog.
-            val popup = XPopup.Builder(context).destroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            val popup = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
             popup.asCustom(SexErrorDialog(context, code, next)).show()
         }
     }
