@@ -23,17 +23,17 @@ class LoginProtocolHelper : BaseHelper() {
                 context.getResColor(R.color.R0),
                 context.getResString(R.string.dn)
             ) {
-                AppNavigator.instance.openFourthLink()
+                AppNavigator.openFourthLink()
             }, ClickSpan(
                 context.getResColor(R.color.R0),
                 context.getResString(R.string.Aj)
             ) {
-                AppNavigator.instance.openSecondLink()
+                AppNavigator.openSecondLink()
             }, ClickSpan(
                 context.getResColor(R.color.R0),
                 context.getResString(R.string.Fk)
             ) {
-                AppNavigator.instance.openThirdLink()
+                AppNavigator.openThirdLink()
             }
         )
     }

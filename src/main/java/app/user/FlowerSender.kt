@@ -14,7 +14,7 @@ import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.util.AppToast
 import app.common.R2
-import app.common.UidEncoder
+import app.startup.UidEncoder
 import java.lang.ref.SoftReference
 
 object FlowerSender {

@@ -69,7 +69,7 @@ object LoginManager {
             saveToken(loginInfo.token ?: "")
             // New users go to the info screen without fetching the IM signature.
             if (loginInfo.isNew) {
-                ArouterNavigator.navigateWithData("/login/info", loginInfo)
+                ArouterNavigator.navigate("/login/info", loginInfo)
             } else {
                 val uid = loginInfo.uid
                 // A missing or blank uid is only tracked; login still goes ahead with an empty

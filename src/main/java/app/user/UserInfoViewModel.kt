@@ -16,7 +16,7 @@ import logging.AppSdk
 import logging.LogCategory
 import tracking.StatTracker
 import unnamed.ObservableValue
-import xl.ArouterNavigator
+import router.ArouterNavigator
 
 class UserInfoViewModel : BaseViewModel() {
     private var myInfoJob: Job? = null

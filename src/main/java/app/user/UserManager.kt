@@ -19,7 +19,7 @@ import app.ui.MmkvStore
 import app.viewscope.launchRequest
 import logging.AppSdk
 import kotlinx.coroutines.MainScope
-import xl.ArouterNavigator
+import router.ArouterNavigator
 import yk.R
 import java.util.Collections
 
@@ -140,6 +140,13 @@ class UserManager private constructor() {
     fun isTeen(): Boolean {
         return userInfo?.teenState == 1
     }
+
+    val isTeenState: Boolean
+        get() = isTeen()
+
+    /** Whether the user came in from a source (sourceType set). */
+    val isSourceType: Boolean
+        get() = sourceType != 0
 
     fun isFrozen(): Boolean {
         return userInfo?.state == 7

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.common.R
 import app.log.logD
 import app.log.logJsResult
-import app.navigation.ArouterNavigator
+import router.ArouterNavigator
 import app.ui.JsonUtils
 import app.user.AppActivityManager
 import app.user.AppNavigator
@@ -90,7 +90,7 @@ class JsBridge(val webView: WebView) {
                 val originId = bean.data?.get("originId")?.asString
                 val reason = bean.data?.get("reason")?.asString
                 val content = bean.data?.get("content")?.asString
-                ArouterNavigator.to("/common/report") {
+                ArouterNavigator.navigate("/common/report") {
                     withString("INFO_KEY", userId ?: "")
                     withString("originId", originId ?: "")
                     withString("reason", reason ?: "")
@@ -118,7 +118,7 @@ class JsBridge(val webView: WebView) {
      */
     @JavascriptInterface
     fun gotoKfService() {
-        AppNavigator.initMeiqia()
+        AppNavigator.openCustomerService()
     }
 
     companion object {

@@ -21,7 +21,7 @@ import com.garrovia.chat.im.databinding.ItemImTopPicBinding
 import app.user.UserSession
 import app.viewscope.DisplayUtils
 import app.viewscope.setOnSingleClickListener
-import navigation.ArouterNavigator
+import router.ArouterNavigator
 import resource.R
 
 /**

@@ -14,8 +14,8 @@ import com.garrovia.chat.common.net.entity.HomeInfoBean
 import com.garrovia.chat.common.net.entity.MatchSwitchBean
 import fn.HomeRepository
 import unnamed.ObservableValue
-import xl.ArouterNavigator
-import yk.UidEncoder
+import router.ArouterNavigator
+import app.startup.UidEncoder
 
 class HomeCommendViewModel : BaseViewModel() {
     val editTipsKey = "HOME_COMMEND_EDIT_TIPS_KEY"

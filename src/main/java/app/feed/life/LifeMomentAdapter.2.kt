@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.R
 import app.feed.databinding.ItemLifeMomentBinding
-import app.router.ArouterNavigator
+import router.ArouterNavigator
 import app.user.ChatLauncher
 import app.user.UserManager
 import app.viewscope.setOnSingleClickListener

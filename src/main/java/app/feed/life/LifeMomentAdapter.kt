@@ -76,7 +76,7 @@ class LifeMomentAdapter(list: MutableList<LifeMoment>) :
         }
         holder.binding.tvTag.setOnClickListener {
             data.topic?.also {
-                ArouterNavigator.navigateToObject("/life/topic", it)
+                ArouterNavigator.navigate("/life/topic", it)
             }
         }
         holder.binding.root.setOnClickListener {

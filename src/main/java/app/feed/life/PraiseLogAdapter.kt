@@ -67,10 +67,10 @@ class PraiseLogAdapter(val list: MutableList<PraiseLog>) :
             if ((userInfo != null && item.sex == userInfo.sex)) {
                 return@setOnClickListener
             }
-            ArouterNavigator.navigateTo("/home/userDetail", item.uid)
+            ArouterNavigator.navigate("/home/userDetail", item.uid)
         }
         holder.binding.root.setOnClickListener {
-            ArouterNavigator.navigateTo("/life/detail", item.feedId)
+            ArouterNavigator.navigate("/life/detail", item.feedId)
         }
 
         holder.binding.tvContent.text = item.content

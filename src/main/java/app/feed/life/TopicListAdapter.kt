@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.R
 import app.feed.databinding.ItemFeedTopicBinding
 import app.feed.databinding.ItemTopicListBinding
-import app.router.ArouterNavigator
+import router.ArouterNavigator
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.garrovia.chat.common.extension.loadImage

@@ -210,9 +210,9 @@ class BuyDiamondListDialog(
             if (instance?.get() == null) {
                 var s = site
                 // 未指定站点时按当前状态决定
-                if (s == 0) s = if (AppActivityManager.instance.isSourceType) {
+                if (s == 0) s = if (UserManager.instance.isSourceType) {
                     1
-                } else if (AppActivityManager.instance.isTeenState || AppActivityManager.instance
+                } else if (UserManager.instance.isTeenState || UserManager.instance
                         .isTeenFlag
                 ) {
                     2

@@ -9,7 +9,7 @@ import app.user.UserManager
 import app.viewscope.ViewClickUtils
 import com.lxj.xpopup.XPopup
 import el.DialogLoveConnectLimitBinding
-import xl.ArouterNavigator
+import router.ArouterNavigator
 import yk.R
 
 /**

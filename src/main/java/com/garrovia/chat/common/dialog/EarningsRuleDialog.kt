@@ -12,7 +12,7 @@ import app.user.UserManager
 import app.viewscope.ViewClickUtils
 import com.lxj.xpopup.XPopup
 import el.DialogEarningsRuleBinding
-import xl.ArouterNavigator
+import router.ArouterNavigator
 import yk.R
 
 /**

@@ -17,7 +17,7 @@ import com.garrovia.chat.common.extension.bindNickname
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.LifeMoment
 import com.lxj.xpopup.XPopup
-import com.garrovia.chat.common.router.ArouterNavigator
+import router.ArouterNavigator
 import com.garrovia.chat.common.util.ImageTransformer
 import com.garrovia.chat.feed.PraiseManager
 import com.garrovia.chat.feed.R

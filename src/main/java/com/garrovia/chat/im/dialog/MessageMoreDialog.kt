@@ -70,11 +70,11 @@ class MessageMoreDialog(
                 dismiss()
             }
             R.id.report -> UserManager.holder.value.runIfAllowed {
-                ArouterNavigator.navigateWithUid("/common/report", targetUid)
+                ArouterNavigator.navigate("/common/report", targetUid)
                 dismiss()
             }
             R.id.text2 -> {
-                ArouterNavigator.navigateWithUid("/home/userDetail", targetUid)
+                ArouterNavigator.navigate("/home/userDetail", targetUid)
                 dismiss()
             }
             R.id.clear_bubble -> dismiss()

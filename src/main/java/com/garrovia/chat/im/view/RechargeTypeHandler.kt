@@ -6,7 +6,7 @@ import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.RechargeType
 import com.garrovia.chat.common.util.AppToast
 import app.user.AppNavigator
-import config.UidEncoder
+import app.startup.UidEncoder
 
 /**
  * 充值类型处理

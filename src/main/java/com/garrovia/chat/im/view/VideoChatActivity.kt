@@ -43,7 +43,7 @@ import app.user.UserManager
 import app.viewscope.setOnSingleClickListener
 import app.viewscope.launchRequest
 import compat.ContextDrawables
-import config.UidEncoder
+import app.startup.UidEncoder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -791,7 +791,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                             pageFrom = BuyDiamondDialogFrontPage.VIDEO_CHAT_GO.frontPage
                         )
                     } else { //跳网页
-                        AppNavigator.openRecharge(UidEncoder.encodeUid())
+                        AppNavigator.openWebPage(UidEncoder.encodeUid())
                     }
                 }
             }
@@ -883,7 +883,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                 )
             } else { //跳网页
                 AppToast.show("钻石不足，请充值")
-                AppNavigator.openRecharge(UidEncoder.encodeUid())
+                AppNavigator.openWebPage(UidEncoder.encodeUid())
             }
         }
         // The pending charge prompt in CallManager is cleared so a reopened screen does not show

@@ -26,7 +26,7 @@ import app.user.WechatPayManager
 import app.webbridge.JsBridge
 import y1.StatusBarHelper
 import yk.R
-import yk.UidEncoder
+import app.startup.UidEncoder
 
 @Route(path = "/common/webTranslucent")
 class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
@@ -162,7 +162,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
                         }
                     }
                 } else {
-                    AppNavigator.openUrl(UidEncoder.rechargeUrl())
+                    AppNavigator.openWebPage(UidEncoder.rechargeUrl())
                 }
 
 
@@ -245,7 +245,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
                 }
 
             } else {
-                AppNavigator.openUrl(payUrl?:"")
+                AppNavigator.openWebPage(payUrl?:"")
             }
         }
 

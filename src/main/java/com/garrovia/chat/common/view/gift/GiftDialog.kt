@@ -25,7 +25,7 @@ import com.garrovia.chat.common.net.entity.GiftCountModel
 import com.garrovia.chat.common.net.entity.PanelGifts
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import core.R
-import core.UidEncoder
+import app.startup.UidEncoder
 import app.viewscope.DisplayUtils
 import indicator.CircleNavigator
 import app.ui2.NoOpPageChangeListener

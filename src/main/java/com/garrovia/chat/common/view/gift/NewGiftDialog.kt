@@ -21,7 +21,7 @@ import manager.BalanceManager
 import app.user.CommonConfigManager
 import ui.panel.SlidePanelAnimator
 import app.R
-import app.UidEncoder
+import app.startup.UidEncoder
 
 class NewGiftDialog(
     context: Context,
@@ -128,7 +128,7 @@ class NewGiftDialog(
                 )
             } else {
 
-                AppNavigator.navigate(UidEncoder.rechargeLink())
+                AppNavigator.openWebPage(UidEncoder.rechargeLink())
             }
         }
     }

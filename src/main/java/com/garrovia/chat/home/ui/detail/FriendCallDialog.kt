@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.core.BottomPopupView
 import com.garrovia.chat.common.extension.setClickableText
 import com.garrovia.chat.common.net.entity.HomeEntertainmentUser
-import config.UidEncoder
+import app.startup.UidEncoder
 import databinding.UserSession
 import com.lxj.xpopup.XPopup
 import app.user.AppNavigator

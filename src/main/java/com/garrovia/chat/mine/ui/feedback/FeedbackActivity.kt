@@ -108,7 +108,7 @@ class FeedbackActivity : BaseActivity<FeedbackBinding>() {
             "在线客服",
             true
         ) {
-            AppNavigator.initMeiqia()
+            AppNavigator.openCustomerService()
         }
     }
 

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
-import config.UidEncoder
+import app.startup.UidEncoder
 import databinding.WalletBinding
 import app.viewscope.DisplayUtils
 import app.viewscope.setOnSingleClickListener
@@ -49,10 +49,10 @@ class WalletActivity : BaseActivity<WalletBinding>() {
                 // Only a nativePay value of 1 opens the in-app top-up screen; every other value,
                 // including unknown ones, falls back to the recharge web page.
                 when (it.nativePay) {
-                    1 -> ArouterNavigator.to("/wallet/topup") {
+                    1 -> ArouterNavigator.navigate("/wallet/topup") {
                         withString("INFO_KEY", BuyDiamondViewFrontPage.WALLET_GO.frontPage)
                     }
-                    else -> AppNavigator.openPage(UidEncoder.getRechargeUrl())
+                    else -> AppNavigator.openWebPage(UidEncoder.getRechargeUrl())
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.garrovia.chat.common.net.entity.SignIn
 import com.garrovia.chat.common.net.entity.TodaySignInRecord
 import com.garrovia.chat.common.util.AppToast
 import callback.PopupListenerAdapter
-import util.UidEncoder
+import app.startup.UidEncoder
 
 /**
  * Daily sign-in popup. When info is given it is rendered directly, otherwise today's record is

@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.SignSuccess
 import com.garrovia.chat.common.util.TextViewUtil
-import util.UidEncoder
+import app.startup.UidEncoder
 
 /**
  * Shown after a successful sign-in with the returned title, subtitle, icon and bottom link.

@@ -11,7 +11,7 @@ import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.RechargeType
 import com.garrovia.chat.common.net.entity.SocketDataBean
 import app.databinding.UserDiamondDialogBinding
-import encoder.UidEncoder
+import app.startup.UidEncoder
 import com.lxj.xpopup.XPopup
 import resources.AppResource
 import app.user.AppNavigator

@@ -20,7 +20,7 @@ import com.garrovia.chat.common.extension.bindTabs
 import com.garrovia.chat.common.net.entity.H5Bean
 import com.garrovia.chat.common.net.entity.MatchSocketBean
 import router.ArouterNavigator
-import util.UidEncoder
+import app.startup.UidEncoder
 import vm.EntertainmentViewModel
 
 /**
@@ -55,7 +55,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
     override fun initData() {
         if (!UserManager.getInstance().isTeenMode) {
             ViewClickUtils.setOnSingleClickListener(binding.matchTv) {
-                AppNavigator.openUrl(UidEncoder.buildMatchUrl())
+                AppNavigator.openWebPage(UidEncoder.buildMatchUrl())
             }
             // Observing with the activity as owner keeps these handlers alive for the activity's
             // lifetime, not this fragment's.
@@ -97,7 +97,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
         }
 
         ViewClickUtils.setOnSingleClickListener(binding.tvRichList) {
-            AppNavigator.openUrl(UidEncoder.buildRichListUrl())
+            AppNavigator.openWebPage(UidEncoder.buildRichListUrl())
         }
 
 

@@ -22,7 +22,7 @@ import com.garrovia.chat.home.ui.home.dialog.SignInSuccessDialog
 import com.youth.banner.indicator.CircleIndicator
 import config.AppSettings
 import config.CallManager
-import config.UidEncoder
+import app.startup.UidEncoder
 import app.user.AppNavigator
 import core.CloseFriendBinding
 import app.user.CommonConfigManager
@@ -328,7 +328,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                     // The clipboard text is passed as the page parameter, so this test-only entry
                     // opens whatever is copied.
                     ClipboardUtils.getText(requireContext())?.apply {
-                        ArouterNavigator.navigateWithParam("/common/webTranslucent", this.toString())
+                        ArouterNavigator.navigate("/common/webTranslucent", this.toString())
                     }
                 }
 
@@ -337,7 +337,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                 }
 
                 binding.tvSetting -> {
-                    ArouterNavigator.to("/mine/setting") {
+                    ArouterNavigator.navigate("/mine/setting") {
                         withBoolean(
                             "hasNewReport",
                             viewModel.myInfoState.value?.data?.hasNewReport == 1
@@ -346,15 +346,15 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                 }
 
                 binding.itemBenefit -> {
-                    AppNavigator.openPage(UidEncoder.getBenefitUrl())
+                    AppNavigator.openWebPage(UidEncoder.getBenefitUrl())
                 }
 
                 binding.tvHelp -> AppNavigator.openSupport()
 
                 binding.itemWallet,
-                binding.tvMoney -> AppNavigator.openPage(UidEncoder.getWalletUrl())
+                binding.tvMoney -> AppNavigator.openWebPage(UidEncoder.getWalletUrl())
 
-                binding.itemInvite -> AppNavigator.openPage(UidEncoder.getInviteUrl())
+                binding.itemInvite -> AppNavigator.openWebPage(UidEncoder.getInviteUrl())
 
                 binding.tvLife -> ArouterNavigator.navigate("/life/user")
 
@@ -372,20 +372,20 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                     }
                 }
 
-                binding.clPortrait -> ArouterNavigator.navigateWithParam(
+                binding.clPortrait -> ArouterNavigator.navigate(
                     "/home/userDetail",
                     UserManager.getInstance().userInfo?.uid ?: ""
                 )
 
                 binding.tvFans -> {
-                    ArouterNavigator.navigateWithParam(
+                    ArouterNavigator.navigate(
                         "/contact/relation",
                         "2"
                     )
                 }
 
                 binding.tvFollow -> {
-                    ArouterNavigator.navigateWithParam(
+                    ArouterNavigator.navigate(
                         "/contact/relation",
                         "1"
                     )
@@ -412,13 +412,13 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                 }
 
                 binding.itemTask -> {
-                    AppNavigator.openPage(
+                    AppNavigator.openWebPage(
                         UidEncoder.getTaskUrl()
                     )
                 }
 
                 binding.itemLevel -> {
-                    AppNavigator.openPage(
+                    AppNavigator.openWebPage(
                         UidEncoder.getLevelUrl(UserManager.getInstance().userInfo?.uid ?: "")
                     )
                 }
@@ -427,7 +427,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                     //充值
                     CommonConfigManager.getRechargeType { rechargeType ->
                         if (rechargeType.nativePay == 1) {
-                            ArouterNavigator.to(
+                            ArouterNavigator.navigate(
                                 "/wallet/topup"
                             ) {
                                 withString(
@@ -436,7 +436,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                                 )
                             }
                         } else {
-                            AppNavigator.openPage(UidEncoder.getRechargeUrl())
+                            AppNavigator.openWebPage(UidEncoder.getRechargeUrl())
                         }
                     }
                 }
@@ -448,7 +448,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
 
                 binding.ivVip -> {
                     // vip
-                    AppNavigator.openPage(UidEncoder.getVipUrl())
+                    AppNavigator.openWebPage(UidEncoder.getVipUrl())
                 }
 
                 binding.tvTaTaID -> {
@@ -478,7 +478,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                 }
 
                 binding.itemReportList -> {
-                    AppNavigator.openPage(UidEncoder.getReportListUrl())
+                    AppNavigator.openWebPage(UidEncoder.getReportListUrl())
                 }
 
                 binding.tvWord -> {
@@ -560,7 +560,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
     }
     private fun checkLoginOnLongClick(v: View?): Boolean {
         if (!CallManager.isLoggedIn()) {
-            AppNavigator.openPage(UidEncoder.getLoginUrl())
+            AppNavigator.openWebPage(UidEncoder.getLoginUrl())
             return true
         }
         return false

@@ -15,7 +15,7 @@ import com.garrovia.chat.common.net.entity.IdCardRequest
 import com.garrovia.chat.common.net.entity.RealPeopleCertifyIdResponse
 import com.garrovia.chat.common.net.entity.VerifyResultBean
 import com.garrovia.chat.common.res.AppRes
-import com.garrovia.chat.common.router.ArouterNavigator
+import router.ArouterNavigator
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.common.util.LogUtil
 import com.garrovia.chat.databinding.ActivityAuthorizationAgreeBinding
@@ -143,7 +143,7 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
 
                     }
 
-                    verifyResult?.let { ArouterNavigator.navigateTo("/authorization/result", it) }
+                    verifyResult?.let { ArouterNavigator.navigate("/authorization/result", it) }
                 }
             }
             onError { _, _ ->
@@ -151,7 +151,7 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
                     // On error, the result screen opens with status 0, but only when there is no
                     // ID card request. In ID card mode an error leaves the screen as it is.
                     verifyResult = certifyResponse?.certifyId?.let { VerifyResultBean(it, 0) }
-                    verifyResult?.let { ArouterNavigator.navigateTo("/authorization/result", it) }
+                    verifyResult?.let { ArouterNavigator.navigate("/authorization/result", it) }
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.garrovia.chat.common.http.entity.HttpError
 import databinding.ActivityPrivateSetBinding
 import app.user.AppNavigator
 import app.user.CommonConfigManager
-import util.UidEncoder
+import app.startup.UidEncoder
 
 /**
  * Opened by route path; the four switches mirror the server flags, and changing a hidden setting
