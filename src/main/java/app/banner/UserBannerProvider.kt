@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target
 import com.google.android.exoplayer2.Player
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.photoview.PhotoView
-import com.garrovia.chat.common.extension.loadImageUrl
+import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.UserDetailBanner
 
 /**
@@ -42,7 +42,7 @@ class UserBannerProvider : BaseBannerProvider(false) {
     private fun createVideoView(bean: UserDetailBanner, popupView: ImageViewerPopupView): View {
         val binding = VideoBannerBinding.inflate(LayoutInflater.from(popupView.context), null, false)
         // 初始显示第一帧图片
-        binding.ivVideoFirst.loadImageUrl(bean.image)
+        binding.ivVideoFirst.loadImage(bean.image)
         initPlayer(popupView.context)
         player?.run {
             binding.playerView.player = this

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.garrovia.chat.common.base.BaseDialog
 import com.garrovia.chat.common.dialog.BuyDiamondListDialog
 import com.garrovia.chat.common.dialog.TopupDialog
-import com.garrovia.chat.common.extension.onAnimationEnd
+import com.garrovia.chat.common.extension.doOnAnimationEnd
 import com.garrovia.chat.common.net.entity.BalanceBean
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType

@@ -18,7 +18,7 @@ import audio.AudioPlayer
 import chat.R
 import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.dialog.EarningsRuleDialog
-import com.garrovia.chat.common.extension.show
+import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.CloudCustomBean
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import com.garrovia.chat.common.util.TextViewUtil
@@ -93,13 +93,13 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
             rightAvatar?.visibility = View.VISIBLE
             leftDegreeIcon?.visibility = View.GONE
             rightDegreeIcon?.visibility = if (degreeIcon.isNullOrEmpty()) View.GONE else View.VISIBLE
-            rightDegreeIcon?.show(degreeIcon)
+            rightDegreeIcon?.loadImage(degreeIcon)
         } else {
             leftAvatar?.visibility = View.VISIBLE
             rightAvatar?.visibility = View.GONE
             leftDegreeIcon?.visibility = if (degreeIcon.isNullOrEmpty()) View.GONE else View.VISIBLE
             rightDegreeIcon?.visibility = View.GONE
-            leftDegreeIcon?.show(degreeIcon)
+            leftDegreeIcon?.loadImage(degreeIcon)
         }
         val cloudCustomBean = message.cloudCustomBean
         val senderDecoration = cloudCustomBean?.senderDecoration
@@ -117,7 +117,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
         }
 
         faceurl?.let { 
-            leftAvatar?.portraitIv?.show(it, DisplayUtils.dpToPx(8)) {
+            leftAvatar?.portraitIv?.loadImage(it, DisplayUtils.dpToPx(8)) {
                 placeholder(common.R.mipmap.ic_portrait_bg)
             }
         }
@@ -126,7 +126,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
         // message.
         UserManager.getInstance().getUserInfo()?.let { 
             it.avatar?.let { avatarUrl ->
-                rightAvatar?.portraitIv?.show(avatarUrl, DisplayUtils.dpToPx(8)) {
+                rightAvatar?.portraitIv?.loadImage(avatarUrl, DisplayUtils.dpToPx(8)) {
                     placeholder(common.R.mipmap.ic_portrait_bg)
                 }
             }

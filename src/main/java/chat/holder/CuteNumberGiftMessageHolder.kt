@@ -3,7 +3,7 @@ package chat.holder
 import android.annotation.SuppressLint
 import android.view.View
 import com.garrovia.chat.common.extension.loadImage
-import com.garrovia.chat.common.extension.setLabelText
+import com.garrovia.chat.common.extension.setNickname
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import co.R2
 import ui.binding.ProfileStatsBinding
@@ -62,7 +62,7 @@ class CuteNumberGiftMessageHolder(view: View) : ChatMessageHolder(view) {
 
                         // Shown only when no pretty number applies, so a bean carrying both
                         // displays the pretty number.
-                        binding.tvColorNameRight.setLabelText("彩色昵称", bean.colorNickname)
+                        binding.tvColorNameRight.setNickname("彩色昵称", bean.colorNickname)
                     }
                 } else {
                     binding.cuteNumberRight.setVisibility(View.VISIBLE)
@@ -99,7 +99,7 @@ class CuteNumberGiftMessageHolder(view: View) : ChatMessageHolder(view) {
                         binding.ivGiftIconLeft.setVisibility(View.GONE)
                         binding.tvColorNameLeft.setVisibility(View.VISIBLE)
 
-                        binding.tvColorNameLeft.setLabelText("彩色昵称", bean.colorNickname)
+                        binding.tvColorNameLeft.setNickname("彩色昵称", bean.colorNickname)
                     }
                 } else {
                     binding.cuteNumberLeft.setVisibility(View.VISIBLE)

@@ -12,7 +12,7 @@ import app.user.ChatLauncher
 import app.user.UserManager
 import app.viewscope.setOnSingleClickListener
 import com.garrovia.chat.common.base.BaseApplication
-import com.garrovia.chat.common.extension.applyNickname
+import com.garrovia.chat.common.extension.setNickname
 import com.garrovia.chat.common.net.entity.FeedRefresh
 import com.garrovia.chat.common.net.entity.LifeMoment
 
@@ -70,7 +70,7 @@ class LifeMomentAdapter(data: MutableList<LifeMoment>) :
 
 
         binding.tvTime.text = data.time
-        binding.tvName.applyNickname(data.nickname, data.decoration?.colorNickname)
+        binding.tvName.setNickname(data.nickname, data.decoration?.colorNickname)
         binding.tvContent.text = data.content
         binding.tvContent.isVisible = data.content.isNotEmpty()
         binding.genderAge.setGenderAndAge(data.sex == 1, data.age)

@@ -54,7 +54,7 @@ class TopicListAdapter(
                     viewBinding as ItemFeedTopicBinding
                 }
                 // Topic images are drawn with a corner radius of 8.
-                binding.ivBg.loadImage(data.pic, radius = 8)
+                binding.ivBg.loadImage(data.pic, cornerRadius = 8)
                 binding.tvTitle.text = data.title
             }
             // Only the title is clickable. It opens the same topic route that the moment tags use.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.R
 import app.common.databinding.ItemGoodsBinding
-import com.garrovia.chat.common.extension.show
+import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.GoodsBean
 
 class GoodsAdapter(
@@ -37,7 +37,7 @@ class GoodsAdapter(
             binding.clSend.visibility = View.GONE
         }
         if (!bean.tagIcon.isNullOrEmpty()) {
-            binding.tvTag.show(bean.tagIcon)
+            binding.tvTag.loadImage(bean.tagIcon)
             binding.tvTag.visibility = View.VISIBLE
         } else {
             binding.tvTag.visibility = View.GONE

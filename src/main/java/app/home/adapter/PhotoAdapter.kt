@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.R
 import app.common.databinding.ItemPhotoBinding
 import app.viewscope.DisplayUtils
-import com.garrovia.chat.common.extension.show
+import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.Pic
 
 /**
@@ -24,7 +24,7 @@ class PhotoAdapter(
         // The selector foreground is set on every bind, so recycled views always carry it.
         holder.binding.ivPhoto.foreground = ContextCompat.getDrawable(holder.binding.ivPhoto.context, R.drawable.shape_item_selector)
         holder.binding.ivPhoto.scaleType = ImageView.ScaleType.CENTER_CROP
-        holder.binding.ivPhoto.show(list[position].smallPic, DisplayUtils.dpToPx(8)) {
+        holder.binding.ivPhoto.loadImage(list[position].smallPic, DisplayUtils.dpToPx(8)) {
             placeholder(R.drawable.shape_f1f1f1_8)
         }
         // The position is captured at bind time; if the list changes without a rebind, a tap

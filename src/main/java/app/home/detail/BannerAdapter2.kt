@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.R
 import app.databinding.ItemBannerBinding
 import app.viewscope.DisplayUtils
-import com.garrovia.chat.common.extension.show
+import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.UserDetailBanner
 
 class BannerAdapter2(
@@ -25,7 +25,7 @@ class BannerAdapter2(
 
 
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
-        holder.binding.ivVideoFirst.show(list[position].image, DisplayUtils.dpToPx(4))
+        holder.binding.ivVideoFirst.loadImage(list[position].image, DisplayUtils.dpToPx(4))
         // The play icon shows only when the banner has a bgVideo.
         holder.binding.ivVideoPlay.visibility = if (list[position].bgVideo.isNullOrEmpty()) View.GONE else View.VISIBLE
         holder.binding.root.background = if (position == selectedIndex) selectedBackground else null

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import com.garrovia.chat.common.extension.show
+import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.RewardBean
 import app.ui.MmkvStore
 import app.viewscope.setOnSingleClickListener
@@ -50,7 +50,7 @@ class FullnessInfoAdvantageDialog(context: Context, val bean: RewardBean?) :
         // buttons still get click handlers.
         bean?.apply {
             binding.tvTip.setText(tip)
-            binding.ivContent.show(icon) {
+            binding.ivContent.loadImage(icon) {
                 placeholder(R.drawable.shape_f1f1f1_8)
             }
             binding.btnRealHeader.setText(button)

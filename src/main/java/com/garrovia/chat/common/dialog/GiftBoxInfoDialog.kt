@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.lxj.xpopup.core.CenterPopupView
-import com.garrovia.chat.common.extension.applyTitleStyle
+import com.garrovia.chat.common.extension.setBold
 import com.garrovia.chat.common.extension.bindText
 import com.garrovia.chat.common.net.entity.GiftIntro
 import databinding.DialogGiftBoxInfoBinding
@@ -164,7 +164,7 @@ class GiftBoxInfoDialog(context: Context, val giftId: Int) : CenterPopupView(con
     override fun D() {
         super.D()
         binding = DialogGiftBoxInfoBinding.bind(popupImplView)
-        binding.tvTitle.applyTitleStyle()
+        binding.tvTitle.setBold()
         binding.btnClose.setOnClickListener {
             o()
         }

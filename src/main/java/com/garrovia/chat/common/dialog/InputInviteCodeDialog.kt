@@ -13,7 +13,7 @@ import extensions.launchRequest
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
-import com.garrovia.chat.common.extension.applyTitleStyle
+import com.garrovia.chat.common.extension.setBold
 import com.garrovia.chat.common.http.entity.HttpError
 import com.garrovia.chat.common.util.AppToast
 import databinding.InputInviteCodeBinding
@@ -36,7 +36,7 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
         binding = InputInviteCodeBinding.bind(popupImplView)
 
         KeyboardUtils.showKeyboard(binding.etInput)
-        binding.tvTitle.applyTitleStyle()
+        binding.tvTitle.setBold()
 
         binding.etInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

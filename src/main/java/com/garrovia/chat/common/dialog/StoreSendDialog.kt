@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.loadImage
-import com.garrovia.chat.common.extension.setColorNickname
+import com.garrovia.chat.common.extension.setNickname
 import com.garrovia.chat.common.net.entity.StoreSendBean
 import com.garrovia.chat.common.util.AppToast
 import databinding.DialogStoreSendBinding
@@ -70,7 +70,7 @@ class StoreSendDialog(
                 } else binding.ivImage.loadImage(it.icon)
             } else if (!it.colorNickname.isNullOrEmpty()) {
                 binding.tvColorName.isVisible = true
-                binding.tvColorName.setColorNickname("彩色昵称", it.colorNickname)
+                binding.tvColorName.setNickname("彩色昵称", it.colorNickname)
             } else if (!it.prettyNumber.isNullOrEmpty() && !it.prettyNumberPic.isNullOrEmpty()) {
                 binding.cuteNumberView.isVisible = true
                 binding.cuteNumberView.setNumber(it.prettyNumberPic, it.prettyNumber)

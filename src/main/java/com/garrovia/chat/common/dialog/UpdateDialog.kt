@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.lxj.xpopup.core.CenterPopupView
-import com.garrovia.chat.common.extension.setRadius
+import com.garrovia.chat.common.extension.setCornerRadius
 import com.garrovia.chat.common.net.entity.VersionBean
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.common.util.UpdateManager
@@ -102,7 +102,7 @@ class UpdateDialog(
         // The binding must be created before fillContent and bindListeners run, which is why
         // onCreate calls these steps in this order.
         d = DialogUpdateBinding.bind(popupImplView as View)
-        d.container.setRadius(DisplayUtils.dpToPx(context, 12f))
+        d.container.setCornerRadius(DisplayUtils.dpToPx(context, 12f))
     }
 
     /** 填充View */

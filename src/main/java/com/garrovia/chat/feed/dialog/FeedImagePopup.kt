@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.R2
-import com.garrovia.chat.common.extension.bindNickname
+import com.garrovia.chat.common.extension.setNickname
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.LifeMoment
 import com.lxj.xpopup.XPopup
@@ -287,7 +287,7 @@ class FeedImagePopup constructor(
       setClickListeners(binding!!.tvStar, binding!!.ivStar)
       portraitView.setUrls(feedMoment.getAvatar(), feedMoment.decoration?.avatarFrame)
       timeTv.text = feedMoment.time
-      bindNickname(tvName, feedMoment.nickname, feedMoment.decoration?.colorNickname, false)
+      tvName.setNickname(feedMoment.nickname, feedMoment.decoration?.colorNickname, false)
       ageTv.text = feedMoment.age.toString()
 
       // Only the author sees the marker that others cannot view this moment.

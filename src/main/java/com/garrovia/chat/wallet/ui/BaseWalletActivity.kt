@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.extension.setEdgePadding
-import com.garrovia.chat.common.extension.setItemSpacing
+import com.garrovia.chat.common.extension.addSpaceDecoration
 import com.garrovia.chat.common.net.entity.Platform
 import com.garrovia.chat.common.widget.BaseTitleBar
 import app.viewscope.dpToPx
@@ -42,7 +42,7 @@ abstract class BaseWalletActivity<T : ViewBinding> : BaseActivity<T>() {
         // set later.
         recyclerView.layoutManager = androidx.recyclerview.widget.GridLayoutManager(this, spanCount)
 
-        recyclerView.setItemSpacing(12)
+        recyclerView.addSpaceDecoration(12)
         recyclerView.setEdgePadding(12)
 
 

@@ -15,8 +15,8 @@ import com.garrovia.chat.common.base.BaseBottomPopupView
 import com.garrovia.chat.common.base.defaultPopupOption
 import com.garrovia.chat.common.dialog.BuyDiamondListDialog
 import com.garrovia.chat.common.extension.bindViewPager
-import com.garrovia.chat.common.extension.emphasize
-import com.garrovia.chat.common.extension.loadImageNet
+import com.garrovia.chat.common.extension.setBold
+import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.BalanceBean
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
@@ -351,10 +351,10 @@ class GiftDialog(
             holder.itemView.isSelected =
                 selection.parentPosition == pageIndex && selection.clickPosition == clickPosition
 
-            holder.binding.ivGift.loadImageNet(gift.icon)
+            holder.binding.ivGift.loadImage(gift.icon)
             holder.binding.tvPrice.text = gift.price.toString()
             holder.binding.tvName.text = gift.name
-            holder.binding.ivTag.loadImageNet(gift.badgeDot)
+            holder.binding.ivTag.loadImage(gift.badgeDot)
 
             holder.itemView.setOnClickListener {
                 // Clicking the selected gift again does nothing.
@@ -422,7 +422,7 @@ class GiftDialog(
                          */
                         override fun c(index: Int, totalCount: Int) {
                             super.c(index, totalCount)
-                            emphasize()
+                            setBold()
                             textSize = 17f
                         }
                     }.apply {

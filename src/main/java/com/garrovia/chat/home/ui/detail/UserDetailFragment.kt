@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.garrovia.chat.common.base.BaseFragment
-import com.garrovia.chat.common.extension.applyStyle
+import com.garrovia.chat.common.extension.setBold
 import com.garrovia.chat.common.extension.loadImage
-import com.garrovia.chat.common.extension.setValueText
+import com.garrovia.chat.common.extension.bindText
 import com.garrovia.chat.common.extension.setupTabs
 import com.garrovia.chat.common.util.AppToast
 import databinding.FragmentUserDetailBinding
@@ -49,15 +49,15 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
     }
 
     override fun initView() {
-        binding.tvBaseInfo.applyStyle()
-        binding.tvDream.applyStyle()
-        binding.tvBodyPartExpected.applyStyle()
-        binding.tvBodyPartSatisfied.applyStyle()
+        binding.tvBaseInfo.setBold()
+        binding.tvDream.setBold()
+        binding.tvBodyPartExpected.setBold()
+        binding.tvBodyPartSatisfied.setBold()
         binding.rvFeed.linear(RecyclerView.HORIZONTAL).setup {
             addType<String>(AppResource.Layout.ITEM_HOME_FEED)
             onBind {
                 val item = getModel<String>()
-                getBinding<ItemHomeFeedBinding>().ivFeed.loadImage(item, roundPx = DisplayUtils.dpToPx(12))
+                getBinding<ItemHomeFeedBinding>().ivFeed.loadImage(item, cornerRadius = DisplayUtils.dpToPx(12))
             }
         }
         // The listener is on the RecyclerView itself, not its items, so taps consumed by child
@@ -146,7 +146,7 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
         override fun onBindViewHolder(holder: InfoViewHolder, position: Int) {
             holder.binding.apply {
                 tvTitle.text = viewModel.baseInfos[position].title
-                tvValue.setValueText(viewModel.baseInfos[position].info)
+                tvValue.bindText(viewModel.baseInfos[position].info)
             }
         }
 

@@ -11,7 +11,6 @@ import com.garrovia.chat.common.base.BaseDialog
 import com.garrovia.chat.common.base.CitySelectorDialog
 import com.garrovia.chat.common.base.FilterDoubleSelectorDialog
 import com.garrovia.chat.common.base.SingleSelectorDialog
-import com.garrovia.chat.common.extension.setClickListeners
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.common.view.SeekBarPressure
 import app.databinding.FilterHomeBinding

@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.base.BaseTranslucentActivity
 import com.garrovia.chat.common.dialog.VoiceSignDialog
-import com.garrovia.chat.common.extension.setClickListeners
 import com.garrovia.chat.common.util.AppToast
 
 @Route(path = "/tips/edit")

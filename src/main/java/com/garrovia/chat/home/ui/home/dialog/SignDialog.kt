@@ -57,7 +57,7 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
     fun bindSignItem(index: Int, arr: List<SignIn>, binding: SignItemBinding) {
         val signIn: SignIn = arr[index]
         binding.tvDay.text = (index + 1).toString()
-        loadImage(binding.ivIcon, signIn.pic)
+        binding.ivIcon.loadImage(signIn.pic)
         //已签到
         if (signIn.isCheckIn == 1) {
             binding.tvNum.text = "已签到"

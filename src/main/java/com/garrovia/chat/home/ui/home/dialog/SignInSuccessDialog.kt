@@ -41,7 +41,7 @@ class SignInSuccessDialog(context: Context,private val signSuccess: SignSuccess)
         // The subtitle is hidden when its text is empty. buildSpannable still runs on the empty
         // text.
         binding.tvSubTitle.visibility = if (signSuccess.subTitle.isNotEmpty()) View.VISIBLE else View.GONE
-        loadImage(binding.ivGold, signSuccess.icon)
+        binding.ivGold.loadImage(signSuccess.icon)
 
         TextViewUtil.buildSpannable(context,signSuccess.subTitle,
             res.AppResource.Color.text_highlight, DisplayUtils.dpToPx(14)) {

@@ -12,7 +12,7 @@ import com.garrovia.chat.common.base.BaseFragment
 import com.garrovia.chat.common.dialog.InputInviteCodeDialog
 import com.garrovia.chat.common.dialog.UserStatusDialog
 import com.garrovia.chat.common.dialog.YoungerDialog
-import com.garrovia.chat.common.extension.applyTextStyle
+import com.garrovia.chat.common.extension.setBold
 import com.garrovia.chat.common.net.entity.BannerBean
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.SignIn
@@ -298,9 +298,9 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
             binding.tvWord,
             binding.llUserStatus
         )
-        binding.tvLookMe.applyTextStyle()
-        binding.tvLife.applyTextStyle()
-        binding.tvMoney.applyTextStyle()
+        binding.tvLookMe.setBold()
+        binding.tvLife.setBold()
+        binding.tvMoney.setBold()
 
         // 儿童弹窗
         var needShowYounger = CommonConfigManager.getCachedAppConfig()?.showYoungerDialog == 1
