@@ -122,7 +122,7 @@ class HomeCommendViewModel : BaseViewModel() {
      * 打开钻石页面
      */
     fun openDiamondPage(v: View?) {
-        AppNavigator.openWebPage(UidEncoder.encodeUid())
+        AppNavigator.openWebPage(UidEncoder.getRechargeUrl())
     }
 
     /**

@@ -12,7 +12,7 @@ import app.ui.GiftAnimationHelper
 import util.GsonUtils
 import app.user.AppActivityManager
 import app.viewscope.setOnSingleClickListener
-import ext.launchRequest
+import app.viewscope.launchRequest
 import chat.dialog.FastHeartRepo
 import chat.dialog.UserPickAdapter
 import com.google.gson.reflect.TypeToken

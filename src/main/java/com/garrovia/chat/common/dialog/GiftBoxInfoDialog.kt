@@ -20,7 +20,7 @@ import databinding.ItemGiftIntroBinding
 import app.user.GiftRepository
 import res.R2
 import app.viewscope.DisplayUtils
-import util.launchRequest
+import app.viewscope.launchRequest
 
 /**
  * 礼物盒子详情

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.KeyboardUtils
 import app.user.UserRepository
 import app.viewscope.dpToPx
-import extensions.launchRequest
+import app.viewscope.launchRequest
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView

@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.garrovia.chat.common.net.entity.Remark
 import databinding.DialogSetRemarkBinding
 import app.viewscope.setOnSingleClickListener
-import ext.launchRequest
+import app.viewscope.launchRequest
 import com.lxj.xpopup.XPopup
 import res.R
 import app.user.UserManager

@@ -791,7 +791,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                             pageFrom = BuyDiamondDialogFrontPage.VIDEO_CHAT_GO.frontPage
                         )
                     } else { //跳网页
-                        AppNavigator.openWebPage(UidEncoder.encodeUid())
+                        AppNavigator.openWebPage(UidEncoder.getRechargeUrl())
                     }
                 }
             }
@@ -883,7 +883,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                 )
             } else { //跳网页
                 AppToast.show("钻石不足，请充值")
-                AppNavigator.openWebPage(UidEncoder.encodeUid())
+                AppNavigator.openWebPage(UidEncoder.getRechargeUrl())
             }
         }
         // The pending charge prompt in CallManager is cleared so a reopened screen does not show

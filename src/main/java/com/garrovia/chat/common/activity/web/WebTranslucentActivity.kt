@@ -75,7 +75,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
         super.initData()
         // Marks the recharge page as open only when this activity was launched with exactly the
         // recharge URL.
-        UserManager.instance.setOnRechargePage(info == UidEncoder.rechargeUrl())
+        UserManager.instance.setOnRechargePage(info == UidEncoder.getRechargeUrl())
         val url = chatViewModel.buildUrl(info)
         chatViewModel.initWebView(this, binding.webView, binding.titleBar,binding.errorLayout.errorContainer,binding.progressBar,immersive)
         chatViewModel.loadUrl(binding.webView, url)
@@ -144,7 +144,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
             .observe(this@WebTranslucentActivity, Observer {
                 // After a successful report the report page is loaded again, replacing the current
                 // page.
-                val url = chatViewModel.buildUrl(UidEncoder.reportUrl())
+                val url = chatViewModel.buildUrl(UidEncoder.getReportRecordUrl())
                 chatViewModel.loadUrl(binding.webView, url)
             })
     }
@@ -162,7 +162,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
                         }
                     }
                 } else {
-                    AppNavigator.openWebPage(UidEncoder.rechargeUrl())
+                    AppNavigator.openWebPage(UidEncoder.getRechargeUrl())
                 }
 
 

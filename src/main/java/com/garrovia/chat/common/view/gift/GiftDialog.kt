@@ -169,7 +169,7 @@ class GiftDialog(
             if (it.nativePay == 1) {
                 BuyDiamondListDialog.show(page = page, type = type)
             } else {
-                AppNavigator.openWebPage(UidEncoder.rechargeUrl())
+                AppNavigator.openWebPage(UidEncoder.getRechargeUrl())
             }
         }
     }
@@ -182,7 +182,7 @@ class GiftDialog(
             if (it.nativePay == 1) {
                 BuyDiamondListDialog.show(page = page, type = type)
             } else {
-                AppNavigator.openWebPage(UidEncoder.rechargeUrl())
+                AppNavigator.openWebPage(UidEncoder.getRechargeUrl())
             }
         }
     }

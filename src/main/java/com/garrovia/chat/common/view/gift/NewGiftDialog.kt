@@ -128,7 +128,7 @@ class NewGiftDialog(
                 )
             } else {
 
-                AppNavigator.openWebPage(UidEncoder.rechargeLink())
+                AppNavigator.openWebPage(UidEncoder.getRechargeUrl())
             }
         }
     }

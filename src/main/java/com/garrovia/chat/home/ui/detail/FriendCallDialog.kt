@@ -12,7 +12,7 @@ import com.lxj.xpopup.XPopup
 import app.user.AppNavigator
 import repository.HomeRepo
 import res.AppResource
-import viewscope.launchRequest
+import app.viewscope.launchRequest
 
 /**
  * Bottom sheet that loads the user's call price by userId and runs the caller's call action when
@@ -52,7 +52,7 @@ class FriendCallDialog(context: Context, val bean: HomeEntertainmentUser, val ca
             context.getColor(AppResource.color.color_link),
             "《防诈骗指南》"
         ) {
-            AppNavigator.openWebPage(UidEncoder.guideUrl())
+            AppNavigator.openWebPage(UidEncoder.getPreventScamUrl())
         }
     }
 

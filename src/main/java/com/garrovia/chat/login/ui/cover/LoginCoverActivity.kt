@@ -31,7 +31,7 @@ import util.PermissionRecorder
 import app.ui.SpUtil
 import app.login.PhoneViewModel
 import app.viewscope.ViewClickUtils
-import views.addPermissionCallback
+import app.viewscope.addPermissionCallback
 
 /**
  * 登录引导页，提供手机号和微信登录入口。

@@ -11,7 +11,7 @@ import user.CloseFriendBinding
 import app.user.UserManager
 import app.user.UserRepository
 import app.viewscope.DisplayUtils
-import ext.launchRequest
+import app.viewscope.launchRequest
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
@@ -165,7 +165,7 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
         if (tag == 1) {
             signIn()
         } else if (tag == 2) {
-            AppNavigator.openWebPage(UidEncoder.earnMoreUrl())
+            AppNavigator.openWebPage(UidEncoder.getTaskUrl())
         } else if (tag == 3) {
             val binding = CloseFriendBinding.getInstance()
             binding.open(context)
@@ -174,7 +174,7 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
     }
 
     private fun onActionClick(it: View) {
-        AppNavigator.openWebPage(UidEncoder.earnMoreUrl())
+        AppNavigator.openWebPage(UidEncoder.getTaskUrl())
         dismiss()
     }
 

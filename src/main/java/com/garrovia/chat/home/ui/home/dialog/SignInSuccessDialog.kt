@@ -61,7 +61,7 @@ class SignInSuccessDialog(context: Context,private val signSuccess: SignSuccess)
      * The underlined bottom text opens the earn page and then closes the dialog.
      */
     private fun onCloseClick(it: View) {
-        AppNavigator.openWebPage(UidEncoder.earnMoreUrl())
+        AppNavigator.openWebPage(UidEncoder.getTaskUrl())
         dismiss()
     }
 

@@ -68,7 +68,7 @@ class User2DiamondDialog(context: Context, val bean: SocketDataBean) : CenterPop
                     type = BuyDiamondDialogType.UNKNOWN.type
                 )
             } else {
-                val encoder = UidEncoder.nativeLookupKeyFactURL()
+                val encoder = UidEncoder.getRechargeUrl()
                 AppNavigator.openWebPage(encoder)
             }
         }

@@ -97,7 +97,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
         }
 
         ViewClickUtils.setOnSingleClickListener(binding.tvRichList) {
-            AppNavigator.openWebPage(UidEncoder.buildRichListUrl())
+            AppNavigator.openWebPage(UidEncoder.getFortuneListUrl())
         }
 
 

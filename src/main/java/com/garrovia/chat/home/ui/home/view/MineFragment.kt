@@ -346,7 +346,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                 }
 
                 binding.itemBenefit -> {
-                    AppNavigator.openWebPage(UidEncoder.getBenefitUrl())
+                    AppNavigator.openWebPage(UidEncoder.getCurrentEquityUrl())
                 }
 
                 binding.tvHelp -> AppNavigator.openSupport()
@@ -448,7 +448,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
 
                 binding.ivVip -> {
                     // vip
-                    AppNavigator.openWebPage(UidEncoder.getVipUrl())
+                    AppNavigator.openWebPage(UidEncoder.getVipRechargeUrl())
                 }
 
                 binding.tvTaTaID -> {
@@ -478,7 +478,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                 }
 
                 binding.itemReportList -> {
-                    AppNavigator.openWebPage(UidEncoder.getReportListUrl())
+                    AppNavigator.openWebPage(UidEncoder.getReportRecordUrl())
                 }
 
                 binding.tvWord -> {

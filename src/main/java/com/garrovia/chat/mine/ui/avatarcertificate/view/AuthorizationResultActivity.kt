@@ -22,7 +22,7 @@ import helper.FaceVerifyGuard
 
 import app.viewscope.DisplayUtils
 import app.viewscope.setOnSingleClickListener
-import ext.addPermissionCallback
+import app.viewscope.addPermissionCallback
 
 import permission.PermissionHelper
 import permission.PermissionSettings

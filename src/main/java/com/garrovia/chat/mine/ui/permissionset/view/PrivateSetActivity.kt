@@ -87,7 +87,7 @@ class PrivateSetActivity : BasePermissionActivity<ActivityPrivateSetBinding>() {
                                 vipDialogShown = showing
                             }
                         } else {
-                            AppNavigator.openWebPage(UidEncoder.encodedUid())
+                            AppNavigator.openWebPage(UidEncoder.getVipRechargeUrl())
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import tracking.PermissionTracker
-import extensions.addPermissionCallback
+import app.viewscope.addPermissionCallback
 import app.viewscope.dpToPx
 import app.viewscope.getResColor
 import app.viewscope.setOnSingleClickListener
