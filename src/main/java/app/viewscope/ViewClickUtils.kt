@@ -24,5 +24,8 @@ object ViewClickUtils {
     }
 }
 
-fun View.setOnSingleClickListener(isFilter: Boolean = true, onClick: (View) -> Unit) =
+fun View.setOnSingleClickListener(onClick: (View) -> Unit) =
+    ViewClickUtils.setOnSingleClickListener(this, true, onClick)
+
+fun View.setOnSingleClickListener(isFilter: Boolean, onClick: (View) -> Unit) =
     ViewClickUtils.setOnSingleClickListener(this, isFilter, onClick)
