@@ -7,14 +7,14 @@ import com.airbnb.lottie.LottieAnimationView
 import com.garrovia.chat.common.base.BaseDialog
 import com.garrovia.chat.common.dialog.BuyDiamondListDialog
 import com.garrovia.chat.common.dialog.TopupDialog
-import com.garrovia.chat.common.extension.onAnimationEnd
+import com.garrovia.chat.common.extension.doOnAnimationEnd
 import com.garrovia.chat.common.net.entity.BalanceBean
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.util.AppToast
 import app.common.R2
-import app.common.UidEncoder
+import app.startup.UidEncoder
 import java.lang.ref.SoftReference
 
 object FlowerSender {

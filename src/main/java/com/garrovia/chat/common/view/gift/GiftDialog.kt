@@ -19,8 +19,8 @@ import com.garrovia.chat.common.base.BaseBottomPopupView
 import com.garrovia.chat.common.base.defaultPopupOption
 import com.garrovia.chat.common.dialog.BuyDiamondListDialog
 import com.garrovia.chat.common.extension.bindViewPager
-import com.garrovia.chat.common.extension.emphasize
-import com.garrovia.chat.common.extension.loadImageNet
+import com.garrovia.chat.common.extension.setBold
+import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.BalanceBean
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
@@ -29,7 +29,7 @@ import com.garrovia.chat.common.net.entity.GiftCountModel
 import com.garrovia.chat.common.net.entity.PanelGifts
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import core.R
-import core.UidEncoder
+import app.startup.UidEncoder
 import app.viewscope.DisplayUtils
 import indicator.CircleNavigator
 import app.ui2.NoOpPageChangeListener
@@ -173,7 +173,7 @@ class GiftDialog(
             if (it.nativePay == 1) {
                 BuyDiamondListDialog.show(page = page, type = type)
             } else {
-                AppNavigator.openWebPage(UidEncoder.rechargeUrl())
+                AppNavigator.openWebPage(UidEncoder.getRechargeUrl())
             }
         }
     }
@@ -186,7 +186,7 @@ class GiftDialog(
             if (it.nativePay == 1) {
                 BuyDiamondListDialog.show(page = page, type = type)
             } else {
-                AppNavigator.openWebPage(UidEncoder.rechargeUrl())
+                AppNavigator.openWebPage(UidEncoder.getRechargeUrl())
             }
         }
     }
@@ -355,10 +355,10 @@ class GiftDialog(
             holder.itemView.isSelected =
                 selection.parentPosition == pageIndex && selection.clickPosition == clickPosition
 
-            holder.binding.ivGift.loadImageNet(gift.icon)
+            holder.binding.ivGift.loadImage(gift.icon)
             holder.binding.tvPrice.text = gift.price.toString()
             holder.binding.tvName.text = gift.name
-            holder.binding.ivTag.loadImageNet(gift.badgeDot)
+            holder.binding.ivTag.loadImage(gift.badgeDot)
 
             holder.itemView.setOnClickListener {
                 // Clicking the selected gift again does nothing.
@@ -426,7 +426,7 @@ class GiftDialog(
                          */
                         override fun c(index: Int, totalCount: Int) {
                             super.c(index, totalCount)
-                            emphasize()
+                            setBold()
                             textSize = 17f
                         }
                     }.apply {

@@ -11,7 +11,7 @@ import user.CloseFriendBinding
 import app.user.UserManager
 import app.user.UserRepository
 import app.viewscope.DisplayUtils
-import ext.launchRequest
+import app.viewscope.launchRequest
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
@@ -21,7 +21,7 @@ import com.garrovia.chat.common.net.entity.SignIn
 import com.garrovia.chat.common.net.entity.TodaySignInRecord
 import com.garrovia.chat.common.util.AppToast
 import com.lxj.xpopup.interfaces.SimpleCallback
-import util.UidEncoder
+import app.startup.UidEncoder
 
 /**
  * Daily sign-in popup. When info is given it is rendered directly, otherwise today's record is
@@ -57,7 +57,7 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
     fun bindSignItem(index: Int, arr: List<SignIn>, binding: SignItemBinding) {
         val signIn: SignIn = arr[index]
         binding.tvDay.text = (index + 1).toString()
-        loadImage(binding.ivIcon, signIn.pic)
+        binding.ivIcon.loadImage(signIn.pic)
         //已签到
         if (signIn.isCheckIn == 1) {
             binding.tvNum.text = "已签到"
@@ -165,7 +165,7 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
         if (tag == 1) {
             signIn()
         } else if (tag == 2) {
-            AppNavigator.openWebPage(UidEncoder.earnMoreUrl())
+            AppNavigator.openWebPage(UidEncoder.getTaskUrl())
         } else if (tag == 3) {
             val binding = CloseFriendBinding.getInstance()
             binding.open(context)
@@ -174,7 +174,7 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
     }
 
     private fun onActionClick(it: View) {
-        AppNavigator.openWebPage(UidEncoder.earnMoreUrl())
+        AppNavigator.openWebPage(UidEncoder.getTaskUrl())
         dismiss()
     }
 

@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.SignSuccess
 import com.garrovia.chat.common.util.TextViewUtil
-import util.UidEncoder
+import app.startup.UidEncoder
 
 /**
  * Shown after a successful sign-in with the returned title, subtitle, icon and bottom link.
@@ -41,7 +41,7 @@ class SignInSuccessDialog(context: Context,private val signSuccess: SignSuccess)
         // The subtitle is hidden when its text is empty. buildSpannable still runs on the empty
         // text.
         binding.tvSubTitle.visibility = if (signSuccess.subTitle.isNotEmpty()) View.VISIBLE else View.GONE
-        loadImage(binding.ivGold, signSuccess.icon)
+        binding.ivGold.loadImage(signSuccess.icon)
 
         TextViewUtil.buildSpannable(context,signSuccess.subTitle,
             res.AppResource.Color.text_highlight, DisplayUtils.dpToPx(14)) {
@@ -61,7 +61,7 @@ class SignInSuccessDialog(context: Context,private val signSuccess: SignSuccess)
      * The underlined bottom text opens the earn page and then closes the dialog.
      */
     private fun onCloseClick(it: View) {
-        AppNavigator.openWebPage(UidEncoder.earnMoreUrl())
+        AppNavigator.openWebPage(UidEncoder.getTaskUrl())
         dismiss()
     }
 

@@ -11,7 +11,7 @@ import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.RechargeType
 import com.garrovia.chat.common.net.entity.SocketDataBean
 import app.databinding.UserDiamondDialogBinding
-import encoder.UidEncoder
+import app.startup.UidEncoder
 import com.lxj.xpopup.XPopup
 import resources.AppResource
 import app.user.AppNavigator
@@ -68,7 +68,7 @@ class User2DiamondDialog(context: Context, val bean: SocketDataBean) : CenterPop
                     type = BuyDiamondDialogType.UNKNOWN.type
                 )
             } else {
-                val encoder = UidEncoder.nativeLookupKeyFactURL()
+                val encoder = UidEncoder.getRechargeUrl()
                 AppNavigator.openWebPage(encoder)
             }
         }
