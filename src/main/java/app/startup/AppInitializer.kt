@@ -94,7 +94,7 @@ object AppInitializer {
                 FaceunityManager.initFaceunity(context)
                 // 初始化IM
                 initIm(context)
-                ZegoRtcManager.init()
+                ZegoRtcManager.createEngine()
                 // 初始化bugly
                 initCrashReport(context)
                 // 上报统计启动事件
@@ -122,15 +122,15 @@ object AppInitializer {
         CrashReport.setAppPackage(application, "com.example.messenger")
         // Guanbao builds are flagged as development devices.
         CrashReport.setIsDevelopmentDevice(application, AppSettings.isGuanbao())
-        UserManager.getHolder().attachCrashReport()
+        UserManager.instance.setUserIdForCrash()
     }
 
     fun initIm(application: Application) {
         val v2TIMSDKConfig = V2TIMSDKConfig()
         v2TIMSDKConfig.logLevel = 0
-        // parseInt throws if PushConfig.getAppId() is not a decimal integer string.
+        // parseInt throws if PushConfig.appId is not a decimal integer string.
         V2TIMManager.getInstance()
-            .initSDK(application, Integer.parseInt(PushConfig.getAppId()), v2TIMSDKConfig, ImListener())
+            .initSDK(application, Integer.parseInt(PushConfig.appId), v2TIMSDKConfig, ImListener())
     }
 
     fun initX5Settings() {
@@ -149,13 +149,12 @@ object AppInitializer {
     }
 
     fun initSdk(application: Application, onFinished: () -> Unit = {}) {
-        // Consent is saved after storage and network start but before the other SDKs, so a later
-        // launch runs them in initInBackground. When consent already exists, onFinished runs
-        // immediately.
+        // Runs while consent is not stored yet: the consent dialog stores it when the user agrees,
+        // and later launches then run these SDKs in initInBackground. When consent already exists,
+        // onFinished runs immediately.
         if (!AppSettings.isAgreedToProtocol()) {
             StorageInitializer.init(application)
             NetworkInitializer.init()
-            AppSettings.setAgreedToProtocol(true)
             UserBootstrap.init(application)
             // 初始化设备信息
             DeviceInfoProvider.init(application)
@@ -175,7 +174,7 @@ object AppInitializer {
             FaceunityManager.initFaceunity(application)
             // 初始化IM
             initIm(application)
-            ZegoRtcManager.init()
+            ZegoRtcManager.createEngine()
             // 初始化bugly
             initCrashReport(application)
         } else onFinished.invoke()

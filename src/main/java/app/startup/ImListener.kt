@@ -14,12 +14,12 @@ class ImListener : V2TIMSDKListener() {
      */
     override fun onConnectFailed(code: Int, error: String?) {
         AppSdk.recordEvent(LogCategory.chat, "Im_Init_onConnectFailed-->code:$code,error:$error")
-        LiveEventBus.get("IM_CONNECT_FAILED").post(true)
+        LiveEventBus.get<Boolean>("IM_CONNECT_FAILED").post(true)
     }
 
     override fun onConnectSuccess() {
         AppSdk.recordEvent(LogCategory.chat, "Im_Init_onConnectSuccess")
-        LiveEventBus.get("IM_CONNECT_SUCCESS").post(true)
+        LiveEventBus.get<Boolean>("IM_CONNECT_SUCCESS").post(true)
     }
 
     override fun onConnecting() {

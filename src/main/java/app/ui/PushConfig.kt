@@ -24,7 +24,8 @@ object PushConfig {
         // Each branch assigns the same set of fields, so no field keeps its empty default
         // whichever environment is active.
         if (AppEnv.isPrimary()) {
-            appId = "YOUR_APP_ID_PRIMARY"
+            // The IM app id (a number); the IM replacement of this build accepts any.
+            appId = "1400000001"
             appKeyId = 532599444
             appSecret = "YOUR_APP_SECRET_PRIMARY"
 
@@ -36,7 +37,7 @@ object PushConfig {
             pushTypeThird = "30594"
             pushTypeFourth = "30540"
         } else {
-            appId = "YOUR_APP_ID_SECONDARY"
+            appId = "1400000002"
             appKeyId = 851552644
             appSecret = "YOUR_APP_SECRET_SECONDARY"
 

@@ -64,7 +64,7 @@ open class ZegoRtcManager {
                 errorCode: Int,
                 extendedData: JSONObject?,
             ) {
-                AppSdk.recordMessage(LogCategory.room, "zego onPublisherStateUpdate state:${state?.value()}")
+                AppSdk.recordEvent(LogCategory.room, "zego onPublisherStateUpdate state:${state?.value()}")
                 // Only failures reach the listener; successful state changes are just logged.
                 if (errorCode != 0) {
                     listener?.onPublishFailed(errorCode)
@@ -85,7 +85,7 @@ open class ZegoRtcManager {
                 errorCode: Int,
                 extendedData: JSONObject?,
             ) {
-                AppSdk.recordMessage(LogCategory.room, "zego onRoomStateUpdate state:${state}")
+                AppSdk.recordEvent(LogCategory.room, "zego onRoomStateUpdate state:${state}")
                 when (state) {
                     ZegoRoomState.DISCONNECTED -> {
                         if (errorCode != 0) {
@@ -122,7 +122,7 @@ open class ZegoRtcManager {
                 streamList: ArrayList<ZegoStream>?,
                 extendedData: JSONObject?,
             ) {
-                AppSdk.recordMessage(LogCategory.room, "zego onRoomStreamUpdate state:${updateType?.value()}")
+                AppSdk.recordEvent(LogCategory.room, "zego onRoomStreamUpdate state:${updateType?.value()}")
                 // The listener is notified first, then the overridable hook, so a subclass sees
                 // each stream update after the listener.
                 listener?.onRoomStreamUpdate(roomID, updateType, streamList, extendedData)
@@ -256,7 +256,7 @@ open class ZegoRtcManager {
             ZegoUser(userId),
             null
         ) { error: Int, extendedData: JSONObject? ->
-            AppSdk.recordMessage(
+            AppSdk.recordEvent(
                 LogCategory.room,
                 "loginRoom code：$error, data：$extendedData"
             )
@@ -267,7 +267,7 @@ open class ZegoRtcManager {
     open fun logoutRoom() {
         // Uses the last roomId given to loginRoom. Before any login that is the empty string.
         engine?.logoutRoom(roomId) { error: Int, extendedData: JSONObject? ->
-            AppSdk.recordMessage(
+            AppSdk.recordEvent(
                 LogCategory.room,
                 "logoutRoom code：$error, data：$extendedData"
             )
@@ -416,8 +416,8 @@ open class ZegoRtcManager {
             // The app ID and sign come from PushConfig; the engine is bound to the application
             // context, not an activity.
             val profile = ZegoEngineProfile()
-            profile.appID = PushConfig.getAppKeyId()
-            profile.appSign = PushConfig.getAppSecret()
+            profile.appID = PushConfig.appKeyId
+            profile.appSign = PushConfig.appSecret
             profile.scenario = ZegoScenario.GENERAL
             profile.application = BaseApplication.instance
 

@@ -1,0 +1,13 @@
+// Stand-in for ZEGO Express (im.zego:express-video), not served by any registry: plain values and
+// calls that let the app run without media; a later step completes what calls need.
+package im.zego.zegoexpress.entity;
+
+public class ZegoUser {
+    public String userID;
+    public String userName;
+
+    public ZegoUser(String userID) {
+        this.userID = userID;
+        this.userName = userID;
+    }
+}
