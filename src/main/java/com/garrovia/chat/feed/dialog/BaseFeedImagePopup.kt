@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import util.FeedImageLoader
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
 import com.garrovia.chat.common.dialog.BaseImagePopup
-import expand.ExpandStatus
+import com.ctetin.expandabletextviewlibrary.app.StatusType as ExpandStatus
 
 abstract class BaseFeedImagePopup(context: Context) : BaseImagePopup(context) {
 
@@ -37,8 +37,8 @@ abstract class BaseFeedImagePopup(context: Context) : BaseImagePopup(context) {
         }
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         val imageLoader = imageLoader
         // The tap toggle is only wired when the loader is a FeedImageLoader; any other loader
         // leaves the overlay always shown.
