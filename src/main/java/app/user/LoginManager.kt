@@ -61,7 +61,7 @@ object LoginManager {
         // Cancels any earlier signature fetch first, so a second login never lets a stale response
         // overwrite the new user's signature.
         cancelJobs()
-        UserSession.getInstance().setUserIdForCrash(loginInfo.uid ?: "")
+        UserManager.instance.setUserIdForCrash(loginInfo.uid ?: "")
         val isPunished = loginInfo.isPunished
         // Any non-zero value blocks login: no token is saved and only the punishment dialog is
         // shown.
@@ -79,10 +79,10 @@ object LoginManager {
                 }
                 val baseInfo = loginInfo.baseInfo
                 if (baseInfo != null) {
-                    UserSession.getInstance().setUserInfo(baseInfo)
+                    UserManager.instance.userInfo = baseInfo
                 }
                 loginJob = scope.launchRequest(
-                    request = { api.fetchImSig() },
+                    onRequest = { api.fetchImSig() },
                     onSuccess = { imResponse ->
                         if (imResponse.data != null) {
                             val response = imResponse.data
@@ -155,6 +155,11 @@ object LoginManager {
             postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         AppActivityManager.getInstance().clearActivities()
+    }
+
+    /** Logs out of IM and the app, then opens the login cover. */
+    fun logout() {
+        logoutWithIm()
     }
 
     fun showLoginCover() {

@@ -101,7 +101,7 @@ class UserInfoViewModel : BaseViewModel() {
                 // The stored signature is replaced only when the response carries data; a missing
                 // sign field is saved as an empty string.
                 if (data != null) {
-                    LoginManager.instance.saveImSig(data.sign.orEmpty())
+                    LoginManager.saveImSig(data.sign.orEmpty())
                 }
                 AppSdk.recordEvent(LogCategory.chat, "Im_Sign_res:${it.code}}")
                 if (!it.isSuccess) {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import pl.LogUtil
+import log.LogUtil
 import pn.HomeRepository
 import app.user.AppActivityManager
 import app.user.CommonConfigManager

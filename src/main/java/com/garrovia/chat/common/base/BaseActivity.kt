@@ -19,11 +19,11 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import logging.AppSdk
 import logging.LogCategory
-import util.LogUtil
+import log.LogUtil
 import app.user.ActivityTracker
 import app.user.ChatLauncher
 import app.user.ImManager
-import core.AppSettings
+import app.user.LoginManager
 import core.R
 
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
@@ -92,7 +92,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtil.d("debug", "${javaClass.simpleName}-->onDestroy")
+        LogUtil.log("debug", "${javaClass.simpleName}-->onDestroy")
         AppSdk.recordEvent(LogCategory.activity, "${javaClass.simpleName}-->onDestroy")
     }
 
@@ -107,10 +107,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         MobclickAgent.onPause(this)
         // Both dialogs are reached through static references that may be null or cleared, so the
         // safe calls skip them when absent.
-        CommendMaleDialog.reference?.get()?.o()
-        FastHeartDialog.reference?.get()?.o()
+        CommendMaleDialog.dialogRef?.get()?.dismiss()
+        FastHeartDialog.currentDialog?.get()?.dismiss()
         AppSdk.recordEvent(LogCategory.activity, "${javaClass.simpleName}-->onPause")
-        LogUtil.d("debug", "${javaClass.simpleName}-->onPause")
+        LogUtil.log("debug", "${javaClass.simpleName}-->onPause")
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -133,7 +133,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         checkImLogin()
         MobclickAgent.onPageStart(javaClass.name)
         MobclickAgent.onResume(this)
-        if (AppSettings.isLogin()) {
+        if (LoginManager.hasLoginCredentials()) {
             ChatLauncher.refresh()
             ChatLauncher.sync()
         }
@@ -153,7 +153,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         AppSdk.recordEvent(LogCategory.activity, "${javaClass.simpleName}-->onStop")
-        LogUtil.d("debug", "${javaClass.simpleName}-->onStop")
+        LogUtil.log("debug", "${javaClass.simpleName}-->onStop")
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -182,14 +182,14 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     fun checkImLogin() {
         // Login is retried on every resume while the app session is logged in but IM is neither
         // logged in nor logging in, so a dropped IM session recovers when any screen comes back.
-        if (AppSettings.isLogin() && V2TIMManager.getInstance().loginStatus != 2 && V2TIMManager.getInstance().loginStatus != 1) {
+        if (LoginManager.hasLoginCredentials() && V2TIMManager.getInstance().loginStatus != 2 && V2TIMManager.getInstance().loginStatus != 1) {
             BaseApplication.instance.loginIm(false)
         }
     }
 
     fun initMessaging() {
         ActivityTracker.getInstance().attach(this)
-        if (ImManager.getInstance().isEnabled()) {
+        if (ImManager.instance.isEnabled()) {
             kotlin.runCatching {
                 ImManager.start()
             }

@@ -34,9 +34,8 @@ class CommendMaleDialog(
     override fun onCreate() {
         super.onCreate()
         val binding = DialogCommendMaleBinding.bind(popupImplView)
-        // `z` is called with 0 on the item animator when there is one; its effect is not shown
-        // here.
-        binding.recyclerView.itemAnimator?.z(0L)
+        // No change animation, so moving the selection does not flash the items.
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
         binding.recyclerView.layoutManager =
             GridLayoutManager(context, 2)
         binding.recyclerView.adapter = adapter
@@ -50,7 +49,7 @@ class CommendMaleDialog(
             // the rest of this dialog's life.
             if (mainActivity != null) {
                 val parent = mainActivity.findViewById<ViewGroup>(android.R.id.content)
-                UserManager.getInstance().sendHeart(
+                UserManager.instance.sendHeartWithResult(
                     mainActivity,
                     parent,
                     adapter.getSelectedItem().userId
@@ -72,7 +71,7 @@ class CommendMaleDialog(
             if (mainActivity != null) {
                 // The call dialog opens only after `requestCall` reports ok; a refusal clears the
                 // guard here.
-                MatchCallManager.requestCall(mainActivity, callBack = { ok ->
+                MatchCallManager.requestMediaPermission(mainActivity, onNext = { ok ->
                     if (ok) {
                         RewardCallDialog(mainActivity, adapter.getSelectedItem().getCallBean())
                             .show { callBack ->

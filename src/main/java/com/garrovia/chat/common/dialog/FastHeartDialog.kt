@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import av.T5
 import app.ui.GiftAnimationHelper
-import util.GsonUtils
+import app.ui.GsonUtil
 import app.user.AppActivityManager
 import ext.singleClick
 import ext.launchRequest
@@ -38,7 +37,7 @@ class FastHeartDialog(
             if (json.isNotBlank()) {
                 // Parses the pushed payload into BaseData; nothing is shown unless it carries a
                 // non-empty recommend list.
-                val bean = GsonUtils.instance.fromJson<BaseData>(json, BaseDataTypeToken().type)
+                val bean = GsonUtil.instance.fromJson<BaseData>(json, BaseDataTypeToken().type)
                 val list = bean.recommend
                 if (!list.isNullOrEmpty()) {
                     // Shows on whichever activity is current, switched to the UI thread because
@@ -110,7 +109,7 @@ class FastHeartDialog(
                         val activity: Activity? = AppActivityManager.instance.currentActivity()
                         if (activity != null) {
                             val root: ViewGroup = activity.findViewById(android.R.id.content)
-                            GiftAnimationHelper.showBannersSequentially(root, gift.T5())
+                            GiftAnimationHelper.showBannersSequentially(root, gift.toMutableList())
                         }
                     }
                     if (!isFinishInfo) {
@@ -133,12 +132,12 @@ class FastHeartDialog(
     }
 
     private fun showCompletionDialog() {
-       BaseDialog.showSingle(
+       BaseDialog.createAndShow(
             context,
-            title = "缘分已发出",
-            msg = "你的个人信息还不完善，会影响Ta对你的了解，完善信息还会增加曝光哦～", positiveText = "去完善信息",
-            cancelable = false,
-            OnConfirmListener = {
+            titleTxt = "缘分已发出",
+            contentTxt = "你的个人信息还不完善，会影响Ta对你的了解，完善信息还会增加曝光哦～", confirmTxt = "去完善信息",
+            showCancel = false,
+            onConfirm = {
                 ArouterNavigator.navigate("/user/edit")
             }
         )

@@ -52,7 +52,7 @@ class LoadingDialog(context: Context, val msg: String? = null, val isReport: Boo
          * Not destroyed on dismiss, so the returned popup can be shown again; the caller owns
          * dismissing it, as outside touches are ignored.
          */
-        fun show2(context: Context, msg: String? = null, isReport: Boolean = false): BasePopupView {
+        fun show(context: Context, msg: String? = null, isReport: Boolean = false): BasePopupView {
             return XPopup.Builder(context)
                 .isDestroyOnDismiss(false)
                 .hasStatusBar(true)

@@ -138,7 +138,7 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
             for (i in 0 until childCount) {
                 val child = recyclerView.getChildAt(i)
                 val holder = child.tag as? UserLifeAdapter.VH ?: continue
-                LogUtil.d("test", "mPosition_${holder.bindingAdapterPosition}")
+                LogUtil.log("test", "mPosition_${holder.bindingAdapterPosition}")
                 val index = holder.bindingAdapterPosition
                 // -1 means the holder has no adapter position yet, for example while it is pending
                 // layout or being removed. Indexing the list with it would throw.
@@ -150,7 +150,7 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
                 // top off 0 or bottom off 300dp. Only rows whose video area is fully visible can
                 // start. This assumes the video layout is exactly 300dp tall.
                 if (rect.top != 0 || rect.bottom != 300.dp) {
-                    LogUtil.d("test", "${rect.top}_${rect.bottom}")
+                    LogUtil.log("test", "${rect.top}_${rect.bottom}")
                     continue
                 }
                 // The row already bound to coverImage and still playing is skipped, so the scan

@@ -13,7 +13,7 @@ internal class HideAllPanelsAction(private val fragment: MessageFragment) : () -
      * gone.
      */
     fun hideAllPanels() {
-        LogUtil.print("MessageFragment", "\u9690\u85cf\u6240\u6709\u9762\u677f")
+        LogUtil.log("MessageFragment", "\u9690\u85cf\u6240\u6709\u9762\u677f")
         fragment.setTopicLoaded(false)
         fragment.binding.panelToggle.isSelected = false
         fragment.setTopicVisibleFor(true)

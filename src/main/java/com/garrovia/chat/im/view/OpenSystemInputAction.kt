@@ -12,7 +12,7 @@ internal class OpenSystemInputAction(private val fragment: MessageFragment) : ()
      * deselected.
      */
     fun openSystemInput() {
-        LogUtil.print("MessageFragment", "\u5524\u8d77\u7cfb\u7edf\u8f93\u5165\u6cd5")
+        LogUtil.log("MessageFragment", "\u5524\u8d77\u7cfb\u7edf\u8f93\u5165\u6cd5")
         fragment.setTopicLoaded(true)
         fragment.binding.panelToggle.isSelected = false
         fragment.setTopicVisibleFor(false)

@@ -11,7 +11,7 @@ internal class PanelOpenedListener(private val fragment: MessageFragment) : (Pan
     }
 
     fun onPanelOpened(panel: PanelItem?) {
-        LogUtil.print("MessageFragment", "\u5524\u8d77\u9762\u677f : $panel")
+        LogUtil.log("MessageFragment", "\u5524\u8d77\u9762\u677f : $panel")
         fragment.setTopicLoaded(true)
         fragment.setTopicVisibleFor(false)
         // Only a PanelView has an id to compare, so other panel items leave the toggle state

@@ -73,7 +73,7 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) :
         initPlayer()
         val item = MediaItem.fromUri(url)
         player?.setMediaItem(item)
-        LogUtil.d("test", "准备播放$url")
+        LogUtil.log("test", "准备播放$url")
         playerView?.player = player
         playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         // Volume follows the mute setting at start; onResume reapplies it in case it changed while
@@ -82,7 +82,7 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) :
         player?.prepare()
         player?.play()
 
-        LogUtil.d("test", "开始播放$url")
+        LogUtil.log("test", "开始播放$url")
         // audio pause
         if (AudioPlayer.instance().isPlaying && !UserManager.instance().isMuted) {
             AudioPlayer.instance().pause()
@@ -202,7 +202,7 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) :
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         super.onViewAttachedToWindow(holder)
         val position = getRealPosition(holder.bindingAdapterPosition)
-        LogUtil.d("test", position.toString())
+        LogUtil.log("test", position.toString())
         /**
          * Drops any pending delayed start so a previously attached page cannot start playing after
          * this one attaches.

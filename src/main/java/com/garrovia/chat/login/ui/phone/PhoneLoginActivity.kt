@@ -139,7 +139,7 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
 
         loginViewModel.loginState().observeState(this) {
             onSuccess { loginResponse ->
-                LoginManager.instance.login(this@PhoneLoginActivity, loginResponse)
+                LoginManager.login(this@PhoneLoginActivity, loginResponse)
                 SpUtil.putInt("LOGIN_MODE_KEY", 3)
                 // The phone is cached only after a successful login. initData and onRestart read
                 // this value to pick the field that gets focus.
@@ -177,7 +177,7 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
             SpUtil.putInt("LOGIN_MODE_KEY", 3)
             t.getData()?.let {
                 it.setLoginType(4)
-                LoginManager.instance.login(this, it)
+                LoginManager.login(this, it)
                 if (it.isPunished() == 1) {
                     aliViewModel.releaseAuthHelper()
                 }
@@ -194,7 +194,7 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
             t.getData()?.let {
                 SpUtil.putInt("LOGIN_MODE_KEY", 3)
                 it.setLoginType(2)
-                LoginManager.instance.login(this, it)
+                LoginManager.login(this, it)
                 aliViewModel.releaseAuthHelper()
             }
         }

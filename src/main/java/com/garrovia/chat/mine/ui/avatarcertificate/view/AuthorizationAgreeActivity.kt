@@ -17,7 +17,7 @@ import com.garrovia.chat.common.net.entity.VerifyResultBean
 import com.garrovia.chat.common.res.AppRes
 import com.garrovia.chat.common.router.ArouterNavigator
 import com.garrovia.chat.common.util.AppToast
-import com.garrovia.chat.common.util.LogUtil
+import log.LogUtil
 import com.garrovia.chat.databinding.ActivityAuthorizationAgreeBinding
 import com.garrovia.chat.mine.ui.avatarcertificate.viewmodel.CertifyViewModel
 import app.ui.AppUiHelper

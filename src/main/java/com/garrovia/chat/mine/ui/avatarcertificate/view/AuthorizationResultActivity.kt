@@ -40,7 +40,7 @@ import viewmodel.CertifyViewModel
 
 import permissionkit.PermissionBuilder
 
-import logger.LogUtil
+import log.LogUtil
 
 import com.lxj.xpopup.XPopup
 
@@ -157,10 +157,10 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
         ZIMFacadeBuilder.create(this).verify(verifyResult?.certifyId, true, null) { response ->
             UserManager.shared.setTeenFlag(false)
             if (1000 == response.code) {
-                LogUtil.info("AliyunFace", "认证成功。")
+                LogUtil.log("AliyunFace", "认证成功。")
                 verifyResult?.certifyId?.let { viewModel.verifyCertify(it) }
             } else {
-                LogUtil.info("AliyunFace", "认证失败。")
+                LogUtil.log("AliyunFace", "认证失败。")
                 verifyResult?.certifyId?.let { viewModel.verifyCertify(it) }
             }
             // Returning true marks the verify response as handled.

@@ -1,0 +1,26 @@
+package app.ui
+
+import com.google.gson.Gson
+import java.lang.reflect.Type
+
+/** The app's Gson, for socket payloads and log lines. */
+class GsonUtil private constructor() {
+    val gson = Gson()
+
+    fun toJson(obj: Any?): String {
+        return gson.toJson(obj)
+    }
+
+    fun <T> fromJson(json: String?, clazz: Class<T>): T {
+        return gson.fromJson(json, clazz)
+    }
+
+    fun <T> fromJson(json: String?, type: Type): T {
+        return gson.fromJson(json, type)
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = GsonUtil()
+    }
+}

@@ -1,0 +1,142 @@
+package app.user
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.widget.Toast
+import com.garrovia.chat.common.base.BaseDialog
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+
+/**
+ * The IM side of the session: listens for incoming messages while the user is logged in and
+ * keeps the chat list up to date, and shows the IM-related notices and guides.
+ */
+class ImManager private constructor() {
+
+    /** Set when the chat list no longer matches IM; [refresh] reloads it only then. */
+    @Volatile
+    private var refreshRequired = true
+
+    /** Messaging runs only for a logged-in user. */
+    fun isEnabled(): Boolean {
+        return LoginManager.hasLoginCredentials()
+    }
+
+    fun setRefreshRequired(required: Boolean) {
+        refreshRequired = required
+    }
+
+    private val messageListener = object : V2TIMAdvancedMsgListener() {
+        override fun onRecvNewMessage(msg: V2TIMMessage?) {
+            setRefreshRequired(true)
+            refresh()
+        }
+    }
+
+    private var started = false
+
+    companion object {
+        @JvmStatic
+        val instance: ImManager by lazy { ImManager() }
+
+        /** Starts listening for new messages (once), then brings the chat list up to date. */
+        @JvmStatic
+        fun start() {
+            if (!instance.started) {
+                instance.started = true
+                V2TIMManager.getMessageManager().addAdvancedMsgListener(instance.messageListener)
+            }
+            refresh()
+        }
+
+        /** Reloads the chat list from IM when it was marked stale; otherwise does nothing. */
+        @JvmStatic
+        fun refresh() {
+            if (!instance.refreshRequired) return
+            instance.refreshRequired = false
+            ChatLauncher.sync()
+            ChatLauncher.refresh()
+        }
+
+        /** Tells a punished account why it cannot log in. */
+        @JvmStatic
+        fun showPunishDialog(context: Context, punishData: Any?) {
+            val content = (punishData as? String)?.takeIf { it.isNotBlank() } ?: "你的账号因违规已被处罚，暂时无法登录"
+            BaseDialog.createAndShow(
+                context,
+                titleTxt = "违规处罚",
+                contentTxt = content,
+                confirmTxt = "我知道了",
+                showCancel = false
+            )
+        }
+
+        /** Shows [tip] in a notice; [onDismiss] runs when the notice closes. */
+        @JvmStatic
+        fun showTip(activity: Activity, tip: String?, onDismiss: () -> Unit = {}) {
+            BaseDialog.createAndShow(
+                activity,
+                titleTxt = "温馨提示",
+                contentTxt = tip ?: "",
+                confirmTxt = "我知道了",
+                showCancel = false,
+                onDismiss = onDismiss
+            )
+        }
+
+        @JvmStatic
+        fun showToast(activity: Activity, msg: String) {
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
+        }
+
+        /**
+         * Asks the user to allow notifications, so new messages are seen; confirm opens the
+         * app's notification settings. [onNext] runs when the guide closes.
+         */
+        @JvmStatic
+        fun showNotificationGuide(activity: Activity, onNext: () -> Unit = {}) {
+            BaseDialog.createAndShow(
+                activity,
+                titleTxt = "开启通知",
+                contentTxt = "开启消息通知，及时收到新消息提醒",
+                cancelTxt = "暂不开启",
+                confirmTxt = "去开启",
+                onConfirm = {
+                    val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+                    runCatching { activity.startActivity(intent) }
+                },
+                onDismiss = onNext
+            )
+        }
+
+        /** Asks the user to allow the floating window; confirm opens the overlay settings. */
+        @JvmStatic
+        fun showFloatWindowGuide(activity: Activity) {
+            BaseDialog.createAndShow(
+                activity,
+                titleTxt = "开启悬浮窗",
+                contentTxt = "开启悬浮窗权限，通话时可切换到其他页面",
+                cancelTxt = "暂不开启",
+                confirmTxt = "去开启",
+                onConfirm = {
+                    val intent = Intent(
+                        Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + activity.packageName)
+                    )
+                    runCatching { activity.startActivity(intent) }
+                }
+            )
+        }
+
+        /** Opens the chat with [userId]. */
+        @JvmStatic
+        fun openChat(activity: Activity, userId: String) {
+            ChatLauncher.openChat(userId, null, null)
+        }
+    }
+}
