@@ -4,16 +4,16 @@ import android.content.Context
 import android.view.View
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import com.garrovia.chat.common.extension.setClickSpanText
+import com.garrovia.chat.common.extension.setClickableText
 import app.viewscope.ClickSpan
 import app.viewscope.DisplayUtils
-import app.viewscope.setClickListener
+import app.viewscope.setOnSingleClickListener
 import no.R
 import oo.CallManager
 import tracking.StatTracker
 import app.user.AppActivityManager
 import app.user.AppNavigator
-import yk.AppSettings
+import app.startup.AppSettings
 
 /**
  * Modal protocol dialog. Rejecting exits the app and accepting runs onAgree before the dialog
@@ -43,32 +43,32 @@ class UserProtocolDialog(context: Context,
     }
 
     fun bindViews(binding: CallManager) {
-        binding.contentTv.setClickSpanText(
-            DisplayUtils.getString(context, R.string.user_protocol_content),
+        binding.contentTv.setClickableText(
+            DisplayUtils.getResString(context, R.string.user_protocol_content),
             true,
             clickSpans = arrayOf(
-                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getString(context, R.string.fourth_link_title)) {
+                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getResString(context, R.string.fourth_link_title)) {
                     AppNavigator.openFourthLink()
                 },
-                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getString(context, R.string.second_link_title)) {
+                ClickSpan(DisplayUtils.getColor(context, R.color.protocol_link_color), DisplayUtils.getResString(context, R.string.second_link_title)) {
                     AppNavigator.openSecondLink()
                 }
             ),
         )
-        binding.disagreeBtn.setClickListener(onClick = this::onRejectClick)
-        binding.agreeBtn.setClickListener(onClick = this::onAcceptClick)
+        binding.disagreeBtn.setOnSingleClickListener(onClick = this::onRejectClick)
+        binding.agreeBtn.setOnSingleClickListener(onClick = this::onAcceptClick)
     }
 
     private fun onRejectClick(view: View) {
         dismiss()
         // Declining the protocol leaves no way to keep using the app, so the whole app is exited
         // after closing.
-        AppActivityManager.getInstance().exitApp()
+        AppActivityManager.instance.exitApp()
     }
 
     private fun onAcceptClick(view: View) {
-        // Nothing here persists agreement, so onAgree is relied on to record it for later show()
-        // calls.
+        // Agreement is stored here, so later show() calls and launches skip the dialog.
+        AppSettings.setAgreedToProtocol(true)
         StatTracker.track(31)
         onAgree()
         dismiss()
@@ -80,7 +80,7 @@ class UserProtocolDialog(context: Context,
         var isAgreed: Boolean = false
 
         fun show(context: Context, onAgree: () -> Unit): Boolean {
-            val needAgree = !AppSettings.isProtocolAgreed()
+            val needAgree = !AppSettings.isAgreedToProtocol()
             if (needAgree) {
                 // The flag is set before the popup is built and is cleared again in onDismiss, so
                 // it is true only while this dialog is pending or showing.
