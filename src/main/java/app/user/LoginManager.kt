@@ -2,6 +2,7 @@ package app.user
 
 import android.content.Context
 import android.content.Intent
+import app.event.AppEventBus
 import app.ui.MmkvStore
 import app.viewscope.launchRequest
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -136,7 +137,7 @@ object LoginManager {
      */
     private fun logout2() {
         LiveEventBus.get("LOGOUT_EVENT").post(true)
-        AppEventBus.getInstance().clear()
+        AppEventBus.instance.clear()
         MmkvStore.putString2("LOGIN_TOKEN", "")
         MmkvStore.putString2("IM_SIG", "")
         MmkvStore.putString2("BASE_INFO_BEAN", "")

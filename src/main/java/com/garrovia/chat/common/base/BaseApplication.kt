@@ -1,7 +1,16 @@
 package com.garrovia.chat.common.base
 
 import android.app.Application
+import app.ui.MmkvStore
 import app.user.AppActivityManager
+import app.user.UserRepository
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import logging.AppSdk
+import logging.LogCategory
 import routing.RouteNavigator
 
 /**
@@ -34,6 +43,39 @@ open class BaseApplication : Application() {
     /** Drops the files the app cached, before a new session starts. */
     fun clearCache() {
         cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+    }
+
+    /**
+     * Starts the IM session of a login: logs in to IM with [userSig] (see [loginIm]). After a
+     * fresh app login ([isLogin]) the main screen opens.
+     */
+    fun initIm(isLogin: Boolean, sendOnline: Boolean, userSig: String) {
+        loginIm(sendOnline, userSig)
+        if (isLogin) {
+            launchMain()
+        }
+    }
+
+    /**
+     * Logs in to IM as the signed-in user (the stored uid) with [userSig], by default the stored
+     * IM signature. On success IM_LOGIN_SUCCESS is posted, and with [sendOnline] the user is set
+     * online.
+     */
+    fun loginIm(sendOnline: Boolean, userSig: String = MmkvStore.getString2("IM_SIG", "") ?: "") {
+        val uid = MmkvStore.getString2("USER_ID_CACHE", "") ?: ""
+        V2TIMManager.getInstance().login(uid, userSig, object : V2TIMCallback {
+            override fun onSuccess() {
+                AppSdk.recordEvent(LogCategory.chat, "Im_Login_onSuccess")
+                LiveEventBus.get<Boolean>("IM_LOGIN_SUCCESS").post(true)
+                if (sendOnline) {
+                    MainScope().launch { UserRepository().updateUserStatus(1) }
+                }
+            }
+
+            override fun onError(code: Int, desc: String?) {
+                AppSdk.recordEvent(LogCategory.chat, "Im_Login_onError-->code:$code,desc:$desc")
+            }
+        })
     }
 
     /** Opens the main screen, then runs onLaunched. */
