@@ -2,6 +2,7 @@ package app.user
 
 import android.content.Context
 import android.content.Intent
+import app.event.AppEventBus
 import app.ui.MmkvStore
 import app.viewscope.launchRequest
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -61,7 +62,7 @@ object LoginManager {
         // Cancels any earlier signature fetch first, so a second login never lets a stale response
         // overwrite the new user's signature.
         cancelJobs()
-        UserSession.getInstance().setUserIdForCrash(loginInfo.uid ?: "")
+        UserManager.instance.setUserIdForCrash(loginInfo.uid ?: "")
         val isPunished = loginInfo.isPunished
         // Any non-zero value blocks login: no token is saved and only the punishment dialog is
         // shown.
@@ -79,10 +80,10 @@ object LoginManager {
                 }
                 val baseInfo = loginInfo.baseInfo
                 if (baseInfo != null) {
-                    UserSession.getInstance().setUserInfo(baseInfo)
+                    UserManager.instance.userInfo = baseInfo
                 }
                 loginJob = scope.launchRequest(
-                    request = { api.fetchImSig() },
+                    onRequest = { api.fetchImSig() },
                     onSuccess = { imResponse ->
                         if (imResponse.data != null) {
                             val response = imResponse.data
@@ -136,7 +137,7 @@ object LoginManager {
      */
     private fun logout2() {
         LiveEventBus.get("LOGOUT_EVENT").post(true)
-        AppEventBus.getInstance().clear()
+        AppEventBus.instance.clear()
         MmkvStore.putString2("LOGIN_TOKEN", "")
         MmkvStore.putString2("IM_SIG", "")
         MmkvStore.putString2("BASE_INFO_BEAN", "")
@@ -155,6 +156,11 @@ object LoginManager {
             postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         AppActivityManager.instance.finishAllActivities()
+    }
+
+    /** Logs out of IM and the app, then opens the login cover. */
+    fun logout() {
+        logoutWithIm()
     }
 
     fun showLoginCover() {

@@ -18,7 +18,7 @@ import com.garrovia.chat.common.net.entity.VerifyResultBean
 import com.garrovia.chat.common.res.AppRes
 import router.ArouterNavigator
 import com.garrovia.chat.common.util.AppToast
-import com.garrovia.chat.common.util.LogUtil
+import log.LogUtil
 import com.garrovia.chat.databinding.ActivityAuthorizationAgreeBinding
 import com.garrovia.chat.mine.ui.avatarcertificate.viewmodel.CertifyViewModel
 import app.ui.AppUiHelper
