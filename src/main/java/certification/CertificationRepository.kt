@@ -2,7 +2,7 @@ package certification
 
 import com.garrovia.chat.common.http.entity.ApiResponse
 import com.garrovia.chat.common.net.entity.IdCardRequest
-import repository.BaseRepository
+import app.repository.BaseRepository
 import app.service.ServiceLocator
 
 /**
@@ -13,9 +13,9 @@ class CertificationRepository : BaseRepository() {
     /**
      * 提交身份证认证信息。
      */
-    suspend fun verifyIdCard(request: IdCardRequest): ApiResponse<Any> = execute {
-        // Wrapped in execute from BaseRepository, so the call yields an ApiResponse rather than
+    suspend fun verifyIdCard(request: IdCardRequest): ApiResponse<Any> = request {
+        // Wrapped in request from BaseRepository, so the call yields an ApiResponse rather than
         // leaking the raw API call.
-        ServiceLocator.userApi().verifyIdCard(request)
+        ServiceLocator.userApi.verifyIdCard(request)
     }
 }

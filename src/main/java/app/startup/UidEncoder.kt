@@ -1,5 +1,7 @@
 package app.startup
 
+import app.config.CallManager
+
 /**
  * Web page URLs are built from CallManager.getBaseUrl() once, in init. Only the three
  * parameterised methods read the base URL on each call.

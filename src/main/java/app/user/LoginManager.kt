@@ -3,6 +3,7 @@ package app.user
 import android.content.Context
 import android.content.Intent
 import app.ui.MmkvStore
+import app.event.AppEventBus
 import app.viewscope.launchRequest
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.base.BaseApplication
@@ -82,7 +83,7 @@ object LoginManager {
                     UserSession.getInstance().setUserInfo(baseInfo)
                 }
                 loginJob = scope.launchRequest(
-                    request = { api.fetchImSig() },
+                    onRequest = { api.fetchImSig() },
                     onSuccess = { imResponse ->
                         if (imResponse.data != null) {
                             val response = imResponse.data
@@ -135,8 +136,8 @@ object LoginManager {
      * with a cleared task before closing the remaining activities.
      */
     private fun logout2() {
-        LiveEventBus.get("LOGOUT_EVENT").post(true)
-        AppEventBus.getInstance().clear()
+        LiveEventBus.get<Boolean>("LOGOUT_EVENT").post(true)
+        AppEventBus.instance.clear()
         MmkvStore.putString2("LOGIN_TOKEN", "")
         MmkvStore.putString2("IM_SIG", "")
         MmkvStore.putString2("BASE_INFO_BEAN", "")

@@ -79,7 +79,7 @@ class UserManager private constructor() {
     companion object {
         const val KEY_LOGIN_TOKEN = "LOGIN_TOKEN"
         fun getLoginToken(): String {
-            return MmkvStore.getString(KEY_LOGIN_TOKEN, "") ?: ""
+            return MmkvStore.getString2(KEY_LOGIN_TOKEN, "") ?: ""
         }
 
         val instance: UserManager by lazy { UserManager() }
@@ -126,7 +126,7 @@ class UserManager private constructor() {
         if (id.isNotEmpty()) {
             CrashReport.setUserId(id)
         } else {
-            val cacheId = MmkvStore.getString("USER_ID_CACHE", "")
+            val cacheId = MmkvStore.getString2("USER_ID_CACHE", "")
             if (!cacheId.isNullOrEmpty()) {
                 CrashReport.setUserId(cacheId)
             }
@@ -199,7 +199,7 @@ class UserManager private constructor() {
 
     fun saveUserIdCache() {
         userInfo?.let {
-            MmkvStore.putString("USER_ID_CACHE", it.uid)
+            MmkvStore.putString2("USER_ID_CACHE", it.uid)
         }
     }
 
@@ -271,7 +271,7 @@ class UserManager private constructor() {
                 // stored list.
                 val cacheKey = keyPrefix + "_" + keySuffix
                 Log.i("Key", cacheKey)
-                val diskData = MmkvStore.getNoClearObject(cacheKey, IMPinnedListData::class.java)
+                val diskData = MmkvStore.getNoClearObjectOfType(cacheKey, IMPinnedListData::class.java)
                 if (diskData != null) {
                     this.pinnedList.addAll(diskData.list)
                 }
@@ -318,11 +318,11 @@ class UserManager private constructor() {
     }
 
     fun saveRealPeopleDeclaration(content: String) {
-        MmkvStore.putString("REAL_PEOPLE_VERIFY_DECLARATION", content)
+        MmkvStore.putString2("REAL_PEOPLE_VERIFY_DECLARATION", content)
     }
 
     fun getRealPeopleDeclaration(): String {
-        return MmkvStore.getString("REAL_PEOPLE_VERIFY_DECLARATION", "").toString()
+        return MmkvStore.getString2("REAL_PEOPLE_VERIFY_DECLARATION", "").toString()
     }
 
     /**
@@ -377,7 +377,7 @@ class UserManager private constructor() {
         val bean = ReportPayingBean(ids, payingFrom)
         // The result is ignored. The request runs on the singleton's MainScope, which is never
         // cancelled here.
-        launchRequest(scope, {
+        scope.launchRequest({
             repository.reportPaying(bean)
         }, {
         })

@@ -10,7 +10,7 @@ import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.BlackBean
 import com.garrovia.chat.common.util.AppToast
 import com.lxj.xpopup.enums.PopupAnimation
-import repository.BaseRepository
+import app.repository.BaseRepository
 import res.R
 import app.viewscope.ViewClickUtils
 import com.lxj.xpopup.XPopup
@@ -71,7 +71,7 @@ internal class ContentMenuDialog(
             request {
                 // The request carries only the uid of the blacklisted user. No other field of the
                 // bean is sent.
-                ServiceLocator.codeApi().removeBlackList(
+                ServiceLocator.codeApi.removeBlackList(
                     BaseRequest(uid = bean.uid)
                 )
             }
