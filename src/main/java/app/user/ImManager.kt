@@ -6,10 +6,20 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
+import app.repository.BaseRepository
+import app.service.ServiceLocator
+import app.viewscope.launchRequest
 import com.garrovia.chat.common.base.BaseDialog
+import com.garrovia.chat.common.dialog.BottomListPopUpView
+import com.garrovia.chat.common.http.entity.ApiResponse
+import com.garrovia.chat.common.net.entity.BaseRequest
+import com.garrovia.chat.common.net.entity.LifeMoment
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lxj.xpopup.XPopup
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
+import kotlinx.coroutines.MainScope
 
 /**
  * The IM side of the session: listens for incoming messages while the user is logged in and
@@ -133,10 +143,54 @@ class ImManager private constructor() {
             )
         }
 
+        /**
+         * The "more" menu of the user's own moment: delete it, or switch who may see it. On
+         * success the matching callback runs; a visibility change is also posted as FEED_PRIVATE
+         * with the updated moment.
+         */
+        @JvmStatic
+        fun showMoreMenu(
+            context: Context,
+            moment: LifeMoment,
+            deleteCallback: () -> Unit,
+            changePermissionCallback: () -> Unit
+        ) {
+            val seeText = if (moment.isAllowOtherSee == 1) "设为私密" else "设为公开"
+            XPopup.Builder(context)
+                .asCustom(BottomListPopUpView(context, listOf("删除", seeText)) { index ->
+                    if (index == 0) {
+                        MainScope().launchRequest({ MomentRepository().delete(moment.id) }, {
+                            if (it.isSuccess) deleteCallback()
+                        })
+                    } else {
+                        val see = if (moment.isAllowOtherSee == 1) 0 else 1
+                        MainScope().launchRequest({ MomentRepository().updateSee(moment.id, see) }, {
+                            if (it.isSuccess) {
+                                moment.isAllowOtherSee = see
+                                LiveEventBus.get<LifeMoment>("FEED_PRIVATE").post(moment)
+                                changePermissionCallback()
+                            }
+                        })
+                    }
+                })
+                .show()
+        }
+
         /** Opens the chat with [userId]. */
         @JvmStatic
         fun openChat(activity: Activity, userId: String) {
             ChatLauncher.openChat(userId, null, null)
+        }
+    }
+
+    /** The calls of the moment menu. */
+    private class MomentRepository : BaseRepository() {
+        suspend fun delete(id: Int): ApiResponse<Any> {
+            return request { ServiceLocator.feedApi.deleteFeed(id) }
+        }
+
+        suspend fun updateSee(id: Int, isAllowOtherSee: Int): ApiResponse<Any> {
+            return request { ServiceLocator.feedApi.updateFeedSee(BaseRequest(id = id, isAllowOtherSee = isAllowOtherSee)) }
         }
     }
 }

@@ -8,5 +8,7 @@ data class BaseRequest(
     val account: String? = null,
     val password: String? = null,
     val code: String? = null,
-    val uid: String? = null
+    val uid: String? = null,
+    val id: Int? = null,
+    val isAllowOtherSee: Int? = null
 )

@@ -1,4 +1,11 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class LifeMoment
+/**
+ * A posted moment. isAllowOtherSee is 1 when others may see it, 0 when it is private to its
+ * poster (uid).
+ */
+class LifeMoment(
+    val id: Int = 0,
+    val uid: String = "",
+    var isAllowOtherSee: Int = 1
+)
