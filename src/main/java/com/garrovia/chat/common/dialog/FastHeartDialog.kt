@@ -11,7 +11,7 @@ import app.ui.GiftAnimationHelper
 import app.ui.GsonUtil
 import app.user.AppActivityManager
 import app.viewscope.setOnSingleClickListener
-import ext.launchRequest
+import app.viewscope.launchRequest
 import chat.dialog.FastHeartRepo
 import chat.dialog.UserPickAdapter
 import com.google.gson.reflect.TypeToken
