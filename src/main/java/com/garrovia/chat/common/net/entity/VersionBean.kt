@@ -11,9 +11,8 @@ data class VersionBean(
     /**
      * updateType 2 is a forced update and 1 is an optional one. Any other value means no update.
      */
-    fun isForce(): Boolean {
-        return updateType == 2
-    }
+    val isForce: Boolean
+        get() = updateType == 2
 
     fun isUpdate(): Boolean {
         return updateType == 1 || updateType == 2
