@@ -47,10 +47,10 @@ class EmptyRefreshHeader(context: Context) : LinearLayout(context), RefreshFoote
         return 500
     }
 
-    override fun c(refreshLayout: RefreshLayout, p1: Int, p2: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, p1: Int, p2: Int) {
     }
 
-    override fun f(refreshLayout: RefreshLayout, p1: Int, p2: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, p1: Int, p2: Int) {
     }
 
     override fun onMoving(p0: Boolean, f: Float, p2: Int, p3: Int, p4: Int) {
@@ -67,6 +67,8 @@ class EmptyRefreshHeader(context: Context) : LinearLayout(context), RefreshFoote
     }
 
     override fun setPrimaryColors(vararg ints: Int) {}
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun onMeasure(widthSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthSpec, heightMeasureSpec)

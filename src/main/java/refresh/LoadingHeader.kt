@@ -93,10 +93,10 @@ class LoadingHeader(context: Context) : LinearLayout(context), RefreshHeader {
         return 0
     }
 
-    override fun c(refreshLayout: RefreshLayout, p1: Int, p2: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, p1: Int, p2: Int) {
     }
 
-    override fun f(refreshLayout: RefreshLayout, p1: Int, p2: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, p1: Int, p2: Int) {
     }
 
     override fun onMoving(p0: Boolean, f: Float, p2: Int, p3: Int, p4: Int) {
@@ -111,6 +111,8 @@ class LoadingHeader(context: Context) : LinearLayout(context), RefreshHeader {
     }
 
     override fun setPrimaryColors(vararg ints: Int) {}
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun onMeasure(widthSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthSpec, heightMeasureSpec)

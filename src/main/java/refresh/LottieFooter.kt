@@ -24,7 +24,7 @@ class LottieFooter(context: Context) : LinearLayout(context), RefreshFooter {
         lottie.setAnimation("lottie/load_more.json")
         // It loops until it is hidden or removed.
         lottie.repeatCount = LottieDrawable.INFINITE
-        lottie.F()
+        lottie.playAnimation()
         // Hidden at first; f makes it visible and onFinish hides it again.
         lottie.visibility = GONE
         // A 28dp square animation centred in the 50dp-high footer.
@@ -46,7 +46,7 @@ class LottieFooter(context: Context) : LinearLayout(context), RefreshFooter {
         return false
     }
 
-    override fun f(p0: RefreshLayout, p1: Int, p2: Int) {
+    override fun onStartAnimator(p0: RefreshLayout, p1: Int, p2: Int) {
         lottie.visibility = VISIBLE
     }
 
@@ -72,7 +72,7 @@ class LottieFooter(context: Context) : LinearLayout(context), RefreshFooter {
 
     }
 
-    override fun c(refreshLayout: RefreshLayout, p1: Int, p2: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, p1: Int, p2: Int) {
     }
 
     override fun onMoving(p0: Boolean, f: Float, p2: Int, p3: Int, p4: Int) {
@@ -87,6 +87,8 @@ class LottieFooter(context: Context) : LinearLayout(context), RefreshFooter {
     }
 
     override fun setPrimaryColors(vararg ints: Int) {}
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun onMeasure(widthSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthSpec, heightMeasureSpec)

@@ -8,6 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import com.yunzhimemg.chuai.R;
 
@@ -19,8 +22,12 @@ public final class LayoutVideoBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
-  public LayoutVideoBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final StyledPlayerView video;
+
+  public LayoutVideoBinding(@NonNull FrameLayout rootView, @NonNull StyledPlayerView video) {
     this.rootView = rootView;
+    this.video = video;
   }
 
   @Override
@@ -46,6 +53,12 @@ public final class LayoutVideoBinding implements ViewBinding {
 
   @NonNull
   public static LayoutVideoBinding bind(@NonNull View rootView) {
-    return new LayoutVideoBinding((FrameLayout) rootView);
+    int id = R.id.video;
+    StyledPlayerView video = ViewBindings.findChildViewById(rootView, id);
+    if (video == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new LayoutVideoBinding((FrameLayout) rootView, video);
   }
 }

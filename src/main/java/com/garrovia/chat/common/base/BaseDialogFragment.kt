@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import c4.c
+import androidx.viewbinding.ViewBinding
 
 /**
  * _binding is non-null only between onCreateView and onDestroyView.
  */
-abstract class BaseDialogFragment<T : c> : DialogFragment() {
+abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     @JvmField
     var _binding: T? = null

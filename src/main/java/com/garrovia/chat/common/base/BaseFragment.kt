@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import c4.c
+import androidx.viewbinding.ViewBinding
 
 /**
  * Views are set up in a fixed order: the binding, then arguments, then views, then data.
  */
-abstract class BaseFragment<T : c> : Fragment() {
+abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     @JvmField
     var _binding: T? = null
@@ -20,11 +20,15 @@ abstract class BaseFragment<T : c> : Fragment() {
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
-    abstract fun initView()
+    open fun initView() {}
 
-    abstract fun initData()
+    open fun initObserve() {}
 
-    abstract fun initArguments()
+    open fun initData() {}
+
+    open fun initArguments() {}
+
+    open fun loadData() {}
 
     open fun onLazyLoad() {
 
@@ -48,8 +52,15 @@ abstract class BaseFragment<T : c> : Fragment() {
         // Runs first, so initView and initData can rely on the values it reads.
         initArguments()
         initView()
+        initObserve()
         initData()
+        loadData()
         return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isHidden) onLazyLoad()
     }
 
     override fun onDestroyView() {

@@ -9,17 +9,17 @@ import androidx.annotation.ColorRes
 import com.garrovia.chat.common.extension.loadImage
 import com.noober.background.view.BLImageView
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import app.viewscope.DisplayUtils
-import player.SvgaLoader
 import res.R
-import svga.SvgaParser
-import svga.VideoItem
+import java.net.URL
 
 class PortraitView : FrameLayout {
     val attributeSet: AttributeSet
     val portraitIv = BLImageView(context)
     private val frameView = SVGAImageView(context)
-    private var svgaParser = SvgaParser.getInstance()
+    private var svgaParser = SVGAParser.shareParser()
 
     private val dimensionSize: Int?
     private val borderColor: Int?
@@ -52,14 +52,13 @@ class PortraitView : FrameLayout {
 
     private fun playSvga(field: String?) {
         try {
-            SvgaLoader.load(
-                svgaParser,
-                field, object : SvgaParser.ParseCallback {
-                    override fun onComplete(videoItem: VideoItem) {
+            svgaParser.decodeFromURL(
+                URL(field), object : SVGAParser.ParseCompletion {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
                         this@PortraitView.frameView.setVideoItem(videoItem)
                         // Called on the main thread when parsing completes, so the view may
                         // already be detached; the call still binds the item to this view.
-                        this@PortraitView.frameView.z()
+                        this@PortraitView.frameView.startAnimation()
                     }
 
                     override fun onError() {

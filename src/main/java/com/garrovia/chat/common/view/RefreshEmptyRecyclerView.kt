@@ -15,10 +15,10 @@ import app.ui.NetworkUtils
 import el.RefreshEmptyBinding
 import app.viewscope.ViewClickUtils
 import ml.StateCollector
-import qa.c_2
+import com.effective.android.panel.PanelSwitchHelper
 import unnamed.ObservableValue
-import uw.d0_2
-import yk.R2
+import kotlinx.coroutines.flow.Flow
+import yk.R
 
 /**
  * 带有刷新、加載更多、空佈局的 RecyclerView
@@ -37,14 +37,14 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
     /** 外部可設置點擊重試、重試回調 */
     var onReload: () -> Unit = {}
 
-    var panelSwitchHelper: c_2? = null
+    var panelSwitchHelper: PanelSwitchHelper? = null
 
     init {
-        d.refreshLayout.O(true)
+        d.refreshLayout.setEnableLoadMore(true)
 
         // 從 XML 加載空佈局（若 XML 中配置了 emptyLayout）
-        context.obtainStyledAttributes(attrs, R2.styleable.RefreshEmptyRecyclerView).apply {
-            val emptyLayoutId = getResourceId(R2.styleable.RefreshEmptyRecyclerView_emptyLayout, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.RefreshEmptyRecyclerView).apply {
+            val emptyLayoutId = getResourceId(R.styleable.RefreshEmptyRecyclerView_emptyLayout, 0)
             if (emptyLayoutId != 0) {
                 // An id of 0 means the attribute was not set, so no custom empty view is inflated.
                 inflateEmptyView(emptyLayoutId)
@@ -53,8 +53,8 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
         }
 
         // 初始化刷新、加載更多监听
-        d.refreshLayout.h { onReload() }
-        d.refreshLayout.D0 { onLoadMore?.invoke() }
+        d.refreshLayout.setOnRefreshListener { onReload() }
+        d.refreshLayout.setOnLoadMoreListener { onLoadMore?.invoke() }
     }
 
     /**
@@ -69,7 +69,7 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
      */
     fun <T, P : PageBean<T>> collectFlow(
         lifecycleOwner: LifecycleOwner,
-        flow: d0_2<ApiResponse<P>>,
+        flow: Flow<ApiResponse<P>>,
         list: List<T>? = null,
         onSuccess: (() -> Unit)? = null
     ) {
@@ -110,7 +110,7 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
         list: List<T>? = null,
         onSuccess: ((P?) -> Unit)? = null
     ) {
-        liveData.observe(lifecycleOwner) {
+        liveData.observeState(lifecycleOwner) {
             onEmptyCheck { pageBean ->
                 applyEmptyState((list == null || list.isEmpty()) && pageBean.list.isNullOrEmpty())
             }
@@ -143,11 +143,11 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
 
         // 四邊約束到父佈局，垂直偏移 0.3
         (emptyView.layoutParams as LayoutParams).apply {
-            i = LayoutParams.PARENT_ID
-            e = LayoutParams.PARENT_ID
-            h = LayoutParams.PARENT_ID
-            l = LayoutParams.PARENT_ID
-            H = 0.3f
+            topToTop = LayoutParams.PARENT_ID
+            bottomToBottom = LayoutParams.PARENT_ID
+            startToStart = LayoutParams.PARENT_ID
+            endToEnd = LayoutParams.PARENT_ID
+            verticalBias = 0.3f
         }.also {
             emptyView.layoutParams = it
         }
@@ -191,7 +191,7 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Runs before the touch reaches any child, including touches the children later consume.
-        panelSwitchHelper?.b()
+        panelSwitchHelper?.hookSystemBackByPanelSwitcher()
         return super.dispatchTouchEvent(ev)
     }
 
@@ -216,12 +216,12 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
      * 更新上拉加載狀態
      */
     fun updateLoadMoreState(lastId: Int?) {
-        d.refreshLayout.B()
+        d.refreshLayout.finishRefresh()
         // A lastId of null or 0 is taken as the last page; any other value keeps paging open.
         if (lastId == null || lastId == 0) {
-            d.refreshLayout.q0()
+            d.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            d.refreshLayout.c0()
+            d.refreshLayout.finishLoadMore()
         }
     }
 
@@ -250,12 +250,12 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
 
     /** 停止刷新 */
     fun finishRefresh() {
-        d.refreshLayout.X(false)
+        d.refreshLayout.finishRefresh(false)
     }
 
     /** 停止加載 */
     fun finishLoadMore() {
-        d.refreshLayout.u0(false)
+        d.refreshLayout.finishLoadMore(false)
     }
 
 

@@ -3,16 +3,16 @@ package com.luck.picture.lib.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import player.PlaybackItem
-import player.PlayerControls
-import player.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 
 class SimplePlayerView constructor(
     context: Context, attrs: AttributeSet?
 ) :
     StyledPlayerView(context, attrs) {
 
-    private var exoPlayer: VideoPlayer? = null
+    private var exoPlayer: ExoPlayer? = null
     var w = 0
     var h = 0
 
@@ -25,10 +25,11 @@ class SimplePlayerView constructor(
     var onPrepared: () -> Unit = {}
 
     init {
+        useController = false
         isEnabled = false
     }
 
-    val exoPlayerListener: PlayerControls.Listener = object : PlayerControls.Listener {
+    val exoPlayerListener: Player.Listener = object : Player.Listener {
         override fun onSurfaceSizeChanged(width: Int, height: Int) {
             super.onSurfaceSizeChanged(width, height)
             layoutParams.width = this@SimplePlayerView.w
@@ -46,13 +47,14 @@ class SimplePlayerView constructor(
 
     private fun playVideo() {
         if (!videoPath.isNullOrBlank() && exoPlayer == null) {
-            VideoPlayer.Builder(context).build().apply {
+            ExoPlayer.Builder(context).build().apply {
                 player = this
                 addListener(exoPlayerListener)
                 controllerAutoShow = false
                 resizeMode = 4
+                repeatMode = 2
                 volume = 0f
-                PlaybackItem.fromUri(videoPath ?: "").also {
+                MediaItem.fromUri(videoPath ?: "").also {
                     setMediaItem(it)
                     prepare()
                     play()
@@ -74,6 +76,13 @@ class SimplePlayerView constructor(
         exoPlayer?.stop()
         exoPlayer?.release()
         exoPlayer = null
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Detaching releases the player, so a view re-attached later needs videoPath set again to
+        // play.
+        onDestroy()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import ee.s3_2
-import ee.s_2
-import ee.v2_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import media.PlayerComponents
 import app.viewscope.DisplayUtils
 
@@ -28,7 +28,7 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) :
     StyledPlayerView(context, attributeSet) {
 
     // 播放器实例
-    private var player: s_2? = null
+    private var player: ExoPlayer? = null
 
     // 视频路径
     var videoPath: String? = null
@@ -71,9 +71,9 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) :
     /**
      * 播放器事件监听
      */
-    val exoPlayerListener = object : s3_2.g_2 {
-        override fun F(state: Int) {
-            super.F(state)
+    val exoPlayerListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(state: Int) {
+            super.onPlaybackStateChanged(state)
             // 状态 3 时通知准备完成
             if (state == 3) {
                 this@VideoCoverView.onPrepared()
@@ -102,11 +102,11 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) :
             expand = false
             // Reaching the lower bound mutes and reaching the upper bound restores full volume,
             // matching what animateHeight sets when a snap finishes.
-            player?.h(0F)
+            player?.volume = 0F
         } else if (newHeight > maxHeight) {
             newHeight = maxHeight
             // 展开改音量
-            player?.h(1F)
+            player?.volume = 1F
         }
         layoutParams.height = newHeight
         requestLayout()
@@ -192,7 +192,7 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) :
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 // 收起状态下静音
-                player?.h(if (toMin) 0F else 1F)
+                player?.volume = if (toMin) 0F else 1F
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -212,7 +212,7 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) :
      * Activity 恢复时调用
      */
     fun onActivityResume() {
-        player?.o()
+        player?.play()
     }
 
     /**
@@ -234,21 +234,21 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) :
         player?.stop()
         player?.release()
 
-        val newPlayer = s_2.c_2(context)
-            .e0(PlayerComponents.get())
-            .w()
+        val newPlayer = ExoPlayer.Builder(context)
+            .setMediaSourceFactory(PlayerComponents.get())
+            .build()
         setPlayer(newPlayer)
         // 监听事件
-        newPlayer.B1(exoPlayerListener)
-        newPlayer.p(2)
+        newPlayer.addListener(exoPlayerListener)
+        newPlayer.repeatMode = 2
         // 拉伸填满并裁剪
         this.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         // 默认静音
-        newPlayer.h(0F)
-        val mediaItem = v2_2.f(videoPath ?: "")
-        newPlayer.J0(mediaItem)
-        newPlayer.n()
-        newPlayer.o()
+        newPlayer.volume = 0F
+        val mediaItem = MediaItem.fromUri(videoPath ?: "")
+        newPlayer.setMediaItem(mediaItem)
+        newPlayer.prepare()
+        newPlayer.play()
         // Assigned last; player stays pointing to the released instance while the new one is
         // built.
         player = newPlayer

@@ -1,0 +1,65 @@
+package unnamed
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import com.garrovia.chat.common.http.entity.ApiResponse
+
+/**
+ * A view model's last backend answer for one request. `value` is the whole [ApiResponse];
+ * [observeState] hands each answer to the handlers registered for its outcome.
+ */
+class ObservableValue<T> : MutableLiveData<ApiResponse<T>>() {
+
+    fun observeState(owner: LifecycleOwner, block: StateObserver<T>.() -> Unit) {
+        val observer = StateObserver<T>().apply(block)
+        observe(owner) { observer.dispatch(it) }
+    }
+}
+
+/**
+ * Handlers for the outcomes of one answer: a success (code 200) goes to onEmptyCheck and onSuccess
+ * with its data (when there is data), then to onLoadSuccess with the whole answer; an answer that
+ * never came from the server (negative code) goes to onLoadError; any other code to onLoadFailure.
+ */
+class StateObserver<T> {
+    private var emptyCheck: ((T & Any) -> Unit)? = null
+    private var success: ((T & Any) -> Unit)? = null
+    private var loadSuccess: ((ApiResponse<T>) -> Unit)? = null
+    private var loadError: ((ApiResponse<T>) -> Unit)? = null
+    private var loadFailure: ((Int, String?) -> Unit)? = null
+
+    fun onEmptyCheck(block: (T & Any) -> Unit) {
+        emptyCheck = block
+    }
+
+    fun onSuccess(block: (T & Any) -> Unit) {
+        success = block
+    }
+
+    fun onLoadSuccess(block: (ApiResponse<T>) -> Unit) {
+        loadSuccess = block
+    }
+
+    fun onLoadError(block: (ApiResponse<T>) -> Unit) {
+        loadError = block
+    }
+
+    fun onLoadFailure(block: (code: Int, msg: String?) -> Unit) {
+        loadFailure = block
+    }
+
+    fun dispatch(response: ApiResponse<T>?) {
+        if (response == null) return
+        when {
+            response.isSuccess -> {
+                response.data?.let { data ->
+                    emptyCheck?.invoke(data)
+                    success?.invoke(data)
+                }
+                loadSuccess?.invoke(response)
+            }
+            response.code < 0 -> loadError?.invoke(response)
+            else -> loadFailure?.invoke(response.code, response.msg)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Android Support Library's android.support.v4.view.NestedScrollingChildHelper, which refresh-layout-kernel 2.1.0 (SmartRefreshLayout) is compiled
+// against; the build has AndroidX and no jetifier, so this is the AndroidX helper under the old name.
+package android.support.v4.view;
+
+import android.view.View;
+
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+    public NestedScrollingChildHelper(View view) {
+        super(view);
+    }
+}
