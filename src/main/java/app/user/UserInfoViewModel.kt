@@ -16,7 +16,7 @@ import logging.AppSdk
 import logging.LogCategory
 import tracking.StatTracker
 import unnamed.ObservableValue
-import xl.ArouterNavigator
+import router.ArouterNavigator
 
 class UserInfoViewModel : BaseViewModel() {
     private var myInfoJob: Job? = null
@@ -101,7 +101,7 @@ class UserInfoViewModel : BaseViewModel() {
                 // The stored signature is replaced only when the response carries data; a missing
                 // sign field is saved as an empty string.
                 if (data != null) {
-                    LoginManager.instance.saveImSig(data.sign.orEmpty())
+                    LoginManager.saveImSig(data.sign.orEmpty())
                 }
                 AppSdk.recordEvent(LogCategory.chat, "Im_Sign_res:${it.code}}")
                 if (!it.isSuccess) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.R
 import app.feed.databinding.ItemFeedTopicBinding
 import app.feed.databinding.ItemTopicListBinding
-import app.router.ArouterNavigator
+import router.ArouterNavigator
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.garrovia.chat.common.extension.loadImage
@@ -54,7 +54,7 @@ class TopicListAdapter(
                     viewBinding as ItemFeedTopicBinding
                 }
                 // Topic images are drawn with a corner radius of 8.
-                binding.ivBg.loadImage(data.pic, radius = 8)
+                binding.ivBg.loadImage(data.pic, cornerRadius = 8)
                 binding.tvTitle.text = data.title
             }
             // Only the title is clickable. It opens the same topic route that the moment tags use.

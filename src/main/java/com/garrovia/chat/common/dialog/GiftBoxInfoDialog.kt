@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.lxj.xpopup.core.CenterPopupView
-import com.garrovia.chat.common.extension.applyTitleStyle
+import com.garrovia.chat.common.extension.setBold
 import com.garrovia.chat.common.extension.bindText
 import com.garrovia.chat.common.net.entity.GiftIntro
 import databinding.DialogGiftBoxInfoBinding
@@ -21,7 +21,7 @@ import databinding.ItemGiftIntroBinding
 import app.user.GiftRepository
 import res.R2
 import app.viewscope.DisplayUtils
-import util.launchRequest
+import app.viewscope.launchRequest
 
 /**
  * 礼物盒子详情
@@ -165,7 +165,7 @@ class GiftBoxInfoDialog(context: Context, val giftId: Int) : CenterPopupView(con
     override fun onCreate() {
         super.onCreate()
         binding = DialogGiftBoxInfoBinding.bind(popupImplView)
-        binding.tvTitle.applyTitleStyle()
+        binding.tvTitle.setBold()
         binding.btnClose.setOnClickListener {
             dismiss()
         }

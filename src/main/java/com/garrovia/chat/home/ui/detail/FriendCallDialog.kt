@@ -6,13 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.core.BottomPopupView
 import com.garrovia.chat.common.extension.setClickableText
 import com.garrovia.chat.common.net.entity.HomeEntertainmentUser
-import config.UidEncoder
+import app.startup.UidEncoder
 import databinding.UserSession
 import com.lxj.xpopup.XPopup
 import app.user.AppNavigator
 import repository.HomeRepo
 import res.AppResource
-import viewscope.launchRequest
+import app.viewscope.launchRequest
 
 /**
  * Bottom sheet that loads the user's call price by userId and runs the caller's call action when
@@ -52,7 +52,7 @@ class FriendCallDialog(context: Context, val bean: HomeEntertainmentUser, val ca
             context.getColor(AppResource.color.color_link),
             "《防诈骗指南》"
         ) {
-            AppNavigator.openWebPage(UidEncoder.guideUrl())
+            AppNavigator.openWebPage(UidEncoder.getPreventScamUrl())
         }
     }
 
