@@ -52,7 +52,7 @@ object GiftAnimationHelper {
      *  礼物图片加载之后播放横幅动效，条件不满足时改用 Lottie 展示
      */
     fun showBannerFromUrl(parent: ViewGroup, url: String?, pkSizeAnim: Boolean = true) {
-        if (UserManager.holder.isReady()) {
+        if (UserManager.instance.isReady()) {
             val binding = GiftBannerBinding.inflate(LayoutInflater.from(parent.context))
             currentViewRef = WeakReference(binding.root)
             // The view is added before the image loads, so it stays empty until the image is

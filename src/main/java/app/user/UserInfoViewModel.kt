@@ -118,7 +118,7 @@ class UserInfoViewModel : BaseViewModel() {
             },
             { response ->
                 response.data?.let { data ->
-                    UserManager.instance.setUserInfo(data)
+                    UserManager.instance.userInfo = data
                 }
                 // userBaseInfoState is published even when data is null, so observers also receive
                 // failed responses; UserManager keeps its previous info in that case.

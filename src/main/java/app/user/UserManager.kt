@@ -68,6 +68,9 @@ class UserManager private constructor() {
     var isSynced: Boolean = false
     var isTeenFlag = false
     var isLoaded = false
+
+    /** Whether the user's data has been loaded (isLoaded); the gift banner is shown only then. */
+    fun isReady(): Boolean = isLoaded
     private val scope = MainScope()
     private val repository by lazy {
         UserRepository()
@@ -79,7 +82,7 @@ class UserManager private constructor() {
     companion object {
         const val KEY_LOGIN_TOKEN = "LOGIN_TOKEN"
         fun getLoginToken(): String {
-            return MmkvStore.getString(KEY_LOGIN_TOKEN, "") ?: ""
+            return MmkvStore.getString2(KEY_LOGIN_TOKEN, "") ?: ""
         }
 
         val instance: UserManager by lazy { UserManager() }
@@ -126,7 +129,7 @@ class UserManager private constructor() {
         if (id.isNotEmpty()) {
             CrashReport.setUserId(id)
         } else {
-            val cacheId = MmkvStore.getString("USER_ID_CACHE", "")
+            val cacheId = MmkvStore.getString2("USER_ID_CACHE", "")
             if (!cacheId.isNullOrEmpty()) {
                 CrashReport.setUserId(cacheId)
             }
@@ -206,7 +209,7 @@ class UserManager private constructor() {
 
     fun saveUserIdCache() {
         userInfo?.let {
-            MmkvStore.putString("USER_ID_CACHE", it.uid)
+            MmkvStore.putString2("USER_ID_CACHE", it.uid)
         }
     }
 
@@ -278,7 +281,7 @@ class UserManager private constructor() {
                 // stored list.
                 val cacheKey = keyPrefix + "_" + keySuffix
                 Log.i("Key", cacheKey)
-                val diskData = MmkvStore.getNoClearObject(cacheKey, IMPinnedListData::class.java)
+                val diskData = MmkvStore.getNoClearObjectOfType(cacheKey, IMPinnedListData::class.java)
                 if (diskData != null) {
                     this.pinnedList.addAll(diskData.list)
                 }
@@ -325,11 +328,11 @@ class UserManager private constructor() {
     }
 
     fun saveRealPeopleDeclaration(content: String) {
-        MmkvStore.putString("REAL_PEOPLE_VERIFY_DECLARATION", content)
+        MmkvStore.putString2("REAL_PEOPLE_VERIFY_DECLARATION", content)
     }
 
     fun getRealPeopleDeclaration(): String {
-        return MmkvStore.getString("REAL_PEOPLE_VERIFY_DECLARATION", "").toString()
+        return MmkvStore.getString2("REAL_PEOPLE_VERIFY_DECLARATION", "").toString()
     }
 
     /**
@@ -346,7 +349,7 @@ class UserManager private constructor() {
                     onHeartSuccess()
                 }
             }
-            viewModel.sendHeart(userId, source, bizId, fromPage)
+            viewModel.heart(userId, source, bizId, fromPage)
         }
     }
 
@@ -370,7 +373,7 @@ class UserManager private constructor() {
                     onHeart(false)
                 }
             }
-            viewModel.sendHeart(userId, source, bizId)
+            viewModel.heart(userId, source, bizId)
         }
     }
 
@@ -384,7 +387,7 @@ class UserManager private constructor() {
         val bean = ReportPayingBean(ids, payingFrom)
         // The result is ignored. The request runs on the singleton's MainScope, which is never
         // cancelled here.
-        launchRequest(scope, {
+        scope.launchRequest({
             repository.reportPaying(bean)
         }, {
         })

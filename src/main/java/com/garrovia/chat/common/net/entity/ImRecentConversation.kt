@@ -1,4 +1,10 @@
 package com.garrovia.chat.common.net.entity
 
 /** An API answer or request body; its fields are added with the screens that use it. */
-class ImRecentConversation
+class ImRecentConversation {
+    var userId: String? = null
+    var timestamp: Long = 0
+    var unreadCount: Int = 0
+    var cloudCustomBean: CloudCustomBean? = null
+    var customBean: Any? = null
+}
