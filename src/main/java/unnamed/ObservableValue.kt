@@ -19,7 +19,7 @@ class ObservableValue<T> : MutableLiveData<ApiResponse<T>>() {
 /**
  * Handlers for the outcomes of one answer: a success (code 200) goes to onEmptyCheck and onSuccess
  * with its data (when there is data), then to onLoadSuccess with the whole answer; an answer that
- * never came from the server (negative code) goes to onLoadError; any other code to onLoadFailure.
+ * never came from the server (negative code) goes to onFailure; any other code to onError.
  */
 class StateObserver<T> {
     private var emptyCheck: ((T & Any) -> Unit)? = null
@@ -40,11 +40,11 @@ class StateObserver<T> {
         loadSuccess = block
     }
 
-    fun onLoadError(block: (ApiResponse<T>) -> Unit) {
+    fun onFailure(block: (ApiResponse<T>) -> Unit) {
         loadError = block
     }
 
-    fun onLoadFailure(block: (code: Int, msg: String?) -> Unit) {
+    fun onError(block: (code: Int, msg: String?) -> Unit) {
         loadFailure = block
     }
 

@@ -35,7 +35,7 @@ class UpdateDialog(
             val mUpdateChecker = UpdateChecker()
             // 观察更新检查结果
             mUpdateChecker.state().observeState(activity) {
-                handle { bean: VersionBean ->
+                onSuccess { bean: VersionBean ->
                     mUpdateChecker.showUpdate(activity, bean, isForce, onUpdate, onNext)
                 }
             }
@@ -46,7 +46,7 @@ class UpdateDialog(
         fun checkUpdate(activity: ComponentActivity) {
             val mUpdateChecker = UpdateChecker()
             mUpdateChecker.state().observeState(activity) {
-                handle { bean ->
+                onSuccess { bean ->
                     mUpdateChecker.checkAndShow(activity, bean)
                 }
             }
@@ -56,7 +56,7 @@ class UpdateDialog(
         fun checkUpdateWithCallback(activity: ComponentActivity, onUpdate: (bean: VersionBean) -> Unit = {}) {
             val mUpdateChecker = UpdateChecker()
             mUpdateChecker.state().observeState(activity) {
-                handle { bean ->
+                onSuccess { bean ->
                     mUpdateChecker.checkWithCallback(activity, bean, onUpdate)
                 }
             }

@@ -89,13 +89,13 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
                 updateLoadMoreState(response.data?.lastId)
             }
 
-            onLoadError {
+            onFailure {
                 // A null list is treated as size 0 and shows the network-error layout with a retry
                 // button.
                 updateListEmptyState(list?.size)
             }
 
-            onLoadFailure { _, _ ->
+            onError { _, _ ->
                 updateListEmptyState(list?.size)
             }
         }
@@ -120,11 +120,11 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
                 updateLoadMoreState(response.data?.lastId)
             }
 
-            onLoadError {
+            onFailure {
                 updateListEmptyState(list?.size)
             }
 
-            onLoadFailure { _, _ ->
+            onError { _, _ ->
                 updateListEmptyState(list?.size)
             }
         }
