@@ -142,7 +142,57 @@ public final class BackendServer {
         route("GET", "/tecent/getUserSig", this::userSig);
         route("GET", "/user/getRandomNickname", this::randomNickname);
         route("POST", "/user/editForNewUser", this::editForNewUser);
+        route("GET", "/app/version", this::version);
+        server.createContext("/download/", this::download);
         server.start();
+    }
+
+    /** The newest version of the app: its number, name, whether it must be installed, its notes and package. */
+    private int latestCode = 1;
+    private String latestName = "1.0.0";
+    private boolean latestForce = false;
+    private String latestInfo = "";
+    private byte[] latestPackage = new byte[0];
+
+    /** Publishes a new version of the app; clients with a lower version code are offered it. */
+    public synchronized void publishVersion(int code, String name, boolean force, String info, byte[] apk) {
+        latestCode = code;
+        latestName = name;
+        latestForce = force;
+        latestInfo = info;
+        latestPackage = apk;
+    }
+
+    /** The update offer for the client's version code: updateType 0 none, 1 optional, 2 forced. */
+    private synchronized JsonElement version(Request r) throws Refusal {
+        int clientCode;
+        try {
+            clientCode = Integer.parseInt(r.query.getOrDefault("versionCode", ""));
+        } catch (NumberFormatException e) {
+            throw new Refusal(BAD_REQUEST, "versionCode is required");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("versionCode", latestCode);
+        o.addProperty("version", latestName);
+        o.addProperty("title", "发现新版本");
+        o.addProperty("info", latestInfo);
+        o.addProperty("url", baseUrl + "/download/" + latestName + ".apk");
+        o.addProperty("updateType", clientCode >= latestCode ? 0 : latestForce ? 2 : 1);
+        return o;
+    }
+
+    private void download(HttpExchange ex) throws IOException {
+        byte[] body;
+        synchronized (this) {
+            body = ex.getRequestURI().getPath().equals("/download/" + latestName + ".apk") ? latestPackage : null;
+        }
+        if (body == null) {
+            ex.sendResponseHeaders(404, -1);
+        } else {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+        }
+        ex.close();
     }
 
     /** Starts a server on 127.0.0.1:port; port 0 takes a free port. */
