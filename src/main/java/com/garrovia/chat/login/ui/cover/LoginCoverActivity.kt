@@ -20,14 +20,14 @@ import analytics.Analytics
 import databinding.ActivityLoginCoverBinding
 import logging.AppSdk
 import logging.LogCategory
-import app.viewscope.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import app.avatar.LoginProtocolHelper
 import refresh.RefreshLayout
 import resources.R
 import tracking.StatTracker
 import app.user.CommonConfigManager
 import app.user.LoginManager
-import util.PermissionRecorder
+import app.ui.PermissionTracker
 import app.ui.SpUtil
 import app.login.PhoneViewModel
 import app.viewscope.ViewClickUtils
@@ -169,7 +169,7 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
                 action()
                 RefreshLayout.setup(applicationContext as Application) { }
             } else {
-                PermissionRequest.with(this)
+                XXPermissions.with(this)
                 .permission(android.Manifest.permission.READ_PHONE_STATE)
                 .addPermissionCallback { permissions, grantResults ->
                     BaseApplication.instance.clearCache()
@@ -179,7 +179,7 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
                     RefreshLayout.setup(applicationContext as Application) { }
                     }
                 // The request is recorded right after it is launched, before its callback has run.
-                PermissionRecorder.record(this, android.Manifest.permission.READ_PHONE_STATE)
+                PermissionTracker.report(this, android.Manifest.permission.READ_PHONE_STATE)
             }
         }
     }

@@ -187,7 +187,7 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
     }
 
     private fun checkCameraPermission() {
-        val builder = mi.k0_2.a0(this@AuthorizationAgreeActivity).q(Manifest.permission.CAMERA)
+        val builder = com.hjq.permissions.XXPermissions.with(this@AuthorizationAgreeActivity).permission(Manifest.permission.CAMERA)
         // The callback is registered before requestPermission runs, so the grant result is never
         // missed.
         builder.addPermissionCallback { _, allGranted ->

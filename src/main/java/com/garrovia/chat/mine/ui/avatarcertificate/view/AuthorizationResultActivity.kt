@@ -38,7 +38,7 @@ import com.garrovia.chat.common.util.AppToast
 
 import viewmodel.CertifyViewModel
 
-import permissionkit.PermissionBuilder
+import com.hjq.permissions.XXPermissions
 
 import log.LogUtil
 
@@ -133,7 +133,7 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
 
     @Suppress("DEPRECATION")
     private fun requestCameraPermission() {
-        val builder = PermissionBuilder.with(this).permission(Manifest.permission.CAMERA)
+        val builder = XXPermissions.with(this).permission(Manifest.permission.CAMERA)
         // The callback is registered before the hint is shown so that the grant or refusal result
         // is not missed.
         builder.addPermissionCallback { _, permissionsGranted ->

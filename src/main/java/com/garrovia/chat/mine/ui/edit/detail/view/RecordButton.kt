@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
-import tracking.PermissionTracker
+import app.ui.PermissionTracker
 import app.viewscope.addPermissionCallback
 import app.viewscope.dpToPx
 import app.viewscope.getResColor
@@ -264,7 +264,7 @@ class RecordButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(
             if (allGranted) startRecording() else showPermissionDialog()
         }
         // Records the request whether or not the user grants it.
-        PermissionTracker.markRequested(context, Manifest.permission.RECORD_AUDIO)
+        PermissionTracker.report(context, Manifest.permission.RECORD_AUDIO)
     }
 
     private fun showPermissionDialog()
