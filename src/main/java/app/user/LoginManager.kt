@@ -136,7 +136,7 @@ object LoginManager {
      * with a cleared task before closing the remaining activities.
      */
     private fun logout2() {
-        LiveEventBus.get("LOGOUT_EVENT").post(true)
+        LiveEventBus.get<Boolean>("LOGOUT_EVENT").post(true)
         AppEventBus.instance.clear()
         MmkvStore.putString2("LOGIN_TOKEN", "")
         MmkvStore.putString2("IM_SIG", "")

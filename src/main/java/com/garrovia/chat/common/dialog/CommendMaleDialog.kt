@@ -42,7 +42,7 @@ class CommendMaleDialog(
         ViewClickUtils.setOnSingleClickListener(binding.leftButton) {
             // `running` guards both buttons, so a second tap on either is ignored until the
             // current request reports failure.
-            if (running) return@set
+            if (running) return@setOnSingleClickListener
             running = true
             val mainActivity = AppActivityManager.instance.topActivity
             // With no activity on the stack, `running` stays true and both buttons stay inert for
@@ -65,7 +65,7 @@ class CommendMaleDialog(
             }
         }
         ViewClickUtils.setOnSingleClickListener(binding.rightButton) {
-            if (running) return@set
+            if (running) return@setOnSingleClickListener
             running = true
             val mainActivity = AppActivityManager.instance.topActivity
             if (mainActivity != null) {
