@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.yunzhimemg.chuai.R;
+
+/** The gift banner's binding (layout gift_banner): the gift image that pops in over the screen. */
+public final class GiftBannerBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ImageView giftIv;
+
+    private GiftBannerBinding(@NonNull FrameLayout rootView, @NonNull ImageView giftIv) {
+        this.rootView = rootView;
+        this.giftIv = giftIv;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static GiftBannerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static GiftBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.gift_banner, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static GiftBannerBinding bind(@NonNull View rootView) {
+        int id;
+        missing:
+        {
+            id = R.id.gift_iv;
+            ImageView giftIv = ViewBindings.findChildViewById(rootView, id);
+            if (giftIv == null) break missing;
+            return new GiftBannerBinding((FrameLayout) rootView, giftIv);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
