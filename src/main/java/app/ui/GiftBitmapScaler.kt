@@ -3,12 +3,18 @@ package app.ui
 import android.content.Context
 import android.graphics.Bitmap
 
-/** Fits a gift image into the banner: at most 60% of the screen width, aspect kept, never enlarged. */
+/**
+ * Scales a gift picture for the gift banner: its width becomes half the screen width, its height
+ * follows the picture's own aspect ratio.
+ */
 object GiftBitmapScaler {
+
     fun scale(context: Context, bitmap: Bitmap): Bitmap {
-        val maxWidth = (context.resources.displayMetrics.widthPixels * 0.6f).toInt()
-        if (bitmap.width <= maxWidth || bitmap.width == 0) return bitmap
-        val height = (bitmap.height.toLong() * maxWidth / bitmap.width).toInt().coerceAtLeast(1)
-        return Bitmap.createScaledBitmap(bitmap, maxWidth, height, true)
+        val targetWidth = context.resources.displayMetrics.widthPixels / 2
+        if (bitmap.width <= 0 || bitmap.height <= 0 || targetWidth <= 0 || bitmap.width == targetWidth) {
+            return bitmap
+        }
+        val targetHeight = (bitmap.height.toLong() * targetWidth / bitmap.width).toInt().coerceAtLeast(1)
+        return Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true)
     }
 }

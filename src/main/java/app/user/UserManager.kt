@@ -68,6 +68,9 @@ class UserManager private constructor() {
     var isSynced: Boolean = false
     var isTeenFlag = false
     var isLoaded = false
+
+    /** Whether the user's data has been loaded (isLoaded); the gift banner is shown only then. */
+    fun isReady(): Boolean = isLoaded
     private val scope = MainScope()
     private val repository by lazy {
         UserRepository()
@@ -346,7 +349,7 @@ class UserManager private constructor() {
                     onHeartSuccess()
                 }
             }
-            viewModel.sendHeart(userId, source, bizId, fromPage)
+            viewModel.heart(userId, source, bizId, fromPage)
         }
     }
 
@@ -370,7 +373,7 @@ class UserManager private constructor() {
                     onHeart(false)
                 }
             }
-            viewModel.sendHeart(userId, source, bizId)
+            viewModel.heart(userId, source, bizId)
         }
     }
 
