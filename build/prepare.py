@@ -29,7 +29,11 @@ def unpack_aars():
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
                             if n != 'META-INF/MANIFEST.MF' and not n.endswith('/'):
-                                z.extract(n, f'{T}/classes')
+                                data = z.read(n)
+                                if n.endswith('.class') and b'android/support/' in data:
+                                    data = jetify(data)
+                                os.makedirs(os.path.dirname(f'{T}/classes/{n}'), exist_ok=True)
+                                open(f'{T}/classes/{n}', 'wb').write(data)
             os.makedirs(os.path.dirname(stamp), exist_ok=True)
             open(stamp, 'w').close()
         m = re.search(r'package="([^"]+)"', open(f'{d}/AndroidManifest.xml', encoding='utf-8').read())
@@ -41,6 +45,47 @@ def unpack_aars():
                 os.rename(out + '.tmp', out)
             res_dirs.append(out)
     return packages, res_dirs
+
+
+# Libraries built on the old Android Support Library (ARouter, SmartRefresh 2.1) name its classes;
+# the build has AndroidX, so their class files are pointed at the AndroidX names (what Jetifier does).
+SUPPORT_TO_ANDROIDX = [
+    ('android/support/annotation/', 'androidx/annotation/'),
+    ('android/support/v4/app/ActivityCompat', 'androidx/core/app/ActivityCompat'),
+    ('android/support/v4/app/ActivityOptionsCompat', 'androidx/core/app/ActivityOptionsCompat'),
+    ('android/support/v4/app/Fragment', 'androidx/fragment/app/Fragment'),
+    ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
+    ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+    ('android/support/v4/view/', 'androidx/core/view/'),
+    ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+    ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+    ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+    ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+]
+
+
+def jetify(data):
+    """Rewrites the Utf8 constants of a class file that name Support Library classes."""
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    pos, i = 10, 1
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], 'big')
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old.encode(), new.encode())
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            pos += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 16: 2, 19: 2, 20: 2, 15: 3}.get(tag, 4)
+            out += data[pos:pos + 1 + size]
+            pos += 1 + size
+            if tag in (5, 6):
+                i += 1
+        i += 1
+    return bytes(out + data[pos:])
 
 
 ANDROID_NS = 'xmlns:android="http://schemas.android.com/apk/res/android"'
