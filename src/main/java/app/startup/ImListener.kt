@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMSDKListener
 import app.user.LoginManager
 import logging.AppSdk
 import logging.LogCategory
-import tracking.LogUtil
+import log.LogUtil
 
 class ImListener : V2TIMSDKListener() {
     /**
@@ -32,13 +32,13 @@ class ImListener : V2TIMSDKListener() {
      */
     override fun onKickedOffline() {
         AppSdk.recordEvent(LogCategory.chat, "Im_Init_onKickedOffline")
-        LogUtil.record("logout", "onKickedOffline")
+        LogUtil.log("logout", "onKickedOffline")
         LoginManager.logoutWithIm(true)
     }
 
     override fun onUserSigExpired() {
         AppSdk.recordEvent(LogCategory.chat, "Im_Init_onUserSigExpired")
-        LogUtil.record("logout", "onUserSigExpired")
+        LogUtil.log("logout", "onUserSigExpired")
         LoginManager.logoutWithIm(true)
     }
 }
