@@ -345,7 +345,7 @@ class UserManager private constructor() {
             viewModel.heartState.observeState(activity) {
                 onSuccess {
                     GiftAnimationHelper.showBannerFromUrl(parent, it.gift)
-                    LiveEventBus.get("USER_HEART").post(userId)
+                    LiveEventBus.get<String>("USER_HEART").post(userId)
                     onHeartSuccess()
                 }
             }
@@ -363,7 +363,7 @@ class UserManager private constructor() {
             viewModel.heartState.observeState(activity) {
                 onSuccess {
                     GiftAnimationHelper.showBannerFromUrl(parent, it.gift)
-                    LiveEventBus.get("USER_HEART").post(userId)
+                    LiveEventBus.get<String>("USER_HEART").post(userId)
                     onHeart(true)
                 }
                 onError { status, errorMsg ->
