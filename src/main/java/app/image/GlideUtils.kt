@@ -21,18 +21,16 @@ import app.user.UserManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.Transition
 import com.jeremyliao.liveeventbus.LiveEventBus
-
-import l8.l_2
-import l8.n_2
-
-import v8.e_2
-import v8.p_2
 
 import java.io.File
 import java.io.FileInputStream
@@ -57,13 +55,13 @@ object GlideUtils {
             // RGB565 is set before the null check, so even a null options object gives RGB565
             // decoding.
             this@buildRequestOptions ?: return@apply; // 选项为空
-            this@buildRequestOptions.placeholder()?.let(this::r); // 占位图
+            this@buildRequestOptions.placeholder()?.let { this.placeholder(it) }; // 占位图
             // A value of -1 means "not set", so that option is skipped.
-            this@buildRequestOptions.placeholderRes().takeIf { it != -1 }?.let(this::w0); // 占位图索引
-            this@buildRequestOptions.errorRes().takeIf { it != -1 }?.let(this::x); // 错误图
+            this@buildRequestOptions.placeholderRes().takeIf { it != -1 }?.let { this.placeholder(it) }; // 占位图索引
+            this@buildRequestOptions.errorRes().takeIf { it != -1 }?.let { this.error(it) }; // 错误图
             
             // 变换帮助类
-            this@buildRequestOptions.transformation()?.let(this::J0);
+            this@buildRequestOptions.transformation()?.let { this.transform(it) };
             // 指定宽度-高度
             val w = this@buildRequestOptions.width().takeIf { it != -1 }
             // The size override is applied only when both width and height are set; one alone is
@@ -101,7 +99,7 @@ object GlideUtils {
             builder?.into(view!!)
         } catch (ignored: Exception) {}
     }
-    fun loadBitmapTargetSized(view: Any?, any: Any?, size: Int, target: p_2<Bitmap>) {
+    fun loadBitmapTargetSized(view: Any?, any: Any?, size: Int, target: Target<Bitmap>) {
         try {
             val manager = view.getRequestManager()
             val builder = manager?.asBitmap()
@@ -110,7 +108,7 @@ object GlideUtils {
             builder?.into(target);
         } catch (e: Exception) {e.printStackTrace()}
     }
-    fun loadBitmapTargetOptions(view: Any?, any: Any?, options: ImageOptions?, target: p_2<Bitmap>) {
+    fun loadBitmapTargetOptions(view: Any?, any: Any?, options: ImageOptions?, target: Target<Bitmap>) {
         try {
             val manager = view.getRequestManager()
             val builder = manager?.asBitmap()
@@ -119,7 +117,7 @@ object GlideUtils {
             builder?.into(target);
         } catch (e: Exception) {e.printStackTrace();}
     }
-    fun loadBitmapTarget(view: Any?, any: Any?, target: p_2<Bitmap>) {
+    fun loadBitmapTarget(view: Any?, any: Any?, target: Target<Bitmap>) {
         try {
             val manager = view.getRequestManager()
             val builder = manager?.asBitmap()
@@ -141,7 +139,7 @@ object GlideUtils {
         try {
             val manager = view.getRequestManager()
             val builder = manager?.load(any)
-                ?.apply(ImageOptions.defaults().transform(n_2()).buildRequestOptions());
+                ?.apply(ImageOptions.defaults().transform(CircleCrop()).buildRequestOptions());
             builder?.into(view!!)
         } catch (e: Exception) {e.printStackTrace();}
     }
@@ -166,7 +164,7 @@ object GlideUtils {
             builder?.into(view!!)
         } catch (e: Exception) {e.printStackTrace();}
     }
-    fun loadDrawableTargetSized(view: Any?, any: Any?, size: Int, target: p_2<Drawable>) {
+    fun loadDrawableTargetSized(view: Any?, any: Any?, size: Int, target: Target<Drawable>) {
         try {
             val manager = view.getRequestManager()
             val builder = manager?.load(any)
@@ -174,7 +172,7 @@ object GlideUtils {
             builder?.into(target)
         } catch (e: Exception) {e.printStackTrace();}
     }
-    fun loadDrawableTargetOptions(view: Any?, any: Any?, options: ImageOptions?, target: p_2<Drawable>) {
+    fun loadDrawableTargetOptions(view: Any?, any: Any?, options: ImageOptions?, target: Target<Drawable>) {
         try {
             val manager = view.getRequestManager()
             val builder = manager?.load(any)
@@ -182,7 +180,7 @@ object GlideUtils {
             builder?.into(target)
         } catch (e: Exception) {e.printStackTrace();}
     }
-    fun loadDrawableTarget(view: Any?, any: Any?, target: p_2<Drawable>) {
+    fun loadDrawableTarget(view: Any?, any: Any?, target: Target<Drawable>) {
         try {
             val manager = view.getRequestManager()
             val builder = manager?.load(any);
@@ -194,7 +192,7 @@ object GlideUtils {
     fun loadNinePatch(view: View, url: String, placeholder: Int) {
         try {
             // 可以直接从缓存中获取
-            val cache = UserManager.Companion.getInstance().drawableCache()
+            val cache = UserManager.instance.imageCache
             // Cached entries are shared, so a new drawable is made from the constant state and the
             // cached one is never put on two views.
             val bitmapCached = cache.get(url) as NinePatchDrawable?
@@ -207,7 +205,7 @@ object GlideUtils {
             // The request loads the image as a file, so the edge data from the URL can be applied
             // after decoding.
             view.getRequestManager()
-                ?.o()
+                ?.downloadOnly()
                 ?.load(url)
                 ?.into(NinePatchLoadTarget(url, view, placeholder))
         } catch (e: Exception) {
@@ -221,7 +219,7 @@ object GlideUtils {
         private val url: String,
         private val view: View,
         private val placeholder: Int,
-    ) : e_2<File>() {
+    ) : CustomTarget<File>() {
         override fun onResourceReady(resource: File, transition: Transition<in File>?) {
             var inputStream: FileInputStream? = null
             try {
@@ -252,10 +250,10 @@ object GlideUtils {
                 view.background = d
                 // The finished drawable is cached by URL, so later loads of the same URL skip
                 // decoding and building.
-                UserManager.Companion.getInstance().drawableCache().put(url, d) // 缓存完整结果-避免重复处理
+                UserManager.instance.imageCache.put(url, d) // 缓存完整结果-避免重复处理
                 
                 // Observers of this event are told each time a nine-patch background has been set.
-                LiveEventBus.get("CHAT_NINE_PATCH_LOAD").post(true)
+                LiveEventBus.get<Boolean>("CHAT_NINE_PATCH_LOAD").post(true)
                 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -311,7 +309,7 @@ object GlideUtils {
                         .transform(RoundedCorners(radius))
                         .size(size)
                         .buildRequestOptions()
-                        .x(size)
+                        .override(size)
                 )
             
             builder?.into(view!!)
@@ -322,7 +320,7 @@ object GlideUtils {
             val manager = view.getRequestManager()
             val builder = manager?.load(any)
                 ?.apply(ImageOptions.defaults().transform(RoundedCorners(radius)).buildRequestOptions())
-                ?.m1(transition)
+                ?.listener(transition)
             
             builder?.into(view!!)
         } catch (ignored: Exception) {}
@@ -331,7 +329,7 @@ object GlideUtils {
         try {
             val manager = view.getRequestManager()
             var options = ImageOptions.defaults()
-                .transform(MultiTransformation(l_2(), RoundedCorners(radius)))
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
                 .buildRequestOptions() // 默认参数
             
             if (transform != null) options = options.run(transform) // 修改参数
