@@ -1,7 +1,7 @@
 package app.home.detail
 
 import app.home.api.MenuApi
-import app.livedata.ObservableValue
+import unnamed.ObservableValue
 import com.garrovia.chat.common.base.BaseViewModel
 import com.garrovia.chat.common.net.entity.UserDetailBean
 

@@ -6,7 +6,7 @@ import com.garrovia.chat.common.http.entity.ApiSuccessResponse
 import com.garrovia.chat.common.net.entity.BuyVipResponse
 import com.garrovia.chat.common.net.entity.WhoSeeMeResponse
 import repository.VisitorRepository
-import livedata.ObservableValue
+import unnamed.ObservableValue
 
 class WhoSeeMeViewModel : BaseViewModel() {
     val repository by lazy { VisitorRepository() }

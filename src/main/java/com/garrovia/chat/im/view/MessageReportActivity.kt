@@ -9,7 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.base.BaseActivity
 import common.R
 import app.image.GlideUtils
-import image.ImageOptions
+import app.image.ImageOptions
 import manager.ShieldManager
 import app.ui2.ColorFilterBlurTransformation
 import app.viewscope.DisplayUtils
@@ -126,7 +126,7 @@ class MessageReportActivity : BaseActivity<ProfileCardBinding>() {
         GlideUtils.loadBitmapWithOptions(
             binding.avatarImage,
             url, 
-            ImageOptions.get().transform(ColorFilterBlurTransformation())
+            ImageOptions.defaults().transform(ColorFilterBlurTransformation())
         )
     }
 }

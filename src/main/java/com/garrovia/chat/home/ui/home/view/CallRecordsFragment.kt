@@ -15,7 +15,7 @@ import databinding.CallRecordsBinding
 import user.FriendListAdapter
 import app.user.ImManager
 import app.viewscope.setOnSingleClickListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import viewmodel.CallRecordsViewModel
 import adapter.CallRecordsAdapter
 import router.ArouterNavigator
