@@ -20,7 +20,7 @@ import com.garrovia.chat.common.base.BaseDialog
 import com.garrovia.chat.common.base.BaseViewModel
 import com.garrovia.chat.common.net.entity.AudioVideoCallBean
 import com.garrovia.chat.common.net.entity.BannerResponse
-import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.FigureApplyResponse
 import com.garrovia.chat.common.net.entity.IMQinMiBean
 import com.garrovia.chat.common.net.entity.ImBean
@@ -342,7 +342,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
 
     fun startChat(activity: FragmentActivity?, calling: Boolean) {
         imBean?.userId?.let { userId ->
-            CallLauncher.instance.startCall(activity, calling, userId, imBean?.nickName, imBean?.faceUrl, TTCallSourceType.messageView, buyFrontPage = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage, resourceKey = "")
+            CallLauncher.instance.startCall(activity, calling, userId, imBean?.nickName, imBean?.faceUrl, TTCallSourceType.messageView, buyFrontPage = BuyDiamondViewFrontPage.P2P_CHAT_GO.frontPage, resourceKey = "")
         }
     }
 

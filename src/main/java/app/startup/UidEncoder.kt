@@ -199,6 +199,14 @@ object UidEncoder {
     }
 
     /**
+     * The account users top up through when in-app payment is off (its profile is opened). The
+     * code names no other such account than the official service account "1001".
+     */
+    public fun rechargeUid(): String {
+        return "1001"
+    }
+
+    /**
      * Runs once, on first use of the object. Every field captures the base URL at that moment.
      */
     init {

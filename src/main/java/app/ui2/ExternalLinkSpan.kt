@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.user.Router
 import com.garrovia.chat.common.base.BaseApplication
-import res.R2
+import res.R
 
 class ExternalLinkSpan constructor(val url:String?, val color:Int = 0) : ClickableSpan() {
     override fun onClick(widget: View) {
@@ -18,7 +18,7 @@ class ExternalLinkSpan constructor(val url:String?, val color:Int = 0) : Clickab
     override fun updateDrawState(ds: TextPaint) {
         // Color 0 selects the default link color, and underlining happens only when a custom color
         // is given.
-        val color = if (this.color == 0) R2.ResColor.linkColor else this.color
+        val color = if (this.color == 0) R.color.linkColor else this.color
         ds.color = BaseApplication.instance.getColor(color)
         ds.isUnderlineText = this.color != 0
     }

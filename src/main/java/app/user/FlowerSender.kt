@@ -9,11 +9,10 @@ import com.garrovia.chat.common.dialog.BuyDiamondListDialog
 import com.garrovia.chat.common.dialog.TopupDialog
 import com.garrovia.chat.common.extension.doOnAnimationEnd
 import com.garrovia.chat.common.net.entity.BalanceBean
-import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.util.AppToast
-import app.common.R2
+import app.common.R
 import app.startup.UidEncoder
 import java.lang.ref.SoftReference
 
@@ -26,26 +25,26 @@ object FlowerSender {
      * @param context 使用的上下文
      * @param contentTxt 提示文案
      * @param cancelTxt 取消按钮文案
-     * @param page 充值页面标识 [BuyDiamondDialogFrontPage]
+     * @param page 充值页面标识 [BuyDiamondViewFrontPage]
      * @param type 充值类型 [BuyDiamondDialogType]
      * @param onCanceled 取消回调
      * @param onConfirm 确认回调
      */
     fun showInsufficientFundsDialog(
         context: Context,
-        contentTxt: String = context.getString(R2.string.insufficient_funds_3_minute),
-        cancelTxt: String = context.getString(R2.string.continue_call),
-        page: String = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
+        contentTxt: String = context.getString(R.string.insufficient_funds_3_minute),
+        cancelTxt: String = context.getString(R.string.continue_call),
+        page: String = BuyDiamondViewFrontPage.P2P_CHAT_GO.frontPage,
         type: String = BuyDiamondDialogType.VIDEO.type,
         onCanceled: () -> Unit = {},
         onConfirm: () -> Unit = {}
     ) {
-        BaseDialog.factory.createAndShow(context, contentTxt = contentTxt,
-            cancelTxt = cancelTxt, confirmTxt = context.getString(R2.string.go_topup),
-            onCancelClick = { onCanceled() },
-            onConfirmClick = {
+        BaseDialog.createAndShow(context, contentTxt = contentTxt,
+            cancelTxt = cancelTxt, confirmTxt = context.getString(R.string.go_topup),
+            onCancel = { onCanceled() },
+            onConfirm = {
                 onConfirm()
-                CommonConfigManager.rechargeType { bean ->
+                CommonConfigManager.getRechargeType { bean ->
                     if (bean.nativePay == 1) {
                         // When nativePay is 1, the in-app diamond list opens with the given page
                         // and type. Any other value shows a toast and opens the recharge user's
@@ -68,7 +67,7 @@ object FlowerSender {
     ) {
         // This uses the same nativePay branching as the confirm action of the insufficient-funds
         // dialog.
-        CommonConfigManager.rechargeType { bean ->
+        CommonConfigManager.getRechargeType { bean ->
             if (bean.nativePay == 1) {
                 TopupDialog.show(context, fromPage)
             } else {
@@ -94,13 +93,13 @@ object FlowerSender {
         // Before a new send, the view kept from the last successful send is reset and pointed back
         // at the flower asset. It is held softly, so it may already be gone, and then both calls
         // are skipped.
-        flowerAnimRef?.get()?.o()
+        flowerAnimRef?.get()?.cancelAnimation()
         flowerAnimRef?.get()?.setAnimation("lottie/send_flower.json")
         // A fresh view model is created on every call. Its balance observer is bound to the owner,
         // so the callback stops with that lifecycle.
         WalletViewModel().run {
             balance.observeState(owner) {
-                onState {
+                onSuccess {
                     // The view is remembered only after a successful balance state, so a failed
                     // send leaves the earlier reference in place.
                     flowerAnimRef = SoftReference(animLottie)
@@ -108,8 +107,8 @@ object FlowerSender {
                     // The view is shown just for playback and hidden again when the animation
                     // ends.
                     animLottie.visibility = View.VISIBLE
-                    animLottie.F()
-                    animLottie.onAnimationEnd { animLottie.visibility = View.GONE }
+                    animLottie.playAnimation()
+                    animLottie.doOnAnimationEnd { animLottie.visibility = View.GONE }
                 }
             }
             // The request goes out after the observer is registered, so the result state is not

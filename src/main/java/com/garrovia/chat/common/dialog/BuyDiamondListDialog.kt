@@ -10,12 +10,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.core.BottomPopupView
-import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.GoodsBean
 import com.garrovia.chat.common.net.entity.GoodsResponse
 import com.garrovia.chat.common.net.entity.Platform
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
+import android.text.style.ImageSpan
 import databinding.BuyDiamondDialogBinding
 import java.lang.ref.WeakReference
 import logging.AppSdk
@@ -24,8 +25,8 @@ import app.user.AppActivityManager
 import app.user.UserManager
 import payment.PaymentSelector
 import com.lxj.xpopup.XPopup
-import res.R2
-import spans.DrawableSpan
+import res.R
+import app.ui.MmkvStore
 import app.ui2.ExternalLinkSpan
 import tracking.StatTracker
 import viewmodel.BuyDiamondViewModel
@@ -39,7 +40,7 @@ import app.viewscope.setOnSingleClickListener
 class BuyDiamondListDialog(
     context: FragmentActivity,
     val site: Int,
-    var page: String = BuyDiamondDialogFrontPage.UNKNOWN_GO.frontPage,
+    var page: String = BuyDiamondViewFrontPage.UNKNOWN_GO.frontPage,
     var type: String = BuyDiamondDialogType.UNKNOWN.type
 ) :
     BottomPopupView(context) {
@@ -61,7 +62,7 @@ class BuyDiamondListDialog(
         setupServiceText()
         viewModel.loadGoods(site)
         // The matching report of 0 is sent from E() unless hasPaid is set.
-        UserManager.holder.reportPaying(1)
+        UserManager.instance.reportPaying(1)
         reportPageView()
     }
 
@@ -70,7 +71,7 @@ class BuyDiamondListDialog(
         // D() reports paying as 1. The report back to 0 is skipped once hasPaid has been set by
         // the goods selection callback.
         if (!hasPaid) {
-            UserManager.holder.reportPaying(0)
+            UserManager.instance.reportPaying(0)
         }
     }
 
@@ -94,11 +95,11 @@ class BuyDiamondListDialog(
     @SuppressLint("NotifyDataSetChanged")
     private fun setupViewModel() {
         viewModel.goodsState.observeState(this) {
-            subscribe {
+            onSuccess {
                 goodsResponse = it
                 // A pay mode stored under PAY_MODE_KEY takes precedence over the server's
                 // defaultPay.
-                viewModel.payMode = MmkvStore.getString("PAY_MODE_KEY", it.defaultPay)
+                viewModel.payMode = MmkvStore.getString2("PAY_MODE_KEY", it.defaultPay)
 
                 goodsResponse?.products?.let { products -> adapter?.updateGoods(products) }
 
@@ -129,8 +130,8 @@ class BuyDiamondListDialog(
     }
 
     private fun setupRecyclerView() {
-        binding.goodsRecyclerView.itemAnimator?.z(0L)
-        binding.paymentRecyclerView.itemAnimator?.z(0L)
+        binding.goodsRecyclerView.itemAnimator?.changeDuration = 0L
+        binding.paymentRecyclerView.itemAnimator?.changeDuration = 0L
 
         adapter = GoodsAdapter(activity, mutableListOf()) { goods: GoodsBean ->
             hasPaid = true
@@ -153,14 +154,14 @@ class BuyDiamondListDialog(
         // only, leaving one space as a gap.
         val ss = SpannableString(text + "  ")
         val len = ss.length
-        val wrappedDrawable = ContextDrawables.getDrawable(button.context, R2.drawable.ic_diamond)
+        val wrappedDrawable = ContextCompat.getDrawable(button.context, R.drawable.ic_diamond)
         // A drawable without bounds draws at zero size, so its intrinsic size is applied before it
         // goes into the span.
         wrappedDrawable?.setBounds(0, 0, wrappedDrawable.intrinsicWidth, wrappedDrawable.intrinsicHeight)
 
         wrappedDrawable?.let {
             ss.setSpan(
-                DrawableSpan(it, 2),
+                ImageSpan(it, 2),
                 len - 1,
                 len,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -202,7 +203,7 @@ class BuyDiamondListDialog(
 
         fun show(
             site: Int = 0,
-            page: String = BuyDiamondDialogFrontPage.UNKNOWN_GO.frontPage,
+            page: String = BuyDiamondViewFrontPage.UNKNOWN_GO.frontPage,
             type: String = BuyDiamondDialogType.UNKNOWN.type
         ) {
             // Only one dialog may be open at a time. The weak reference does not keep a dismissed
@@ -232,7 +233,7 @@ class BuyDiamondListDialog(
     }
 
     override fun getImplLayoutId(): Int {
-        return R2.layout.dialog_buy_diamond_list
+        return R.layout.dialog_buy_diamond_list
     }
 
     override fun dismiss() {

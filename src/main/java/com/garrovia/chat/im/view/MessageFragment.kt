@@ -31,7 +31,7 @@ import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.base.BaseFragment
 import com.garrovia.chat.common.net.entity.BannerBean
 import com.garrovia.chat.common.net.entity.BannerResponse
-import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.ImBean
 import com.garrovia.chat.common.net.entity.ImChatResponse
@@ -944,7 +944,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                         context,
                         lifecycleScope,
                         toUserId,
-                        BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
+                        BuyDiamondViewFrontPage.P2P_CHAT_GO.frontPage,
                         BuyDiamondDialogType.GIFT.type,
                         activity,
                     ) { url: String?, level: Int? ->

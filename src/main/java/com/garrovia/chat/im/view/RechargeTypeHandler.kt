@@ -1,7 +1,7 @@
 package com.garrovia.chat.im.view
 
 import com.garrovia.chat.common.dialog.BuyDiamondListDialog
-import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.RechargeType
 import com.garrovia.chat.common.util.AppToast
@@ -16,7 +16,7 @@ object RechargeTypeHandler : (RechargeType) -> Unit {
         // nativePay 1 opens the in-app diamond purchase dialog. Any other value shows a toast and
         // opens the web recharge page.
         if (it.nativePay == 1) {
-            BuyDiamondListDialog.show(frontPage = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage, type = BuyDiamondDialogType.CHAT.type)
+            BuyDiamondListDialog.show(page = BuyDiamondViewFrontPage.P2P_CHAT_GO.frontPage, type = BuyDiamondDialogType.CHAT.type)
         } else {
             AppToast.show("钻石不足，请充值")
             AppNavigator.openWebPage(UidEncoder.getRechargeUrl())

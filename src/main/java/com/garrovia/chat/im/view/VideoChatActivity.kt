@@ -23,7 +23,7 @@ import com.garrovia.chat.common.extension.checkable
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.showPrice
 import com.garrovia.chat.common.http.entity.ApiResponse
-import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import com.garrovia.chat.common.net.entity.RechargeType
@@ -761,7 +761,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                     activity = this,
                     scope = lifecycleScope,
                     receiverUserId = targetUserId,
-                    frontPage = BuyDiamondDialogFrontPage.VIDEO_CHAT_GO.frontPage,
+                    frontPage = BuyDiamondViewFrontPage.VIDEO_CHAT_GO.frontPage,
                     type = BuyDiamondDialogType.GIFT.type,
                     lifecycleOwner = this,
                     onPurchased = { buySuccess, _ ->
@@ -787,8 +787,8 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                     if (type.nativePay == 1) { //内购
                         BuyDiamondListDialog.show(
                             type = BuyDiamondDialogType.VIDEO.type,
-                            from = 2,
-                            pageFrom = BuyDiamondDialogFrontPage.VIDEO_CHAT_GO.frontPage
+                            site = 2,
+                            page = BuyDiamondViewFrontPage.VIDEO_CHAT_GO.frontPage
                         )
                     } else { //跳网页
                         AppNavigator.openWebPage(UidEncoder.getRechargeUrl())
@@ -878,8 +878,8 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
             if (type.nativePay == 1) { //内购
                 BuyDiamondListDialog.show(
                     type = BuyDiamondDialogType.VIDEO.type,
-                    from = 2,
-                    pageFrom = BuyDiamondDialogFrontPage.VIDEO_CHAT_GO.frontPage
+                    site = 2,
+                    page = BuyDiamondViewFrontPage.VIDEO_CHAT_GO.frontPage
                 )
             } else { //跳网页
                 AppToast.show("钻石不足，请充值")

@@ -22,7 +22,7 @@ import com.garrovia.chat.common.extension.bindViewPager
 import com.garrovia.chat.common.extension.setBold
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.BalanceBean
-import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.Gift
 import com.garrovia.chat.common.net.entity.GiftCountModel
@@ -46,7 +46,7 @@ class GiftDialog(
     context: Context,
     val panelGifts: MutableList<PanelGifts>,
     val userId: String,
-    var page: String = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,//(见 BuyDiamondDialogFrontPage.java)
+    var page: String = BuyDiamondViewFrontPage.P2P_CHAT_GO.frontPage,//(见 BuyDiamondViewFrontPage.java)
     var type: String = BuyDiamondDialogType.GIFT.type,
 ) : BaseBottomPopupView(context) {
 
@@ -468,7 +468,7 @@ class GiftDialog(
             panelGifts: MutableList<PanelGifts>,
             userId: String,
             onSlide: ((Boolean, Float) -> Unit)? = null,
-            page : String = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,//(见 BuyDiamondDialogFrontPage.java)
+            page : String = BuyDiamondViewFrontPage.P2P_CHAT_GO.frontPage,//(见 BuyDiamondViewFrontPage.java)
             type : String = BuyDiamondDialogType.GIFT.type,
         ): BasePopupView = XPopup.Builder(context).enableDrag(false)
             .isLightStatusBar(true)

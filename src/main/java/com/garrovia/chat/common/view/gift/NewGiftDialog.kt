@@ -11,7 +11,7 @@ import com.garrovia.chat.common.base.PopupDefaults
 import com.garrovia.chat.common.dialog.BuyDiamondListDialog
 import com.garrovia.chat.common.extension.setupTabs
 import com.garrovia.chat.common.net.entity.BalanceBean
-import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.PanelGifts
 import com.lxj.xpopup.XPopup
@@ -27,7 +27,7 @@ class NewGiftDialog(
     context: Context,
     val panelGifts: PanelGifts,
     val userId: String,
-    var page: String = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
+    var page: String = BuyDiamondViewFrontPage.P2P_CHAT_GO.frontPage,
     var type: String = BuyDiamondDialogType.GIFT.type,
     var fra: FragmentActivity
 ) : BaseBottomPopupView(context) {
@@ -38,7 +38,7 @@ class NewGiftDialog(
             panelGifts: PanelGifts,
             userId: String,
             callback: ((Boolean, Float) -> Unit)? = null,
-            page: String = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
+            page: String = BuyDiamondViewFrontPage.P2P_CHAT_GO.frontPage,
             type: String = BuyDiamondDialogType.GIFT.type,
             fra: FragmentActivity
         ): BasePopupView {
@@ -123,7 +123,7 @@ class NewGiftDialog(
                 // The page and type passed here are fixed, not the page and type this dialog was
                 // created with.
                 BuyDiamondListDialog.show(
-                        page = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
+                        page = BuyDiamondViewFrontPage.P2P_CHAT_GO.frontPage,
                         type = BuyDiamondDialogType.GIFT.type
                 )
             } else {

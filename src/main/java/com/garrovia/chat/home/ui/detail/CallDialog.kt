@@ -10,7 +10,7 @@ import app.viewscope.ViewClickUtils
 import com.lxj.xpopup.XPopup
 import res.AppResource
 import com.lxj.xpopup.core.BottomPopupView
-import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.TTCallSourceType
 import com.garrovia.chat.common.net.entity.UserDetailBean
 import com.garrovia.chat.common.util.AppToast
@@ -79,7 +79,7 @@ class CallDialog(val activity: FragmentActivity, val bean: UserDetailBean) : Bot
             bean.nickname,
             bean.avatar,
             TTCallSourceType.profileView,
-            frontPage = BuyDiamondDialogFrontPage.USER_DETAIL_GO.frontPage,
+            frontPage = BuyDiamondViewFrontPage.USER_DETAIL_GO.frontPage,
             extra = ""
         )
     }

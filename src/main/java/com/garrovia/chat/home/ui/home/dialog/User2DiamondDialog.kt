@@ -6,7 +6,7 @@ import android.view.View
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.dialog.BuyDiamondListDialog
 import com.garrovia.chat.common.extension.loadImage
-import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.BuyDiamondDialogType
 import com.garrovia.chat.common.net.entity.RechargeType
 import com.garrovia.chat.common.net.entity.SocketDataBean
@@ -64,7 +64,7 @@ class User2DiamondDialog(context: Context, val bean: SocketDataBean) : CenterPop
         override fun invoke(result: RechargeType) {
             if (result.nativePay == 1) {
                 BuyDiamondListDialog.show(
-                    frontPage = BuyDiamondDialogFrontPage.UNKNOWN_GO.frontPage,
+                    page = BuyDiamondViewFrontPage.UNKNOWN_GO.frontPage,
                     type = BuyDiamondDialogType.UNKNOWN.type
                 )
             } else {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.base.BaseFragment
-import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.CallRecordsResponse
 import com.garrovia.chat.common.net.entity.TTCallSourceType
 import com.garrovia.chat.common.view.SafeLinearLayoutManager
@@ -132,7 +132,7 @@ class CallRecordsFragment : BaseFragment<CallRecordsBinding>() {
             bean.nickname,
             bean.avatar,
             TTCallSourceType.callListView,
-            frontPage = BuyDiamondDialogFrontPage.CALL_RECORDS_GO.getFrontPage(),
+            frontPage = BuyDiamondViewFrontPage.CALL_RECORDS_GO.getFrontPage(),
             extra = ""
         )
     }
