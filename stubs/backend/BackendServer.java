@@ -51,6 +51,20 @@ public final class BackendServer {
     public static final int CODE_EXPIRED = 4002;
     public static final int NICKNAME_TAKEN = 4003;
     public static final int SERVICE_UNAVAILABLE = 503;
+    // Refusal codes the app compares by name (its HttpError enum holds the same numbers):
+    // VIEW_ERROR is BAD_REQUEST (400, a message for the screen).
+    public static final int SEND_COMMON_WORDS = 409;
+    public static final int CASH_NOT_ENOUGH = 4100;
+    public static final int INVITE_TIMEOUT = 4110;
+    public static final int NOT_HUMAN = 4120;
+    public static final int SEX_ERROR = 4130;
+    public static final int SEX_ERROR_2 = 4131;
+    public static final int SEX_ERROR_3 = 4132;
+    public static final int VIP_SETTING_ERROR = 4140;
+
+    /** Diamonds a heart without a gift costs; a flower costs FLOWER_PRICE. */
+    public static final int HEART_PRICE = 10;
+    public static final int FLOWER_PRICE = 1;
 
     static final long CODE_TTL_MS = 5 * 60 * 1000L;
     static final int CODE_COUNT_DOWN_S = 60;
@@ -78,6 +92,11 @@ public final class BackendServer {
     private final Map<String, String> uidByToken = new HashMap<>();
     private final List<JsonObject> deviceReports = new ArrayList<>();
     private int nextUid = 100001;
+    private final Map<Integer, Gift> gifts = defaultGifts();
+    private final Map<Integer, Goods> goods = defaultGoods();
+    private final Map<String, Order> orders = new LinkedHashMap<>();   // orderNo -> order
+    private final List<Heart> hearts = new ArrayList<>();
+    private int nextOrder = 1;
     private volatile boolean printCodes;
 
     static final class SmsCode {
@@ -103,10 +122,79 @@ public final class BackendServer {
         int state;          // 0 normal, 6 banned, 7 frozen (as the app reads it)
         int punished;       // non-zero: the account may not log in
         final JsonObject userConfig = defaultUserConfig();
+        long diamonds;      // wallet: diamonds to spend
+        long amountCents;   // wallet: earnings, in cents
+        int flowers;        // flowers received
+        List<String> payingWith = new ArrayList<>();  // chat partners the user reported paying from
+        int payingFrom;
 
         User(String uid, String phone) {
             this.uid = uid;
             this.phone = phone;
+        }
+    }
+
+    static final class Gift {
+        final int id;
+        final String name;
+        final int price;
+
+        Gift(int id, String name, int price) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    /** A diamond pack on sale: num diamonds plus award free, for priceCents. */
+    static final class Goods {
+        final int id;
+        final int num;
+        final int award;
+        final int priceCents;
+        final String bottomTip;
+
+        Goods(int id, int num, int award, int priceCents, String bottomTip) {
+            this.id = id;
+            this.num = num;
+            this.award = award;
+            this.priceCents = priceCents;
+            this.bottomTip = bottomTip;
+        }
+    }
+
+    /** A recharge order; created unpaid, paid only when the pay platform says so (payOrder). */
+    static final class Order {
+        final String orderNo;
+        final String uid;
+        final Goods goods;
+        final String payMode;
+        final int site;
+        boolean paid;
+
+        Order(String orderNo, String uid, Goods goods, String payMode, int site) {
+            this.orderNo = orderNo;
+            this.uid = uid;
+            this.goods = goods;
+            this.payMode = payMode;
+            this.site = site;
+        }
+    }
+
+    /** A heart sent (with a gift, or giftId 0), and the diamonds it cost. */
+    public static final class Heart {
+        public final String fromUid;
+        public final String toUid;
+        public final int giftId;
+        public final int giftNum;
+        public final long cost;
+
+        Heart(String fromUid, String toUid, int giftId, int giftNum, long cost) {
+            this.fromUid = fromUid;
+            this.toUid = toUid;
+            this.giftId = giftId;
+            this.giftNum = giftNum;
+            this.cost = cost;
         }
     }
 
@@ -142,6 +230,11 @@ public final class BackendServer {
         route("GET", "/tecent/getUserSig", this::userSig);
         route("GET", "/user/getRandomNickname", this::randomNickname);
         route("POST", "/user/editForNewUser", this::editForNewUser);
+        route("POST", "/user/heart", this::heart);
+        route("POST", "/user/reportPaying", this::reportPaying);
+        route("POST", "/gift/sendFlower", this::sendFlower);
+        route("GET", "/pay/goodsList", this::goodsList);
+        route("POST", "/pay/createOrder", this::createOrder);
         route("GET", "/app/version", this::version);
         server.createContext("/download/", this::download);
         server.start();
@@ -252,6 +345,44 @@ public final class BackendServer {
     /** The device reports received, oldest first. */
     public synchronized List<JsonObject> deviceReports() {
         return new ArrayList<>(deviceReports);
+    }
+
+    /**
+     * The pay platform's notice that an order is paid (what Alipay/WeChat tell a real server): the
+     * order's diamonds are credited once. False for an unknown or already paid order. No endpoint
+     * reaches this; only a test or the operator calls it.
+     */
+    public synchronized boolean payOrder(String orderNo) {
+        Order o = orders.get(orderNo);
+        if (o == null || o.paid) return false;
+        o.paid = true;
+        User u = usersByUid.get(o.uid);
+        if (u != null) u.diamonds += o.goods.num + o.goods.award;
+        return true;
+    }
+
+    /** The order numbers created for uid, oldest first, and whether each is paid. */
+    public synchronized Map<String, Boolean> orders(String uid) {
+        Map<String, Boolean> m = new LinkedHashMap<>();
+        for (Order o : orders.values()) if (o.uid.equals(uid)) m.put(o.orderNo, o.paid);
+        return m;
+    }
+
+    /** The user's diamonds, or -1 for an unknown uid. */
+    public synchronized long diamonds(String uid) {
+        User u = usersByUid.get(uid);
+        return u == null ? -1 : u.diamonds;
+    }
+
+    /** The flowers the user has received, or -1 for an unknown uid. */
+    public synchronized int flowers(String uid) {
+        User u = usersByUid.get(uid);
+        return u == null ? -1 : u.flowers;
+    }
+
+    /** The hearts sent, oldest first. */
+    public synchronized List<Heart> hearts() {
+        return new ArrayList<>(hearts);
     }
 
     /** The uid a token belongs to, or null. */
@@ -420,7 +551,160 @@ public final class BackendServer {
         return baseInfo(u);
     }
 
+    /** A heart to userId, as a gift (giftId x giftNum) or plain; charged to the sender's diamonds. */
+    private synchronized JsonElement heart(Request r) throws Refusal {
+        User u = r.requireUser();
+        User to = usersByUid.get(r.query.get("userId"));
+        if (to == null) throw new Refusal(BAD_REQUEST, "用户不存在");
+        if (to == u) throw new Refusal(BAD_REQUEST, "不能给自己心动");
+        int giftId = queryInt(r, "giftId", 0);
+        int giftNum = queryInt(r, "giftNum", giftId == 0 ? 0 : 1);
+        long cost;
+        String image;
+        if (giftId == 0) {
+            cost = HEART_PRICE;
+            image = baseUrl + "/static/gift/heart.png";
+        } else {
+            Gift g = gifts.get(giftId);
+            if (g == null) throw new Refusal(BAD_REQUEST, "礼物不存在");
+            if (giftNum <= 0) throw new Refusal(BAD_REQUEST, "礼物数量错误");
+            cost = (long) g.price * giftNum;
+            image = baseUrl + "/static/gift/" + g.id + ".png";
+        }
+        if (u.diamonds < cost) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
+        u.diamonds -= cost;
+        hearts.add(new Heart(u.uid, to.uid, giftId, giftNum, cost));
+        JsonObject o = new JsonObject();
+        o.addProperty("gift", image);
+        return o;
+    }
+
+    /** Records which chat partners the user is paying from (from 1) or that paying stopped (0). */
+    private synchronized JsonElement reportPaying(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        List<String> ids = new ArrayList<>();
+        JsonElement e = body.get("ids");
+        if (e != null && e.isJsonArray()) for (JsonElement id : e.getAsJsonArray()) ids.add(id.getAsString());
+        u.payingWith = ids;
+        u.payingFrom = intField(body, "from");
+        return JsonNull.INSTANCE;
+    }
+
+    /** One flower to toUid, charged FLOWER_PRICE diamonds; answers the sender's new balance. */
+    private synchronized JsonElement sendFlower(Request r) throws Refusal {
+        User u = r.requireUser();
+        User to = usersByUid.get(r.query.get("toUid"));
+        if (to == null) throw new Refusal(BAD_REQUEST, "用户不存在");
+        if (to == u) throw new Refusal(BAD_REQUEST, "不能给自己送花");
+        if (u.diamonds < FLOWER_PRICE) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
+        u.diamonds -= FLOWER_PRICE;
+        to.flowers++;
+        return balance(u);
+    }
+
+    private synchronized JsonElement goodsList(Request r) throws Refusal {
+        r.requireUser();
+        int site = queryInt(r, "site", 0);
+        if (site < 0 || site > 2) throw new Refusal(BAD_REQUEST, "unknown site " + site);
+        JsonArray products = new JsonArray();
+        boolean first = true;
+        for (Goods g : goods.values()) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", g.id);
+            p.addProperty("num", g.num);
+            p.addProperty("awardDiamond", g.award);
+            p.addProperty("price", "¥" + formatCents(g.priceCents));
+            if (g.bottomTip != null) p.addProperty("bottomTip", g.bottomTip);
+            p.addProperty("isSelected", first);
+            first = false;
+            products.add(p);
+        }
+        JsonArray platforms = new JsonArray();
+        String[][] table = {{"1", "alipay", "支付宝"}, {"2", "wxpay", "微信支付"}};
+        for (String[] t : table) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", Integer.parseInt(t[0]));
+            p.addProperty("type", t[1]);
+            p.addProperty("platformName", t[2]);
+            platforms.add(p);
+        }
+        JsonObject o = new JsonObject();
+        o.add("products", products);
+        o.add("platforms", platforms);
+        o.addProperty("defaultPay", "alipay");
+        return o;
+    }
+
+    /** An unpaid order for goodsId, with what the pay platform's app needs to pay it. */
+    private synchronized JsonElement createOrder(Request r) throws Refusal {
+        User u = r.requireUser();
+        Goods g = goods.get(queryInt(r, "goodsId", 0));
+        if (g == null) throw new Refusal(BAD_REQUEST, "商品不存在");
+        String payMode = r.query.get("payMode");
+        if (!"alipay".equals(payMode) && !"wxpay".equals(payMode)) throw new Refusal(BAD_REQUEST, "不支持的支付方式");
+        Order order = new Order(String.format("D%08d", nextOrder++), u.uid, g, payMode, queryInt(r, "site", 0));
+        orders.put(order.orderNo, order);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNo", order.orderNo);
+        o.addProperty("payChannel", 1);
+        if (payMode.equals("alipay")) {
+            String content = "out_trade_no=" + order.orderNo + "&total_amount=" + formatCents(g.priceCents)
+                + "&subject=" + (g.num + g.award) + "钻石";
+            o.addProperty("payInfo", content + "&sign=" + hmac(content));
+        } else {
+            JsonObject w = new JsonObject();
+            w.addProperty("partnerId", "1900000109");
+            w.addProperty("prepayId", "wx" + order.orderNo);
+            w.addProperty("nonceStr", newToken().substring(0, 16));
+            w.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            w.addProperty("package", "Sign=WXPay");
+            w.addProperty("sign", hmac(order.orderNo));
+            o.addProperty("payInfo", gson.toJson(w));
+        }
+        return o;
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static JsonObject balance(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("diamond", String.valueOf(u.diamonds));
+        o.addProperty("amount", formatCents(u.amountCents));
+        return o;
+    }
+
+    private static String formatCents(long cents) {
+        return String.format("%d.%02d", cents / 100, cents % 100);
+    }
+
+    private static int queryInt(Request r, String name, int fallback) throws Refusal {
+        String v = r.query.get(name);
+        if (v == null || v.isEmpty()) return fallback;
+        try {
+            return Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            throw new Refusal(BAD_REQUEST, name + " must be a number");
+        }
+    }
+
+    private static Map<Integer, Gift> defaultGifts() {
+        Map<Integer, Gift> m = new LinkedHashMap<>();
+        for (Gift g : new Gift[]{new Gift(1, "玫瑰", 10), new Gift(2, "爱心", 52), new Gift(3, "跑车", 520)}) m.put(g.id, g);
+        return m;
+    }
+
+    private static Map<Integer, Goods> defaultGoods() {
+        Map<Integer, Goods> m = new LinkedHashMap<>();
+        Goods[] list = {
+            new Goods(1, 60, 0, 600, null),
+            new Goods(2, 300, 30, 3000, null),
+            new Goods(3, 980, 120, 9800, "超值"),
+            new Goods(4, 1980, 300, 19800, null),
+        };
+        for (Goods g : list) m.put(g.id, g);
+        return m;
+    }
 
     private boolean nicknameTaken(String nickname, User except) {
         for (User other : usersByUid.values()) {
