@@ -51,16 +51,16 @@ public final class BackendServer {
     public static final int CODE_EXPIRED = 4002;
     public static final int NICKNAME_TAKEN = 4003;
     public static final int SERVICE_UNAVAILABLE = 503;
-    // Refusal codes the app compares by name (its HttpError enum holds the same numbers):
-    // VIEW_ERROR is BAD_REQUEST (400, a message for the screen).
-    public static final int SEND_COMMON_WORDS = 409;
-    public static final int CASH_NOT_ENOUGH = 4100;
-    public static final int INVITE_TIMEOUT = 4110;
-    public static final int NOT_HUMAN = 4120;
-    public static final int SEX_ERROR = 4130;
-    public static final int SEX_ERROR_2 = 4131;
-    public static final int SEX_ERROR_3 = 4132;
-    public static final int VIP_SETTING_ERROR = 4140;
+    // Refusal codes the app compares by name (the numbers of its HttpError enum).
+    public static final int VIEW_ERROR = 1001;
+    public static final int CASH_NOT_ENOUGH = 1002;
+    public static final int INVITE_TIMEOUT = 1003;
+    public static final int NOT_HUMAN = 1004;
+    public static final int SEND_COMMON_WORDS = 1005;
+    public static final int SEX_ERROR = 1006;
+    public static final int SEX_ERROR_2 = 1007;
+    public static final int SEX_ERROR_3 = 1008;
+    public static final int VIP_SETTING_ERROR = 1009;
 
     /** Diamonds a heart without a gift costs; a flower costs FLOWER_PRICE. */
     public static final int HEART_PRICE = 10;
