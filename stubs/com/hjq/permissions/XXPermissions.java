@@ -27,8 +27,8 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
-    public XXPermissions permission(String permission) {
-        permissions.add(permission);
+    public XXPermissions permission(String... permissions) {
+        java.util.Collections.addAll(this.permissions, permissions);
         return this;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 /** Remembers which permissions the app has asked for. */
 object PermissionTracker {
-    fun report(context: Context, permission: String) {
-        SpUtil.putBoolean("PERMISSION_REQUESTED_$permission", true)
+    fun report(context: Context, vararg permissions: String) {
+        for (permission in permissions) SpUtil.putBoolean("PERMISSION_REQUESTED_$permission", true)
     }
 }

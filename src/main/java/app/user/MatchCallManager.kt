@@ -13,8 +13,8 @@ import com.garrovia.chat.common.dialog.BasePermissionRefusedDialog
 import com.garrovia.chat.common.dialog.MatchAudioDialog
 import com.garrovia.chat.common.dialog.MatchVideoDialog
 import com.garrovia.chat.common.net.entity.MatchSocketBean
-import app.permission.PermissionRequester
-import app.common.R2
+import com.hjq.permissions.XXPermissions
+import app.common.R
 import java.lang.ref.WeakReference
 
 /**
@@ -27,6 +27,12 @@ class MatchCallManager {
         const val matchCallKey = "MATCH_CALL_KEY"
         var popupRef: WeakReference<CenterPopupView>? = null
         var callShowing: Boolean = false
+        var isMatching: Boolean = false
+
+        /** The H5 match page reports whether matching is running. */
+        fun updateMatching(isMatching: Boolean) {
+            this.isMatching = isMatching
+        }
 
         fun hasPopupShowing(): Boolean {
             return popupRef?.get() != null
@@ -105,8 +111,8 @@ class MatchCallManager {
         /**
          * 请求录音权限
          */
-        fun requestAudioPermission(activity: FragmentActivity, onNext: () -> Unit) {
-            PermissionRequester.with(activity)
+        fun requestCall(activity: FragmentActivity, onNext: () -> Unit) {
+            XXPermissions.with(activity)
                 .permission(Manifest.permission.RECORD_AUDIO)
                 .addPermissionCallback { _, allGranted ->
                     if (allGranted) {
@@ -114,8 +120,8 @@ class MatchCallManager {
                     } else {
                         showPermissionRefusedDialog(
                             activity,
-                            activity.getString(R2.string.request_audio_refuse_hint),
-                            R2.drawable.ic_audio_permission
+                            activity.getString(R.string.request_audio_refuse_hint),
+                            R.drawable.ic_audio_permission
                         )
                     }
                 }
@@ -126,8 +132,8 @@ class MatchCallManager {
         /**
          * 请求相机和录音权限
          */
-        fun requestVideoPermission(activity: FragmentActivity, onNext: () -> Unit) {
-            PermissionRequester.with(activity)
+        fun showCall(activity: FragmentActivity, onNext: () -> Unit) {
+            XXPermissions.with(activity)
                 .permission(
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO
@@ -138,8 +144,8 @@ class MatchCallManager {
                     } else {
                         showPermissionRefusedDialog(
                             activity,
-                            activity.getString(R2.string.request_video_refuse_hint),
-                            R2.drawable.ic_video_permission
+                            activity.getString(R.string.request_video_refuse_hint),
+                            R.drawable.ic_video_permission
                         )
                     }
                 }
@@ -154,7 +160,7 @@ class MatchCallManager {
          * 请求相机、录音和存储权限，结果回传给 [onNext]
          */
         fun requestMediaPermission(activity: FragmentActivity, onNext: (allGranted: Boolean) -> Unit) {
-            PermissionRequester.with(activity)
+            XXPermissions.with(activity)
                 .permission(
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO,
@@ -168,8 +174,8 @@ class MatchCallManager {
                     if (!allGranted) {
                         showPermissionRefusedDialog(
                             activity,
-                            activity.getString(R2.string.request_video_refuse_hint),
-                            R2.drawable.ic_video_permission
+                            activity.getString(R.string.request_video_refuse_hint),
+                            R.drawable.ic_video_permission
                         )
                     }
                 }

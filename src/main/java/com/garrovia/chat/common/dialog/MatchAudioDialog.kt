@@ -14,7 +14,7 @@ import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.setHorizontalPadding
 import com.garrovia.chat.common.net.entity.MatchSocketBean
 import databinding.MatchAudioBinding
-import res.R2
+import res.R
 
 /**
  * Centered popup showing one match offer; it can end by closing the offer on the server or by
@@ -49,9 +49,9 @@ class MatchAudioDialog(
      * dismissed.
      */
     private fun onFastMatchClick(view: View) {
-        launchRequest(activity.lifecycleScope, request = {
+        activity.lifecycleScope.launchRequest(onRequest = {
             repository.closeMatchDialog(bean.fastMatchLogId)
-        }, response = { })
+        }, onSuccess = { })
         dismiss()
     }
 
@@ -65,7 +65,7 @@ class MatchAudioDialog(
     }
 
     override fun getImplLayoutId(): Int {
-        return R2.layout.dialog_match_audio
+        return R.layout.dialog_match_audio
     }
 
     /**

@@ -15,8 +15,8 @@ import com.garrovia.chat.common.extension.bindText
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.setHorizontalPadding
 import com.garrovia.chat.common.net.entity.MatchSocketBean
-import databinding.CloseFriendBinding
-import res.R2
+import databinding.DialogMatchVideoBinding
+import res.R
 
 /**
  * 视频匹配弹窗
@@ -34,7 +34,7 @@ class MatchVideoDialog(
         super.onCreate()
 
         // Binds CloseFriendBinding to the dialog_match_video layout; both must stay in step.
-        val binding = CloseFriendBinding.bind(popupImplView)
+        val binding = DialogMatchVideoBinding.bind(popupImplView)
         binding.d.setHorizontalPadding(DisplayUtils.dpToPx(16))
         binding.b.setOnClickListener { v -> onFastMatchClick(v) }
         binding.k.setOnSingleClickListener{  v -> onCallClick(v) }
@@ -69,9 +69,9 @@ class MatchVideoDialog(
      * at once.
      */
     private fun onFastMatchClick(view: View) {
-        launchRequest(activity.lifecycleScope, request = {
+        activity.lifecycleScope.launchRequest(onRequest = {
             repository.closeMatchDialog(bean.fastMatchLogId)
-        }, response = { })
+        }, onSuccess = { })
         dismiss()
     }
 
@@ -100,17 +100,17 @@ class MatchVideoDialog(
     /**
      * 绑定视频封面信息
      */
-    fun bindVideoCover(binding: CloseFriendBinding, bean: MatchSocketBean) {
+    fun bindVideoCover(binding: DialogMatchVideoBinding, bean: MatchSocketBean) {
         with(binding) {
             i.loadImage(bean.bgVideoImg)
             // The still image covers the view until the video is prepared, avoiding a blank frame.
-            n.setOnPrepared { i.visibility = View.GONE }
-            n.setVideoPath(bean.bgVideo)
+            n.onPrepared = { i.visibility = View.GONE }
+            n.videoPath = bean.bgVideo
         }
     }
 
     override fun getImplLayoutId(): Int {
-        return R2.layout.dialog_match_video
+        return R.layout.dialog_match_video
     }
 
     override fun getMaxWidth(): Int {
