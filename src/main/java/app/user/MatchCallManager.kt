@@ -70,7 +70,7 @@ class MatchCallManager {
                 }
 
                 3 -> {
-                    LiveEventBus.get("MATCH_ACTION_KEY").post(bean)
+                    LiveEventBus.get<MatchSocketBean>("MATCH_ACTION_KEY").post(bean)
                     callShowing = false
                 }
             }
@@ -99,7 +99,7 @@ class MatchCallManager {
                 // reusable after dismissal.
                 popupRef = WeakReference(c)
                 // The event is posted only when a popup is actually about to be shown.
-                LiveEventBus.get(matchCallKey).post(bean)
+                LiveEventBus.get<MatchSocketBean>(matchCallKey).post(bean)
                 XPopup.Builder(currentActivity)
                     .dismissOnTouchOutside(false)
                     .isDestroyOnDismiss(false)
