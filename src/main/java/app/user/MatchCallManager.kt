@@ -92,7 +92,7 @@ class MatchCallManager {
                     .findActivity("PictureSelectorActivity") != null
             ) return
             if (UserManager.getInstance().isSynced) return
-            if (UserManager.getInstance().isPending()) return
+            if (UserManager.getInstance().isPending) return
             if (c != null && UserManager.getInstance().isCallAllowed) {
                 // The reference is weak, so hasPopupShowing turns false once the popup is
                 // collected, not when it is dismissed. destroyOnDismiss(false) keeps the view
