@@ -98,7 +98,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                             getString(R.string.open_overlay_window_hint),
                             R.drawable.ic_permission_video,
                             getString(R.string.open),
-                            customConfirm = { OverlayPermission.openSettings(this) }
+                            onConfirm = { OverlayPermission.openSettings(this) }
                         )
                     ).show()
                 }

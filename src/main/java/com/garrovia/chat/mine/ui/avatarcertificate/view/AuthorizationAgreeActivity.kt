@@ -21,7 +21,7 @@ import com.garrovia.chat.common.util.AppToast
 import log.LogUtil
 import com.garrovia.chat.databinding.ActivityAuthorizationAgreeBinding
 import com.garrovia.chat.mine.ui.avatarcertificate.viewmodel.CertifyViewModel
-import app.ui.AppUiHelper
+import app.ui.PermissionSettings
 import app.viewscope.DisplayUtils
 import app.ui.PermissionHelper
 import app.user.AvatarUploader
@@ -221,7 +221,7 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
                     permissionStr,
                     iconRes,
                 ) {
-                    AppUiHelper.openAppSettings(this)
+                    PermissionSettings.openSettings(this)
                 }
             ).show()
     }

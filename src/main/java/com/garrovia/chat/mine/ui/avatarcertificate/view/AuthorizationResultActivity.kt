@@ -25,7 +25,7 @@ import app.viewscope.setOnSingleClickListener
 import app.viewscope.addPermissionCallback
 
 import permission.PermissionHelper
-import permission.PermissionSettings
+import app.ui.PermissionSettings
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.face.api.ZIMFacadeBuilder
@@ -220,7 +220,7 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
         XPopup.Builder(this).asCustom(
             BasePermissionRefusedDialog(
                 context = this, message = message, requestCode = requestCode
-            ) { PermissionSettings.openAppSettings(this) }
+            ) { PermissionSettings.openSettings(this) }
         ).show()
     }
 }

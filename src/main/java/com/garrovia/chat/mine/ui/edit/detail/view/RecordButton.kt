@@ -23,7 +23,7 @@ import com.lxj.xpopup.XPopup
 import com.garrovia.chat.common.dialog.BasePermissionRefusedDialog
 import com.garrovia.chat.common.util.AppToast
 import audio.AudioPlayer
-import permissions.PermissionRequester
+import com.hjq.permissions.XXPermissions
 import commonres.R2
 
 class RecordButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs)
@@ -259,7 +259,7 @@ class RecordButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(
     {
         // Casts the context to FragmentActivity, so this view must be hosted in a FragmentActivity
         // or the cast throws.
-        val manager = PermissionRequester.with(context as FragmentActivity)
+        val manager = XXPermissions.with(context as FragmentActivity)
         manager.permission(Manifest.permission.RECORD_AUDIO).addPermissionCallback { _, allGranted ->
             if (allGranted) startRecording() else showPermissionDialog()
         }
