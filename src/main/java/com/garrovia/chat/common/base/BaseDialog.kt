@@ -30,6 +30,9 @@ class BaseDialog(
     val onDismissDialog: () -> Unit = {},
 ) : CenterPopupView(context) {
     companion object Factory {
+        /** Callers reach the companion as BaseDialog.factory too. */
+        val factory get() = this
+
         /**
          * @param context 上下文
          * @param titleTxt 可选，默认为空字符串

@@ -36,7 +36,7 @@ class FilterHomeActivity : BaseActivity<FilterHomeBinding>() {
         // Unsaved filter changes: ask whether to save them before leaving
         if (viewModel.editedFilter() != null) {
             val title =  getString(R.string.filter_quit_content)
-            BaseDialog.createAndShow(this, title = title, confirmText = stringOf(this, R.string.chat_continue),
+            BaseDialog.createAndShow(this, title = title, confirmTxt = stringOf(this, R.string.chat_continue),
                 cancel = { finishFromDialog() },
                 confirm = { viewModel.saveFilter() })
         } else {
@@ -184,8 +184,8 @@ class FilterHomeActivity : BaseActivity<FilterHomeBinding>() {
             BaseDialog.createAndShow(
                 context,
                 title = title,
-                cancelText = cancelStr,
-                confirmText = okStr,
+                cancelTxt = cancelStr,
+                confirmTxt = okStr,
                 confirm = {
                     ArouterNavigator.navigate("/user/realHeader")
                 })

@@ -74,7 +74,7 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
             } else {
                 // Confirming the dialog proceeds without ticking the checkbox, so the box may
                 // still be unchecked when navigating.
-                BaseDialog.factory.createAndShow(this, "", getString(R.string.login_protocol), confirmText = "确认", onConfirm = {
+                BaseDialog.factory.createAndShow(this, "", getString(R.string.login_protocol), confirmTxt = "确认", onConfirm = {
                     BaseApplication.instance.setCurrentPage(6)
                     checkLoginConfig {
                         phoneViewModel.navigateToPhoneLogin(this, binding.protocolCheckBox.isChecked)
@@ -95,7 +95,7 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
                     wechatViewModel.requestWechatLogin()
                 }
             } else {
-                BaseDialog.factory.createAndShow(this, "", getString(R.string.login_protocol), confirmText = "确认", onConfirm = {
+                BaseDialog.factory.createAndShow(this, "", getString(R.string.login_protocol), confirmTxt = "确认", onConfirm = {
                     BaseApplication.instance.setCurrentPage(6)
                     checkLoginConfig {
                         wechatViewModel.requestWechatLogin()
