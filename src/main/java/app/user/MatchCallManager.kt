@@ -91,9 +91,9 @@ class MatchCallManager {
             if (AppActivityManager.instance
                     .findActivity("PictureSelectorActivity") != null
             ) return
-            if (UserManager.getInstance().isSynced) return
-            if (UserManager.getInstance().isPending) return
-            if (c != null && UserManager.getInstance().isCallAllowed) {
+            if (UserManager.instance.isSynced) return
+            if (UserManager.instance.isPending) return
+            if (c != null && UserManager.instance.isCallAllowed) {
                 // The reference is weak, so hasPopupShowing turns false once the popup is
                 // collected, not when it is dismissed. destroyOnDismiss(false) keeps the view
                 // reusable after dismissal.

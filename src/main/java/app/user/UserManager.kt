@@ -159,6 +159,10 @@ class UserManager private constructor() {
         return userInfo?.state == 6
     }
 
+    /** A call may be offered to the user: the account is neither frozen, banned nor in teen mode. */
+    val isCallAllowed: Boolean
+        get() = !isFrozen() && !isBanned() && !isTeen()
+
     fun isRealPortraitVerified(): Boolean {
         return userInfo?.isRealPortrait ?: false
     }

@@ -76,7 +76,7 @@ class MatchVideoDialog(
     }
 
     private fun onCallClick(view: View) {
-        UserManager.holder.runIfAllowed {
+        UserManager.instance.runIfAllowed {
             MatchCallManager.showCall(activity) {
                 // Passing false to getCallBean separates this call from the video call, which uses
                 // the default argument.
@@ -89,7 +89,7 @@ class MatchVideoDialog(
     }
 
     private fun onVideoCallClick(view: View) {
-        UserManager.holder.runIfAllowed {
+        UserManager.instance.runIfAllowed {
             MatchCallManager.showCall(activity) {
                 val call = CallRequest(activity, bean.getCallBean())
                 call.start { dismiss() }
