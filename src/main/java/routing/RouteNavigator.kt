@@ -26,13 +26,16 @@ object RouteNavigator {
         ARouter.init(app)
         started = true
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
-        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            RouteNavigator::class.java.getResourceAsStream("/routes.txt")?.bufferedReader()?.forEachLine { line ->
-                val (path, name) = line.split('=')
-                val type = Class.forName(name)
-                atlas[path] = RouteMeta.build(routeType(type), type, path, path.split('/')[1], null, -1, Int.MIN_VALUE)
-            }
-        })
+        // ARouter takes one group at a time: the group is the path's first part.
+        val routes = RouteNavigator::class.java.getResourceAsStream("/routes.txt")?.bufferedReader()?.readLines().orEmpty()
+        routes.map { it.split('=') }.groupBy { (path, _) -> path.split('/')[1] }.forEach { (group, lines) ->
+            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+                lines.forEach { (path, name) ->
+                    val type = Class.forName(name)
+                    atlas[path] = RouteMeta.build(routeType(type), type, path, group, null, -1, Int.MIN_VALUE)
+                }
+            })
+        }
         // ARouter made its interceptor service before its own group was known: make it again.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
             .apply { isAccessible = true }.invoke(null)
