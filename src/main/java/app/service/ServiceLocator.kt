@@ -13,6 +13,7 @@ import app.net.api.PaperTapeApi
 import app.net.api.UserApi
 import api.VersionApi
 import config.ApiConfig
+import fn.HomeApi
 import network.ServiceContainer
 
 /**
@@ -33,6 +34,12 @@ object ServiceLocator {
     lateinit var feedApi: FeedApi
     lateinit var paperTapeApi: PaperTapeApi
     lateinit var messageApi: MessageApi
+
+    private var homeApi: HomeApi? = null
+
+    /** The home page's client (HomeApi), made on first use and again after reload. */
+    @Synchronized
+    fun api(): HomeApi = homeApi ?: ServiceContainer.getInstance().create(ApiConfig.baseUrl(), HomeApi::class.java).also { homeApi = it }
 
     /** The service check's client: appApi. */
     val checkServiceApi: AppApi
@@ -59,6 +66,7 @@ object ServiceLocator {
 
     // Recreates every service except appApi.
     fun reload() {
+        homeApi = null
         // Each field is replaced one at a time, so a caller reading between assignments can see
         // some clients on the old base URL and some on the new.
         codeApi = ServiceContainer.getInstance().create(ApiConfig.baseUrl(), CodeApi::class.java)

@@ -106,10 +106,10 @@ open class LoadMoreScrollListener(private val onBottomAction: () -> Unit = NoOpB
                 // frame.
                 var lastPositions = lastPositions
                 if (lastPositions == null) {
-                    lastPositions = IntArray(staggeredGridLayoutManager.P())
+                    lastPositions = IntArray(staggeredGridLayoutManager.spanCount)
                     this.lastPositions = lastPositions
                 }
-                staggeredGridLayoutManager.E(lastPositions)
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions)
                 // Staggered layouts report one position per span, and the largest counts as the
                 // last visible item.
                 lastVisibleItem = findMaxPosition(lastPositions!!)

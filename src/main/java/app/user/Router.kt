@@ -2,6 +2,7 @@ package app.user
 
 import android.content.Intent
 import com.garrovia.chat.common.base.BaseApplication
+import params.Params
 import routing.RouteNavigator
 
 /** Opens the app's links. */
@@ -22,6 +23,21 @@ object Router {
             return
         }
         RouteNavigator.getInstance().build(link).navigation()
+    }
+
+    /**
+     * Opens a link: a web address in the web container (params "navigationBar" false: with its
+     * title bar, else laid under it), anything else as [navigate] does.
+     */
+    fun open(link: String, params: Params = Params()) {
+        if (link.startsWith("http://") || link.startsWith("https://")) {
+            RouteNavigator.getInstance().build("/common/webTranslucent")
+                .withString("INFO_KEY", link)
+                .withBoolean("isImmersive", params["navigationBar"] as? Boolean ?: true)
+                .navigation()
+        } else {
+            navigate(link)
+        }
     }
 
     class MainTabs {

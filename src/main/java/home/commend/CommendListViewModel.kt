@@ -1,6 +1,5 @@
 package home.commend
 
-import av.g0_2
 import chat.adapter.CommendAdapter
 import com.garrovia.chat.common.base.BaseViewModel
 import com.garrovia.chat.common.net.entity.HomeListBean
@@ -13,7 +12,7 @@ import unnamed.ObservableValue
 class CommendListViewModel : BaseViewModel() {
     val repository: CommendRepository by lazy { CommendRepository() }
 
-    val homeListLiveData = ObservableValue<HomePageBean<HomeListBean>>()
+    val homeListLiveData = ObservableValue<HomePageBean<HomeListBean>?>()
 
     var lastId: Int? = null
     val homeList = mutableListOf<HomeListBean>()
@@ -28,7 +27,7 @@ class CommendListViewModel : BaseViewModel() {
         if (isLoading) return
         isLoading = true
 
-        request(requestBlock = { repository.loadHomeList(page, lastId ?: 0) }, successBlock = {
+        request(block = { repository.loadHomeList(page, lastId ?: 0) }, success = {
             // 首次加载成功时重建适配器
             if (it.isSuccess) {
                 // The parameter lastId is checked here, not this.lastId; 0 marks a first-page
@@ -62,17 +61,17 @@ class CommendListViewModel : BaseViewModel() {
         if (fragment.adapter == null) {
             fragment.adapter = CommendAdapter(
                 fragment,
-                g0_2.T5(bean.list),
+                bean.list.orEmpty().toMutableList(),
                 bean,
                 fragment.typeArg
             )
-            binding.listLayout.layoutBinding.recyclerView.adapter = fragment.adapter
+            binding.pageLoadView.d.recyclerView.adapter = fragment.adapter
             // The new adapter starts from this bean's list, so old rows are dropped before the
             // addAll below.
             homeList.clear()
         } else {
             fragment.adapter?.addItems(bean.list)
         }
-        homeList.addAll(g0_2.T5(bean.list))
+        homeList.addAll(bean.list.orEmpty().toMutableList())
     }
 }

@@ -7,7 +7,7 @@ import app.ui.MmkvStore
 import app.user.AppNavigator
 import app.user.UserManager
 import app.viewscope.ViewClickUtils
-import cn.AppResource
+import cn.R
 import com.garrovia.chat.common.base.BaseViewModel
 import com.garrovia.chat.common.net.entity.CityInfoBean
 import com.garrovia.chat.common.net.entity.HomeInfoBean
@@ -26,7 +26,7 @@ class HomeCommendViewModel : BaseViewModel() {
     val matchSwitch = ObservableValue<MatchSwitchBean>()
     val repository = HomeRepository()
 
-    override fun setup() {}
+    fun setup() {}
 
     /**
      * 绑定钻石模块
@@ -38,8 +38,8 @@ class HomeCommendViewModel : BaseViewModel() {
             if (UserManager.instance.isRealPeopleDeclared()) {
                 binding.diamondIcon.setImageResource(
                     if (UserManager.instance.isRealPeopleDeclared()) {
-                        AppResource.drawable.diamond_verified
-                    } else AppResource.drawable.diamond_unverified
+                        R.drawable.diamond_verified
+                    } else R.drawable.diamond_unverified
                 )
                 binding.diamondLayout.visibility = View.VISIBLE
                 binding.diamondText.text = homeInfo.value?.data?.taskDiamond
@@ -130,10 +130,10 @@ class HomeCommendViewModel : BaseViewModel() {
      */
     fun fetchCityInfo() {
         request(
-            requestBlock = {
+            block = {
                 repository.getCityInfo()
             },
-            successBlock = {
+            success = {
                 cityInfo.setValue(it)
             }
         )
@@ -146,10 +146,10 @@ class HomeCommendViewModel : BaseViewModel() {
         // Same request as fetchHomeInfo, but the result goes to firstHomeInfo, so observers of
         // homeInfo are not notified.
         request(
-            requestBlock = {
+            block = {
                 repository.getHomeInfo()
             },
-            successBlock = {
+            success = {
                 firstHomeInfo.value = it
             }
         )
@@ -160,10 +160,10 @@ class HomeCommendViewModel : BaseViewModel() {
      */
     fun fetchHomeInfo() {
         request(
-            requestBlock = {
+            block = {
                 repository.getHomeInfo()
             },
-            successBlock = {
+            success = {
                 homeInfo.value = it
             }
         )
@@ -174,10 +174,10 @@ class HomeCommendViewModel : BaseViewModel() {
      */
     fun matchMale(sex: Int, canSkipCallBackCall: Boolean) {
         request(
-            requestBlock = {
+            block = {
                 repository.matchMale(sex, canSkipCallBackCall)
             },
-            successBlock = {
+            success = {
                 matchSwitch.value = it
             }
         )

@@ -35,7 +35,7 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
         if (adapter == null) {
             viewModel.fetchHomeList(this, typeArg, 0)
         } else {
-            binding.pageLoadView.listBinding.recyclerView.adapter = adapter
+            binding.pageLoadView.d.recyclerView.adapter = adapter
         }
     }
 
@@ -43,7 +43,7 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
         LiveEventBus.get<Boolean>("HOME_DOUBLE_CLICK")
             .observe(this) { onHomeDoubleClick(it) }
 
-        binding.pageLoadView.listBinding.recyclerView.addOnScrollListener(object : LoadMoreScrollListener() {
+        binding.pageLoadView.d.recyclerView.addOnScrollListener(object : LoadMoreScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Scroll position is restored only once scrolling has stopped, so the user's
@@ -52,24 +52,24 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
                 }
             }
         })
-        binding.pageLoadView.setOnReload { viewModel.loadPage(this, typeArg) }
-        binding.pageLoadView.setOnLoadMore {
+        binding.pageLoadView.onReload = { viewModel.loadPage(this, typeArg) }
+        binding.pageLoadView.onLoadMore = {
             // On the first page no cursor exists yet, so the load-more spinner is closed instead
             // of fetching.
             if (!viewModel.isFirstPage) {
                 viewModel.fetchHomeList(this, typeArg, viewModel.lastId)
             } else {
-                binding.pageLoadView.listBinding.refreshLayout.finishLoadMore()
+                binding.pageLoadView.d.refreshLayout.finishLoadMore()
             }
         }
         // A second listener also pages by lastId when scrolling nears the end, beside the
         // pull-to-load handler.
-        binding.pageLoadView.listBinding.recyclerView.addOnScrollListener(LoadMoreScrollListener {
+        binding.pageLoadView.d.recyclerView.addOnScrollListener(LoadMoreScrollListener {
             if (!viewModel.isFirstPage) {
                 viewModel.fetchHomeList(this, typeArg, viewModel.lastId)
             }
         })
-        binding.pageLoadView.setupPageLoad(this, viewModel.homeListLiveData, viewModel.homeList) {
+        binding.pageLoadView.observeLiveData(this, viewModel.homeListLiveData, viewModel.homeList) {
             it?.let { viewModel.showHomeList(this, binding, it) }
             // Stamps the last successful load; onLazyLoad, onHiddenChanged and setUserVisibleHint
             // compare against it.
@@ -88,9 +88,9 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
     }
 
     override fun initArguments() {
-        binding.pageLoadView.listBinding.tvEmpty.text = getString(R.string.ta)
-        binding.pageLoadView.listBinding.recyclerView.layoutManager = layoutManager
-        binding.pageLoadView.listBinding.recyclerView.itemAnimator?.z(0L)
+        binding.pageLoadView.d.emptyTv.text = getString(R.string.ta)
+        binding.pageLoadView.d.recyclerView.layoutManager = layoutManager
+        binding.pageLoadView.d.recyclerView.itemAnimator?.changeDuration = 0L
     }
 
     private fun onHomeDoubleClick(b: Boolean?) {

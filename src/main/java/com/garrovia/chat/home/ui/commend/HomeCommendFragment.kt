@@ -47,11 +47,11 @@ class HomeCommendFragment : BaseFragment<CommendHeaderBinding>() {
         // content out from under the status bar. Both are reset once home info arrives.
         binding.clContainer.layoutParams.height =
             DisplayUtils.dpToPx(44) + DisplayUtils.getStatusBarHeight(requireActivity())
-        binding.recyclerView.itemAnimator?.z(0L)
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
         adapter = BannerAdapter2(viewModel)
         binding.clContainer.setPadding(0, context?.let { DisplayUtils.getStatusBarHeight(it) } ?: 0, 0, 0)
         binding.recyclerView.addSpaceDecoration(9)
-        binding.recyclerView.itemAnimator?.z(0L)
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
         binding.recyclerView.adapter = adapter
     }
 
@@ -61,9 +61,9 @@ class HomeCommendFragment : BaseFragment<CommendHeaderBinding>() {
     }
 
     override fun initData() {
-        binding.clContainer.e { appBarLayout, verticalOffset ->
+        binding.clContainer.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             onAppBarOffsetChanged(appBarLayout, verticalOffset)
-        }
+        })
         binding.ivFilter.setOnSingleClickListener(onClick = { onFilterClick(it) })
         binding.llWidgetSign.setOnSingleClickListener(onClick = { onSignClick(it) })
 
@@ -183,7 +183,7 @@ class HomeCommendFragment : BaseFragment<CommendHeaderBinding>() {
             selectedTextSize = 24f,
             isclick = {
                 val type = listTypes[it]
-                ValueHolder.setValue(type)
+                ValueHolder.value = type
                 if (it == 1) {
                     // If city info has not loaded yet, data is null and no dialog appears.
                     viewModel.cityInfo.value?.data?.run {
