@@ -1,6 +1,7 @@
 package app.user
 
 import android.content.Intent
+import android.net.Uri
 import com.garrovia.chat.common.base.BaseApplication
 import params.Params
 import routing.RouteNavigator
@@ -16,13 +17,25 @@ object Router {
     /** The main screen's tabs. */
     val tabs = MainTabs()
 
-    /** An in-app route ("/group/page") or a tab link ("tata://tabbar/index=N"). */
+    /** An in-app route ("/group/page"), a tab link ("tata://tabbar/index=N") or an app link ("tata://..."). */
     fun navigate(link: String) {
-        if (link.startsWith(TABBAR_PREFIX)) {
-            link.removePrefix(TABBAR_PREFIX).substringBefore('/').toIntOrNull()?.let { tabs.switchTab(it) }
-            return
+        when {
+            link == "tata://kefu" -> AppNavigator.openCustomerService()
+            link.startsWith(TABBAR_PREFIX) ->
+                link.removePrefix(TABBAR_PREFIX).substringBefore('/').toIntOrNull()?.let { tabs.switchTab(it) }
+            else -> RouteNavigator.getInstance().build(link).navigation()
         }
-        RouteNavigator.getInstance().build(link).navigation()
+    }
+
+    /** An app link opens in the app; any other address in the phone's browser. */
+    fun openExternalLink(url: String) {
+        if (url.startsWith("tata://")) {
+            navigate(url)
+        } else {
+            BaseApplication.instance.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
     }
 
     /**
@@ -31,10 +44,7 @@ object Router {
      */
     fun open(link: String, params: Params = Params()) {
         if (link.startsWith("http://") || link.startsWith("https://")) {
-            RouteNavigator.getInstance().build("/common/webTranslucent")
-                .withString("INFO_KEY", link)
-                .withBoolean("isImmersive", params["navigationBar"] as? Boolean ?: true)
-                .navigation()
+            AppNavigator.openWebPage(link, params["navigationBar"] as? Boolean ?: true)
         } else {
             navigate(link)
         }

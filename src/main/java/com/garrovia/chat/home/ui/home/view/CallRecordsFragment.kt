@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.base.BaseFragment
-import com.garrovia.chat.common.net.entity.BuyDiamondDialogFrontPage
+import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.CallRecordsResponse
 import com.garrovia.chat.common.net.entity.TTCallSourceType
 import com.garrovia.chat.common.view.SafeLinearLayoutManager
@@ -15,7 +15,7 @@ import databinding.CallRecordsBinding
 import user.FriendListAdapter
 import app.user.ImManager
 import app.viewscope.setOnSingleClickListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import viewmodel.CallRecordsViewModel
 import adapter.CallRecordsAdapter
 import router.ArouterNavigator
@@ -132,7 +132,7 @@ class CallRecordsFragment : BaseFragment<CallRecordsBinding>() {
             bean.nickname,
             bean.avatar,
             TTCallSourceType.callListView,
-            frontPage = BuyDiamondDialogFrontPage.CALL_RECORDS_GO.getFrontPage(),
+            frontPage = BuyDiamondViewFrontPage.CALL_RECORDS_GO.getFrontPage(),
             extra = ""
         )
     }
