@@ -9,6 +9,8 @@ import com.garrovia.chat.common.net.entity.ImSignResponse
 import com.garrovia.chat.common.net.entity.LikeMeTotal
 import com.garrovia.chat.common.net.entity.MyInfo
 import com.garrovia.chat.common.net.entity.ReportPayingBean
+import com.garrovia.chat.common.net.entity.SignSuccess
+import com.garrovia.chat.common.net.entity.TodaySignInRecord
 import com.garrovia.chat.common.net.entity.UserBaseInfoResponse
 import config.ApiConfig
 import network.ServiceContainer
@@ -54,5 +56,15 @@ class UserRepository : BaseRepository() {
 
     suspend fun reportPaying(bean: ReportPayingBean): ApiResponse<Any> {
         return request(showToast = false) { stateApi.reportPaying(bean) }
+    }
+
+    /** Today's sign-in record: whether signed today and the week's days. */
+    suspend fun getTodaySignInRecord(): ApiResponse<TodaySignInRecord> {
+        return request { ServiceLocator.userApi.getSignInInfo() }
+    }
+
+    /** Signs in for today; a second sign-in the same day is refused (its message is shown). */
+    suspend fun signIn(): ApiResponse<SignSuccess> {
+        return request { ServiceLocator.userApi.execSignIn() }
     }
 }

@@ -35,9 +35,9 @@ class HomeCommendViewModel : BaseViewModel() {
         if (homeInfo.value?.data?.isShowDiamond == true) {
             // The diamond module shows only when the server flag is on and the user has made the
             // real-person declaration; either one missing hides it.
-            if (UserManager.instance.isRealPeopleDeclared()) {
+            if (UserManager.instance.getRealPeopleDeclaration().isNotEmpty()) {
                 binding.diamondIcon.setImageResource(
-                    if (UserManager.instance.isRealPeopleDeclared()) {
+                    if (UserManager.instance.getRealPeopleDeclaration().isNotEmpty()) {
                         R.drawable.diamond_verified
                     } else R.drawable.diamond_unverified
                 )

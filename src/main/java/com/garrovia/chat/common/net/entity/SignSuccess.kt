@@ -1,4 +1,9 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class SignSuccess
+/** A sign-in's reward: its title, subtitle, icon and the bottom link's text. */
+data class SignSuccess(
+    val title: String = "",
+    val subTitle: String = "",
+    val icon: String? = null,
+    val bottomTitle: String = ""
+)

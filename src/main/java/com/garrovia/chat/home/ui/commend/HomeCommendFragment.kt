@@ -19,7 +19,7 @@ import com.garrovia.chat.home.ui.home.dialog.SignDialog
 import app.databinding.CommendHeaderBinding
 import res.R
 import router.ArouterNavigator
-import app.user.UserManager
+import app.user.LoginManager
 import home.commend.HomeCommendViewModel
 import app.viewscope.setOnSingleClickListener
 import app.viewscope.DisplayUtils
@@ -113,7 +113,7 @@ class HomeCommendFragment : BaseFragment<CommendHeaderBinding>() {
         }
         // Match observers are registered only if the user is logged in when initData runs; logging
         // in later does not add them.
-        if (UserManager.instance.login) {
+        if (LoginManager.hasLoginCredentials()) {
             viewModel.matchSwitch.observeState(this) {
                 onSuccess {
                     adapter?.updateSelection(it.isMatching)

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import databinding.SignDialogBinding
 import databinding.SignItemBinding
 import app.user.AppNavigator
-import user.CloseFriendBinding
+import core.CloseFriendBinding
 import app.user.UserManager
 import app.user.UserRepository
 import app.viewscope.DisplayUtils
@@ -61,26 +61,26 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
         //已签到
         if (signIn.isCheckIn == 1) {
             binding.tvNum.text = "已签到"
-            binding.root.setBackgroundResource(res.AppResource.Drawable.bg_sign_item_signed)
+            binding.root.setBackgroundResource(res.R.drawable.bg_sign_item_signed)
             binding.ivIcon.alpha = 0.5f
             binding.tvNum.setTextColor(
-                BaseApplication.instance.getColor(res.AppResource.Color.text_signed)
+                BaseApplication.instance.getColor(res.R.color.text_signed)
             )
         } else if (signIn.isCheckIn == 0) {
             binding.ivIcon.visibility = View.VISIBLE
             binding.tvNum.visibility = View.VISIBLE
             binding.tvNum.text = signIn.numText;
             binding.tvNum.setTextColor(
-                BaseApplication.instance.getColor(res.AppResource.Color.text_highlight)
+                BaseApplication.instance.getColor(res.R.color.text_highlight)
             )
-            binding.root.setBackgroundResource(res.AppResource.Drawable.bg_sign_item_active)
+            binding.root.setBackgroundResource(res.R.drawable.bg_sign_item_active)
             binding.ivSigned.visibility = View.GONE
         } else if (signIn.isCheckIn == 2) {
             binding.ivIcon.visibility = View.VISIBLE
             binding.tvNum.visibility = View.VISIBLE
             binding.tvNum.text = signIn.numText
             binding.tvNum.setTextColor(
-                BaseApplication.instance.getColor(res.AppResource.Color.text_normal)
+                BaseApplication.instance.getColor(res.R.color.text_normal)
             )
             binding.ivSigned.visibility = View.GONE
         }
@@ -113,32 +113,32 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
      * successful sign-in, and the success popup appears only when data is non-null.
      */
     fun signIn() {
-        val mHolder = UserManager.holder
-        if (mHolder.isFrozen) {
-            AppToast.show(res.AppResource.StringRes.account_frozen)
+        val mHolder = UserManager.instance
+        if (mHolder.isFrozen()) {
+            AppToast.show(res.R.string.account_frozen)
             return
         }
-        launchRequest(lifecycleScope, {
+        lifecycleScope.launchRequest({
             repo.signIn()
-        }) {
+        }, {
             if (it.isSuccess()) {
                 it.data?.let { signSuccess ->
                     SignInSuccessDialog.show(context,signSuccess)
                 }
                 dismiss()
             }
-        }
+        })
     }
 
     override fun getImplLayoutId(): Int {
-        return res.AppResource.Layout.dialog_sign;
+        return res.R.layout.dialog_sign;
     }
 
     private fun loadInfo() {
         if(info == null) {
-            launchRequest(lifecycleScope, {
+            lifecycleScope.launchRequest({
                 repo.getTodaySignInRecord()
-            }) {
+            }, {
                 // Errors thrown while rendering, for example a signInList shorter than the cell
                 // count, are swallowed here, so the dialog stays open with its default layout.
                 runCatching {
@@ -146,7 +146,7 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
                         renderRecord(record)
                     }
                 }
-            }
+            })
         } else{
             renderRecord(info)
         }
@@ -168,7 +168,7 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
             AppNavigator.openWebPage(UidEncoder.getTaskUrl())
         } else if (tag == 3) {
             val binding = CloseFriendBinding.getInstance()
-            binding.open(context)
+            binding.startVerify(context)
         }
         dismiss()
     }
@@ -179,7 +179,7 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
     }
 
     private val subTitle: String get() {
-        return if (UserManager.holder.isDiamondMode) {
+        return if (UserManager.instance.isMale()) {
             "赚更多钻石"
         } else {
             "赚更多现金"

@@ -44,7 +44,7 @@ class SignInSuccessDialog(context: Context,private val signSuccess: SignSuccess)
         binding.ivGold.loadImage(signSuccess.icon)
 
         TextViewUtil.buildSpannable(context,signSuccess.subTitle,
-            res.AppResource.Color.text_highlight, DisplayUtils.dpToPx(14)) {
+            res.R.color.text_highlight, DisplayUtils.dpToPx(14)) {
             binding.tvSubTitle.text = it
         }
         binding.tvBottom.text = SpannableString(signSuccess.bottomTitle).apply {
@@ -80,6 +80,6 @@ class SignInSuccessDialog(context: Context,private val signSuccess: SignSuccess)
     }
 
     override fun getImplLayoutId(): Int {
-        return res.AppResource.Layout.dialog_sign_in_success
+        return res.R.layout.dialog_sign_in_success
     }
 }
