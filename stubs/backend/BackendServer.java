@@ -236,6 +236,7 @@ public final class BackendServer {
         route("GET", "/pay/goodsList", this::goodsList);
         route("POST", "/pay/createOrder", this::createOrder);
         route("GET", "/app/version", this::version);
+        homeRoutes();
         server.createContext("/download/", this::download);
         server.start();
     }
@@ -828,6 +829,340 @@ public final class BackendServer {
             list.add(province);
         }
         return list;
+    }
+
+    // ---------------------------------------------------------------- home (main screen tabs)
+    // Home header and user lists (filtered, paged by lastId), the list filter, the match switch,
+    // daily sign-in (one a day).
+
+    public static final int ALREADY_SIGNED = 4101;
+    static final int HOME_PAGE_SIZE = 10;
+    /** The home list tabs: type and title (0 recommend, 2 same hometown, 3 newcomers, 1 followed). */
+    private static final Object[][] HOME_TABS = {{0, "推荐"}, {2, "同乡"}, {3, "新人"}, {1, "关注"}};
+    static final int[] SIGN_REWARDS = {10, 10, 20, 20, 30, 30, 50};
+
+    /** What the home tabs keep per user: profile fields the list filters on, the filter, sign-ins. */
+    static final class HomeData {
+        String height;          // cm, as the profile holds it
+        String purpose;
+        String assets;
+        int homeProvinceId;
+        int homeCityId;
+        String sign;
+        boolean realPortrait;
+        JsonObject filter = new JsonObject();
+        final java.util.TreeSet<java.time.LocalDate> signDates = new java.util.TreeSet<>();
+        boolean matching;
+    }
+
+    private final Map<String, HomeData> homeData = new HashMap<>();
+    private java.time.Clock clock = java.time.Clock.systemDefaultZone();
+
+    private void homeRoutes() {
+        route("GET", "/home/cityInfo", this::homeCityInfo);
+        route("GET", "/home/info", this::homeInfo);
+        route("GET", "/home/list", this::homeList);
+        route("POST", "/home/matchMale", this::matchMale);
+        route("GET", "/home/filter", this::homeFilter);
+        route("POST", "/home/setFilter", this::setHomeFilter);
+        route("GET", "/v2/checkin/info", this::signInInfo);
+        route("GET", "/v2/checkin/exec", this::signInExec);
+    }
+
+    HomeData home(User u) {
+        return homeData.computeIfAbsent(u.uid, k -> new HomeData());
+    }
+
+    /** Sets the clock the server dates sign-ins by (tests move days with it). */
+    public synchronized void setClock(java.time.Clock clock) {
+        this.clock = clock;
+    }
+
+    /**
+     * Adds a user with a completed profile (as the operator or a test does): nickname, sex (1 man,
+     * 2 woman), birthday (yyyy-MM-dd), height in cm, hometown ids (0 none), dating purpose,
+     * assets, real portrait verified. Returns its uid.
+     */
+    public synchronized String addUser(String nickname, int sex, String birthday, String height, int homeProvinceId,
+                                       int homeCityId, String purpose, String assets, boolean realPortrait) {
+        User u = new User(String.valueOf(nextUid++), null);
+        u.nickname = nickname;
+        u.sex = sex;
+        u.birthday = birthday;
+        u.infoCompleted = true;
+        usersByUid.put(u.uid, u);
+        setHomeProfile(u.uid, height, homeProvinceId, homeCityId, purpose, assets, realPortrait);
+        return u.uid;
+    }
+
+    /** Sets the profile fields the home filter reads (null or 0: not filled in). */
+    public synchronized void setHomeProfile(String uid, String height, int homeProvinceId, int homeCityId,
+                                            String purpose, String assets, boolean realPortrait) {
+        User u = usersByUid.get(uid);
+        if (u == null) return;
+        HomeData h = home(u);
+        h.height = height;
+        h.homeProvinceId = homeProvinceId;
+        h.homeCityId = homeCityId;
+        h.purpose = purpose;
+        h.assets = assets;
+        h.realPortrait = realPortrait;
+    }
+
+    /** Adds the home profile fields to a user's base info (height, purpose, assets, hometown, real portrait). */
+    synchronized void putHomeProfile(User u, JsonObject o) {
+        HomeData h = home(u);
+        o.addProperty("height", h.height);
+        o.addProperty("purpose", h.purpose);
+        o.addProperty("assets", h.assets);
+        o.addProperty("homeProvinceId", h.homeProvinceId);
+        o.addProperty("homeCityId", h.homeCityId);
+        o.addProperty("isRealPortrait", h.realPortrait);
+    }
+
+    private synchronized JsonElement homeCityInfo(Request r) throws Refusal {
+        HomeData h = home(r.requireUser());
+        JsonObject o = new JsonObject();
+        o.addProperty("isShowHometownDialog", h.homeProvinceId == 0 ? 1 : 0);
+        return o;
+    }
+
+    private synchronized JsonElement homeInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        HomeData h = home(u);
+        JsonObject o = new JsonObject();
+        JsonArray modules = new JsonArray();
+        String[][] table = {{"task", "每日任务"}, {"rank", "魅力榜"}};
+        for (String[] m : table) {
+            JsonObject module = new JsonObject();
+            module.addProperty("imgUrl", baseUrl + "/static/home/" + m[0] + ".png");
+            module.addProperty("linkUrl", domainH5Url + "#/nav/" + m[0]);
+            module.addProperty("navigationBar", 1);
+            modules.add(module);
+        }
+        o.add("recommendModule", modules);
+        o.addProperty("isShowDiamond", u.sex == 1);
+        o.addProperty("taskDiamond", "做任务领" + SIGN_REWARDS[SIGN_REWARDS.length - 1] + "钻石");
+        List<String> missing = new ArrayList<>();
+        if (h.height == null) missing.add("身高");
+        if (h.homeProvinceId == 0) missing.add("家乡");
+        if (h.purpose == null) missing.add("交友目的");
+        o.addProperty("isShowEdit", !missing.isEmpty());
+        o.addProperty("userInfoRewardText", missing.isEmpty() ? "" : "完善" + String.join("、", missing) + "可获得奖励");
+        JsonArray tabs = new JsonArray();
+        for (Object[] t : HOME_TABS) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("type", (Integer) t[0]);
+            tab.addProperty("title", (String) t[1]);
+            tabs.add(tab);
+        }
+        o.add("homeTabTitles", tabs);
+        return o;
+    }
+
+    /** Users of list [type] for [u], after [u]'s filter, in list order (newcomers newest first). */
+    private List<User> homeCandidates(User u, int type) throws Refusal {
+        HomeData mine = home(u);
+        List<User> out = new ArrayList<>();
+        for (User other : usersByUid.values()) {
+            if (other == u || !other.infoCompleted || other.state != 0) continue;
+            if (u.sex != 0 && other.sex == u.sex) continue;
+            HomeData h = home(other);
+            switch (type) {
+                case 0:
+                case 3:
+                    break;
+                case 1:
+                    if (!isFollowing(u, other)) continue;
+                    break;
+                case 2:
+                    if (mine.homeProvinceId == 0 || h.homeProvinceId != mine.homeProvinceId) continue;
+                    break;
+                default:
+                    throw new Refusal(BAD_REQUEST, "unknown list type " + type);
+            }
+            if (matchesFilter(mine.filter, other, h)) out.add(other);
+        }
+        out.sort((a, b) -> Long.compare(Long.parseLong(a.uid), Long.parseLong(b.uid)) * (type == 3 ? -1 : 1));
+        return out;
+    }
+
+    private boolean matchesFilter(JsonObject f, User other, HomeData h) {
+        Integer heightStart = intOrNull(stringField(f, "heightStart"));
+        Integer heightEnd = intOrNull(stringField(f, "heightEnd"));
+        Integer height = intOrNull(h.height);
+        if ((heightStart != null || heightEnd != null) && height == null) return false;
+        if (heightStart != null && height < heightStart) return false;
+        if (heightEnd != null && height > heightEnd) return false;
+        Integer province = intOrNull(stringField(f, "homeProvinceId"));
+        if (province != null && province != 0 && h.homeProvinceId != province) return false;
+        Integer city = intOrNull(stringField(f, "homeCityId"));
+        if (city != null && city != 0 && h.homeCityId != city) return false;
+        String purpose = stringField(f, "datingPurpose");
+        if (limits(purpose) && !purpose.equals(h.purpose)) return false;
+        String assets = stringField(f, "assets");
+        if (limits(assets) && !assets.equals(h.assets)) return false;
+        Integer ageStart = intOrNull(stringField(f, "ageStart"));
+        Integer ageEnd = intOrNull(stringField(f, "ageEnd"));
+        int age = age(other);
+        if (ageStart != null && age < ageStart) return false;
+        if (ageEnd != null && age > ageEnd) return false;
+        Integer real = intOrNull(stringField(f, "realHeader"));
+        return real == null || real != 1 || h.realPortrait;
+    }
+
+    private static boolean limits(String value) {
+        return value != null && !value.isEmpty() && !value.equals("不限");
+    }
+
+    private static Integer intOrNull(String s) {
+        if (s == null) return null;
+        try {
+            return (int) Double.parseDouble(s.replace("cm", "").trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private int age(User u) {
+        if (u.birthday == null || u.birthday.length() < 4) return 0;
+        try {
+            java.time.LocalDate born = java.time.LocalDate.parse(u.birthday.substring(0, 10));
+            return java.time.Period.between(born, java.time.LocalDate.now(clock)).getYears();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private synchronized JsonElement homeList(Request r) throws Refusal {
+        User u = r.requireUser();
+        int type = queryInt(r, "type", 0);
+        long lastId = queryInt(r, "lastId", 0);
+        List<User> all = homeCandidates(u, type);
+        int start = 0;
+        if (lastId != 0) {
+            while (start < all.size() && (type == 3 ? Long.parseLong(all.get(start).uid) >= lastId
+                : Long.parseLong(all.get(start).uid) <= lastId)) start++;
+        }
+        int end = Math.min(all.size(), start + HOME_PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (User other : all.subList(start, end)) {
+            HomeData h = home(other);
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", other.uid);
+            o.addProperty("nickname", other.nickname);
+            o.addProperty("avatar", other.avatar);
+            o.addProperty("sex", other.sex);
+            o.addProperty("age", age(other));
+            o.addProperty("city", provinceName(h.homeProvinceId));
+            o.addProperty("sign", h.sign);
+            o.addProperty("isHeart", hearted(u, other) ? 1 : 0);
+            list.add(o);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("lastId", end < all.size() ? Integer.parseInt(all.get(end - 1).uid) : 0);
+        return page;
+    }
+
+    private boolean hearted(User from, User to) {
+        for (Heart h : hearts) if (h.fromUid.equals(from.uid) && h.toUid.equals(to.uid)) return true;
+        return false;
+    }
+
+    private String provinceName(int id) {
+        for (JsonElement p : provinces) {
+            if (p.getAsJsonObject().get("id").getAsInt() == id) return p.getAsJsonObject().get("name").getAsString();
+        }
+        return "";
+    }
+
+    private synchronized JsonElement matchMale(Request r) throws Refusal {
+        HomeData h = home(r.requireUser());
+        h.matching = !h.matching;
+        JsonObject o = new JsonObject();
+        o.addProperty("isMatching", h.matching);
+        return o;
+    }
+
+    private synchronized JsonElement homeFilter(Request r) throws Refusal {
+        return home(r.requireUser()).filter.deepCopy();
+    }
+
+    private synchronized JsonElement setHomeFilter(Request r) throws Refusal {
+        HomeData h = home(r.requireUser());
+        JsonObject f = r.body();
+        Integer hs = intOrNull(stringField(f, "heightStart"));
+        Integer he = intOrNull(stringField(f, "heightEnd"));
+        if (hs != null && he != null && hs > he) throw new Refusal(BAD_REQUEST, "身高范围有误");
+        Integer as = intOrNull(stringField(f, "ageStart"));
+        Integer ae = intOrNull(stringField(f, "ageEnd"));
+        if (as != null && ae != null && as > ae) throw new Refusal(BAD_REQUEST, "年龄范围有误");
+        Integer real = intOrNull(stringField(f, "realHeader"));
+        if (real != null && real == 1 && !h.realPortrait) throw new Refusal(NOT_HUMAN, "请先完成真人认证");
+        h.filter = f.deepCopy();
+        return h.filter.deepCopy();
+    }
+
+    /** Days signed in a row up to today (or up to yesterday when today is not signed yet). */
+    private int signStreak(HomeData h) {
+        java.time.LocalDate day = java.time.LocalDate.now(clock);
+        if (!h.signDates.contains(day)) day = day.minusDays(1);
+        int n = 0;
+        while (h.signDates.contains(day)) {
+            n++;
+            day = day.minusDays(1);
+        }
+        return n;
+    }
+
+    /** Today's sign-in record of [u]: signed today, the streak, and the 7 days of the current week of the streak. */
+    synchronized JsonObject todaySignInRecord(User u) {
+        HomeData h = home(u);
+        boolean today = h.signDates.contains(java.time.LocalDate.now(clock));
+        int streak = signStreak(h);
+        int signed = today ? (streak - 1) % 7 + 1 : streak % 7;
+        JsonObject o = new JsonObject();
+        o.addProperty("todaySignIn", today ? 1 : 0);
+        o.addProperty("activityDesc", "连续签到7天领" + SIGN_REWARDS[6] + "钻石");
+        o.addProperty("signDays", String.valueOf(streak));
+        JsonArray days = new JsonArray();
+        for (int i = 0; i < 7; i++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("pic", baseUrl + "/static/sign/day" + (i + 1) + ".png");
+            d.addProperty("numText", "+" + SIGN_REWARDS[i] + "钻石");
+            d.addProperty("isCheckIn", i < signed ? 1 : (i == signed && !today ? 0 : 2));
+            days.add(d);
+        }
+        o.add("signInList", days);
+        return o;
+    }
+
+    private synchronized JsonElement signInInfo(Request r) throws Refusal {
+        return todaySignInRecord(r.requireUser());
+    }
+
+    private synchronized JsonElement signInExec(Request r) throws Refusal {
+        User u = r.requireUser();
+        if (u.state == 7) throw new Refusal(BAD_REQUEST, "账号已被冻结");
+        HomeData h = home(u);
+        java.time.LocalDate today = java.time.LocalDate.now(clock);
+        if (h.signDates.contains(today)) throw new Refusal(ALREADY_SIGNED, "今日已签到，明天再来吧");
+        int day = signStreak(h) % 7;
+        h.signDates.add(today);
+        int reward = SIGN_REWARDS[day];
+        u.diamonds += reward;
+        JsonObject o = new JsonObject();
+        o.addProperty("title", "签到成功");
+        o.addProperty("subTitle", "获得" + reward + "钻石");
+        o.addProperty("icon", baseUrl + "/static/sign/day" + (day + 1) + ".png");
+        o.addProperty("bottomTitle", "做任务赚更多钻石");
+        return o;
+    }
+
+    /** Whether [u] follows [other] (relation lists). */
+    private boolean isFollowing(User u, User other) {
+        return false;
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
