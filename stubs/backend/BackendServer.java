@@ -94,7 +94,7 @@ public final class BackendServer {
 
     static final class User {
         final String uid;
-        final String phone;
+        String phone;
         String nickname;
         String avatar;
         int sex;
@@ -143,6 +143,11 @@ public final class BackendServer {
         route("GET", "/user/getRandomNickname", this::randomNickname);
         route("POST", "/user/editForNewUser", this::editForNewUser);
         route("GET", "/app/version", this::version);
+        route("POST", "/code/sendVerifyCode", this::sendVerifyCode);
+        route("POST", "/code/sendBindCode", this::sendBindCode);
+        route("POST", "/user/verifyPhone", this::verifyPhone);
+        route("POST", "/user/bindPhone", this::bindPhone);
+        route("POST", "/customer/onekeyLogin", this::onekeyLogin);
         server.createContext("/download/", this::download);
         server.start();
     }
@@ -418,6 +423,111 @@ public final class BackendServer {
         if (avatar != null) u.avatar = avatar;
         u.infoCompleted = true;
         return baseInfo(u);
+    }
+
+    // ---------------------------------------------------------------- phone verify / bind, one-key login
+
+    /** A refusal the screen shows in its own error text (HttpError.VIEW_ERROR). */
+    public static final int VIEW_ERROR = 1001;
+    /** What the carrier SDK stand-in puts before the SIM's number in its token (Base64, URL-safe). */
+    static final String CARRIER_TOKEN_PREFIX = "carrier-standin:";
+
+    /** A code to the signed-in user's own phone, to verify it (type 2). */
+    private synchronized JsonElement sendVerifyCode(Request r) throws Refusal {
+        User u = r.requireUser();
+        String phone = stringField(r.body(), "phone");
+        if (phone == null || !PHONE.matcher(phone).matches()) throw new Refusal(VIEW_ERROR, "请输入正确的手机号");
+        if (!phone.equals(u.phone)) throw new Refusal(VIEW_ERROR, "手机号与账号绑定的手机号不一致");
+        return issueCode(phone, intField(r.body(), "type"));
+    }
+
+    /** A code to a phone the signed-in user wants to bind (type 5); the phone must be free. */
+    private synchronized JsonElement sendBindCode(Request r) throws Refusal {
+        User u = r.requireUser();
+        String phone = stringField(r.body(), "phone");
+        if (phone == null || !PHONE.matcher(phone).matches()) throw new Refusal(VIEW_ERROR, "请输入正确的手机号");
+        User owner = usersByPhone.get(phone);
+        if (owner == u) throw new Refusal(VIEW_ERROR, "已绑定该手机号");
+        if (owner != null) throw new Refusal(VIEW_ERROR, "该手机号已绑定其他账号");
+        return issueCode(phone, intField(r.body(), "type"));
+    }
+
+    private synchronized JsonElement verifyPhone(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        String phone = stringField(body, "account");
+        if (phone == null || !phone.equals(u.phone)) throw new Refusal(VIEW_ERROR, "手机号与账号绑定的手机号不一致");
+        takeCode(phone, stringField(body, "code"), 2);
+        JsonObject o = new JsonObject();
+        o.addProperty("phone", phone);
+        o.addProperty("verified", true);
+        return o;
+    }
+
+    private synchronized JsonElement bindPhone(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        String phone = stringField(body, "account");
+        if (phone == null || !PHONE.matcher(phone).matches()) throw new Refusal(VIEW_ERROR, "请输入正确的手机号");
+        User owner = usersByPhone.get(phone);
+        if (owner != null && owner != u) throw new Refusal(VIEW_ERROR, "该手机号已绑定其他账号");
+        takeCode(phone, stringField(body, "code"), 5);
+        if (u.phone != null) usersByPhone.remove(u.phone);
+        u.phone = phone;
+        usersByPhone.put(phone, u);
+        return baseInfo(u);
+    }
+
+    /** Carrier one-key login: the token names the SIM's number (see the carrier SDK stand-in). */
+    private synchronized JsonElement onekeyLogin(Request r) throws Refusal {
+        JsonObject body = r.body();
+        String token = stringField(body, "token");
+        String carrier = stringField(body, "carrier");
+        String phone = null;
+        if (token != null && carrier != null && !carrier.isEmpty()) {
+            try {
+                String raw = new String(Base64.getUrlDecoder().decode(token), StandardCharsets.UTF_8);
+                if (raw.startsWith(CARRIER_TOKEN_PREFIX)) phone = raw.substring(CARRIER_TOKEN_PREFIX.length());
+            } catch (IllegalArgumentException ignored) {
+                // not a token of the carrier: refused below
+            }
+        }
+        if (phone == null || !PHONE.matcher(phone).matches()) throw new Refusal(BAD_REQUEST, "一键登录失败，请使用验证码登录");
+        User u = usersByPhone.get(phone);
+        if (u == null) {
+            u = new User(String.valueOf(nextUid++), phone);
+            usersByUid.put(u.uid, u);
+            usersByPhone.put(phone, u);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("isNew", !u.infoCompleted);
+        o.addProperty("isPunished", u.punished);
+        if (u.punished == 0) {
+            String newToken = newToken();
+            uidByToken.put(newToken, u.uid);
+            o.addProperty("token", newToken);
+            o.add("baseInfo", baseInfo(u));
+        }
+        return o;
+    }
+
+    private JsonElement issueCode(String phone, int type) throws Refusal {
+        if (type <= 0) throw new Refusal(BAD_REQUEST, "unknown code type " + type);
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(phone, new SmsCode(code, type, System.currentTimeMillis() + CODE_TTL_MS));
+        if (printCodes) System.out.println("SMS code for " + phone + ": " + code);
+        JsonObject o = new JsonObject();
+        o.addProperty("countDown", CODE_COUNT_DOWN_S);
+        return o;
+    }
+
+    /** Checks and uses up the code last sent to phone for this type. */
+    private void takeCode(String phone, String code, int type) throws Refusal {
+        SmsCode sent = codes.get(phone);
+        if (sent == null || sent.type != type || code == null || !sent.code.equals(code)) throw new Refusal(VIEW_ERROR, "验证码错误");
+        codes.remove(phone);
+        if (sent.expiresAt < System.currentTimeMillis()) throw new Refusal(VIEW_ERROR, "验证码已过期，请重新获取");
     }
 
     // ---------------------------------------------------------------- helpers

@@ -3,9 +3,12 @@ package app.login
 import com.garrovia.chat.common.http.entity.ApiResponse
 import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.CodeResponse
+import com.garrovia.chat.common.net.entity.EditForNewUserRequest
 import com.garrovia.chat.common.net.entity.LoginResponse
 import com.garrovia.chat.common.net.entity.PhoneCodeRequest
+import com.garrovia.chat.common.net.entity.RandomNickname
 import com.garrovia.chat.common.net.entity.ThirdLoginRequest
+import com.garrovia.chat.common.net.entity.UserBaseInfoResponse
 import app.service.ServiceLocator
 import app.ui.DeviceInfoProvider
 import app.repository.BaseRepository
@@ -87,5 +90,15 @@ class LoginRepository : BaseRepository() {
             symbol = userId
         )
         ServiceLocator.loginApi.thirdLogin(request)
+    }
+
+    /** 随机昵称 */
+    suspend fun getRandomNickname(): ApiResponse<RandomNickname> = request {
+        ServiceLocator.loginApi.getRandomNickname()
+    }
+
+    /** 新用户完善信息 */
+    suspend fun editForNewUser(body: EditForNewUserRequest): ApiResponse<UserBaseInfoResponse> = request {
+        ServiceLocator.loginApi.editForNewUser(body)
     }
 }

@@ -47,4 +47,12 @@ interface CodeApi {
     // 移出黑名单
     @POST("/user/removeBlacklist")
     suspend fun removeBlackList(@Body body: BaseRequest): Any
+
+    // 发送验证手机号的验证码（本人已绑定的手机号）
+    @POST("/code/sendVerifyCode")
+    suspend fun sendVerifyCode(@Body body: PhoneCodeRequest): CodeResponse
+
+    // 发送绑定手机号的验证码
+    @POST("/code/sendBindCode")
+    suspend fun sendBindCode(@Body body: PhoneCodeRequest): CodeResponse
 }

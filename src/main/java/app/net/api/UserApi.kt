@@ -146,4 +146,12 @@ interface UserApi {
      */
     @POST("/user/saveInviteCode")
     suspend fun saveInviteCode(@Body body: BaseRequest): Any
+
+    // 验证手机号（account 手机号，code 验证码）
+    @POST("/user/verifyPhone")
+    suspend fun verifyPhone(@Body body: BaseRequest): Any
+
+    // 绑定手机号（account 手机号，code 验证码）
+    @POST("/user/bindPhone")
+    suspend fun bindPhone(@Body body: BaseRequest): Any
 }

@@ -1,5 +1,7 @@
 package com.garrovia.chat.common.net.entity
 
+import java.io.Serializable
+
 /**
  * The answer of every login call. isNew marks an account made by this login; isPunished 0 means
  * the account may log in. loginType is set by the app (which method was used).
@@ -12,4 +14,4 @@ data class LoginResponse(
     val punishData: Any? = null,
     val baseInfo: UserBaseInfoResponse? = null,
     var loginType: Int = 0
-)
+) : Serializable

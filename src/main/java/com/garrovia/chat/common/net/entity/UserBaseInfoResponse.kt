@@ -1,5 +1,7 @@
 package com.garrovia.chat.common.net.entity
 
+import java.io.Serializable
+
 /** The signed-in user's base profile. */
 data class UserBaseInfoResponse(
     val uid: String = "",
@@ -22,4 +24,4 @@ data class UserBaseInfoResponse(
     val isRealPortrait: Boolean = false,
     val isVip: Boolean = false,
     val ttno: String? = null
-)
+) : Serializable

@@ -14,7 +14,7 @@ import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.http.entity.ApiResponse
 import com.garrovia.chat.common.net.entity.LoginResponse
 import com.garrovia.chat.common.util.AppToast
-import databinding.LoginBinding
+import app.binding.PhoneLoginBinding
 import analytics.Analytics
 import logging.AppSdk
 import logging.LogCategory
@@ -32,14 +32,14 @@ import app.login.PhoneViewModel
  * 手机号输入页面
  */
 @Route(path = "/login/phoneLogin")
-class PhoneLoginActivity : BaseActivity<LoginBinding>() {
+class PhoneLoginActivity : BaseActivity<PhoneLoginBinding>() {
 
     private val loginViewModel by viewModels<LoginViewModel>()
     private val phoneViewModel by viewModels<PhoneViewModel>()
     private val infoFlag by lazy { intent.getBooleanExtra("INFO_KEY", false) }
     private val aliViewModel by viewModels<AliLoginViewModel>()
 
-    override fun createBinding(): LoginBinding = LoginBinding.inflate(layoutInflater)
+    override fun createBinding(): PhoneLoginBinding = PhoneLoginBinding.inflate(layoutInflater)
 
     override fun initStatusBar() {
         ImmersionBar.with(this)
@@ -53,7 +53,7 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
             topMargin = DisplayUtils.getStatusBarHeight(this@PhoneLoginActivity)
         }
         // 是否勾选协议
-        binding.agreeCheckBox.isChecked = false
+        binding.agreeProtocolCb.isChecked = false
         binding.tvGirl.isVisible = false
         binding.tvBoy.isVisible = false
 
@@ -100,14 +100,14 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
                 submitPhoneLogin()
             }
         })
-        binding.agreeCheckBox.setOnCheckedChangeListener { button, checked ->
-            if (binding.agreeCheckBox.isPressed && checked) {
+        binding.agreeProtocolCb.setOnCheckedChangeListener { button, checked ->
+            if (binding.agreeProtocolCb.isPressed && checked) {
                 Analytics.trackEvent("phonepage_bottompermission_click")
             }
             StatTracker.track(12, value = checked.toString())
         }
 
-        binding.sendCodeView.setOnSingleClickListener {
+        binding.codeTv.setOnSingleClickListener {
             StatTracker.track(10)
             AppSdk.recordEvent(LogCategory.login, "PhoneLogin-->verificationcode_click")
             Analytics.trackEvent("phonepage_verificationcode_click")
@@ -132,7 +132,7 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
             onSuccess { codeResponse ->
                 AppToast.show("验证码已发送")
                 // The countdown length comes from the server response, and onDestroy stops it.
-                binding.sendCodeView.startCountDown(codeResponse.getCountDown())
+                binding.codeTv.startCountDown(codeResponse.countDown)
                 KeyboardUtils.showKeyboard(binding.codeEdit)
             }
         }
@@ -176,9 +176,9 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
         if (t.isSuccess()) {
             SpUtil.putInt("LOGIN_MODE_KEY", 3)
             t.getData()?.let {
-                it.setLoginType(4)
+                it.loginType = 4
                 LoginManager.login(this, it)
-                if (it.isPunished() == 1) {
+                if (it.isPunished == 1) {
                     aliViewModel.releaseAuthHelper()
                 }
             }
@@ -193,7 +193,7 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
         if (t.isSuccess()) {
             t.getData()?.let {
                 SpUtil.putInt("LOGIN_MODE_KEY", 3)
-                it.setLoginType(2)
+                it.loginType = 2
                 LoginManager.login(this, it)
                 aliViewModel.releaseAuthHelper()
             }
@@ -228,6 +228,6 @@ class PhoneLoginActivity : BaseActivity<LoginBinding>() {
         phoneViewModel.phoneLoginResult().removeObserver(phoneObserver)
         aliViewModel.loginResult().removeObserver(loginObserver)
         aliViewModel.releaseAuthHelper()
-        binding.sendCodeView.stopCountDown()
+        binding.codeTv.reset()
     }
 }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import inputres.R2
+import inputres.R
 import ui.ClipboardCodes
 
 class PhoneCodeView(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
@@ -46,7 +46,7 @@ class PhoneCodeView(context: Context, attrs: AttributeSet?) : AppCompatEditText(
 
     private fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
-            this.setBackgroundResource(R2.drawable.bg_code_focused)
+            this.setBackgroundResource(R.drawable.bg_code_focused)
             // Focusing a box whose previous box is empty moves back to that box, so digits are
             // filled in order.
             val i = list.indexOf(this) - 1;
@@ -55,7 +55,7 @@ class PhoneCodeView(context: Context, attrs: AttributeSet?) : AppCompatEditText(
             }
         } else {
             if (this.text.isNullOrBlank()) {
-                this.setBackgroundResource(R2.drawable.bg_code_normal)
+                this.setBackgroundResource(R.drawable.bg_code_normal)
             }
         }
     }
