@@ -144,6 +144,7 @@ public final class BackendServer {
         route("POST", "/user/editForNewUser", this::editForNewUser);
         route("GET", "/app/version", this::version);
         server.createContext("/download/", this::download);
+        mineRoutes();
         server.start();
     }
 
@@ -517,6 +518,10 @@ public final class BackendServer {
         JsonArray reasons = new JsonArray();
         for (String s : new String[]{"色情低俗", "广告骚扰", "诈骗", "辱骂攻击", "虚假资料", "其他"}) reasons.add(s);
         o.add("reportReasonOption", reasons);
+        JsonArray careers = new JsonArray();
+        for (String s : new String[]{"学生", "教师", "医生", "设计师", "程序员", "自由职业"}) careers.add(s);
+        o.add("hotCareerOption", careers);
+        o.addProperty("feedbackContactUs", "如有疑问可联系在线客服，我们会尽快处理");
         return o;
     }
 
@@ -544,6 +549,649 @@ public final class BackendServer {
             list.add(province);
         }
         return list;
+    }
+
+    // ---------------------------------------------------------------- Mine tab and settings
+    // (profile, online state, invite code, blacklist, account cancel, password, face and real-name
+    // certification, profile edits, message/price/privacy settings, feedback, visitors, uploads)
+
+    private static final int MINE_VIEW_ERROR = 1001;
+    private static final int MINE_INVITE_TIMEOUT = 1003;
+    private static final int MINE_NOT_HUMAN = 1004;
+    private static final int MINE_SEX_ERROR = 1006;
+    private static final int MINE_SEX_ERROR_2 = 1007;
+    private static final int MINE_SEX_ERROR_3 = 1008;
+    private static final int MINE_VIP_SETTING_ERROR = 1009;
+    private static final String[] CAREERS = {"学生", "教师", "医生", "护士", "律师", "会计", "设计师", "程序员",
+        "工程师", "销售", "厨师", "司机", "模特", "主播", "自由职业", "公务员", "摄影师", "健身教练"};
+    /** The price lists of the message, voice and video settings: {id, name, allowChoose}. */
+    private static final Object[][] MESSAGE_PRICES = {{1, "免费", 1}, {2, "1钻石/条", 1}, {3, "2钻石/条", 1}, {4, "5钻石/条", 0}};
+    private static final Object[][] VOICE_PRICES = {{11, "20钻石/分钟", 1}, {12, "30钻石/分钟", 1}, {13, "50钻石/分钟", 0}};
+    private static final Object[][] VIDEO_PRICES = {{21, "40钻石/分钟", 1}, {22, "60钻石/分钟", 1}, {23, "100钻石/分钟", 0}};
+
+    /** What the Mine tab and the settings keep per user. */
+    static final class MineProfile {
+        String introduce;
+        String career;
+        int onlineState = 1;
+        String boundInviteCode;
+        final List<String> blacklist = new ArrayList<>();
+        String passwordHash;
+        int avatarStatus;       // 0 none, 1 auditing, 2 passed
+        int realStatus;         // 0 none, 2 passed
+        String idCardName;
+        String idCardNumber;
+        boolean vip;
+        int messagePriceId = 1;
+        int voicePriceId = 11;
+        int videoPriceId = 21;
+        int enableVoiceCall = 1;
+        int enableVideoCall = 1;
+        int enableFateRecommend = 1;
+        int hideLocation;
+        int hideNobilityLevel;
+        int hideVisitor;
+        int hideHome;
+        final List<JsonObject> feedback = new ArrayList<>();
+        final List<Visit> visits = new ArrayList<>();  // newest last
+        int readVisits;
+    }
+
+    /** One visit of a profile: who, how often, when. */
+    static final class Visit {
+        final int id;
+        final String visitorUid;
+        int times;
+        long updatedAt;
+
+        Visit(int id, String visitorUid) {
+            this.id = id;
+            this.visitorUid = visitorUid;
+        }
+    }
+
+    /** A face-verification run: its user and whether its result was fetched. */
+    static final class Certify {
+        final String uid;
+        boolean described;
+
+        Certify(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    private final Map<String, MineProfile> mineProfiles = new HashMap<>();
+    private final Map<String, Certify> certifies = new HashMap<>();
+    private final Map<String, Boolean> vipOrders = new LinkedHashMap<>();   // orderNo -> paid
+    private final Map<String, String> vipOrderUid = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private int nextVisit = 1;
+    private int nextVipOrder = 1;
+
+    private void mineRoutes() {
+        route("GET", "/user/baseInfo", this::mineBaseInfo);
+        route("GET", "/v2/getMyInfo", this::myInfo);
+        route("POST", "/user/switch", this::switchOnline);
+        route("POST", "/user/saveInviteCode", this::saveInviteCode);
+        route("GET", "/user/blacklist", this::blacklist);
+        route("POST", "/user/removeBlacklist", this::removeBlacklist);
+        route("GET", "/user/accountCancelNotice", this::accountCancelNotice);
+        route("POST", "/user/accountCancel", this::accountCancel);
+        route("POST", "/user/setLoginPassword", this::setLoginPassword);
+        route("GET", "/ali/faceVerifyCertifyId", this::faceVerifyCertifyId);
+        route("GET", "/ali/faceVerifyDescribe", this::faceVerifyDescribe);
+        route("GET", "/ali/idcardVerify", this::idcardVerify);
+        route("POST", "/user/setAavatar", this::setAvatar);
+        route("POST", "/user/edit", this::editUser);
+        route("GET", "/user/career/search", this::careerSearch);
+        route("GET", "/userMessageSetting/info", this::messageSetting);
+        route("POST", "/userMessageSetting/edit", this::editMessageSetting);
+        route("POST", "/user/feedback", this::feedback);
+        route("GET", "/user/visitorList", this::visitorList);
+        route("POST", "/user/buyVip", this::buyVip);
+        server.createContext("/upload/file", this::upload);
+        server.createContext("/files/", this::file);
+    }
+
+    private MineProfile mine(User u) {
+        return mineProfiles.computeIfAbsent(u.uid, k -> new MineProfile());
+    }
+
+    /** Records that viewer looked at owner's profile (the profile page's visit). */
+    public synchronized void recordVisit(String viewerUid, String ownerUid) {
+        User owner = usersByUid.get(ownerUid);
+        if (owner == null || viewerUid.equals(ownerUid) || !usersByUid.containsKey(viewerUid)) return;
+        MineProfile m = mine(owner);
+        Visit visit = null;
+        for (Visit v : m.visits) if (v.visitorUid.equals(viewerUid)) visit = v;
+        if (visit == null) {
+            visit = new Visit(nextVisit++, viewerUid);
+        } else {
+            m.visits.remove(visit);
+        }
+        visit.times++;
+        visit.updatedAt = System.currentTimeMillis();
+        m.visits.add(visit);
+    }
+
+    /** Puts other on uid's blacklist (what blocking a user from the profile or chat does). */
+    public synchronized void addToBlacklist(String uid, String otherUid) {
+        User u = usersByUid.get(uid);
+        if (u != null && usersByUid.containsKey(otherUid) && !mine(u).blacklist.contains(otherUid)) mine(u).blacklist.add(otherUid);
+    }
+
+    /** uid's blacklist, as uids. */
+    public synchronized List<String> blacklistOf(String uid) {
+        User u = usersByUid.get(uid);
+        return u == null ? new ArrayList<>() : new ArrayList<>(mine(u).blacklist);
+    }
+
+    /** The pay platform's notice that a VIP order is paid: its user becomes VIP. False if unknown or paid. */
+    public synchronized boolean payVipOrder(String orderNo) {
+        Boolean paid = vipOrders.get(orderNo);
+        if (paid == null || paid) return false;
+        vipOrders.put(orderNo, true);
+        User u = usersByUid.get(vipOrderUid.get(orderNo));
+        if (u != null) mine(u).vip = true;
+        return true;
+    }
+
+    /** A user's profile and settings as the server holds them (for tests and the operator). */
+    public synchronized JsonObject mineState(String uid) {
+        User u = usersByUid.get(uid);
+        if (u == null) return null;
+        MineProfile m = mine(u);
+        JsonObject o = gson.toJsonTree(m).getAsJsonObject();
+        o.remove("passwordHash");
+        o.addProperty("hasPassword", m.passwordHash != null);
+        o.addProperty("nickname", u.nickname);
+        o.addProperty("avatar", u.avatar);
+        o.addProperty("canceled", !usersByUid.containsKey(uid) || usersByPhone.get(u.phone) != u);
+        return o;
+    }
+
+    public synchronized boolean isVip(String uid) {
+        User u = usersByUid.get(uid);
+        return u != null && mine(u).vip;
+    }
+
+    public synchronized void setVip(String uid, boolean vip) {
+        User u = usersByUid.get(uid);
+        if (u != null) mine(u).vip = vip;
+    }
+
+    private synchronized JsonElement mineBaseInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        MineProfile m = mine(u);
+        JsonObject o = baseInfo(u);
+        o.addProperty("isVip", m.vip);
+        o.addProperty("ttno", u.uid);
+        o.addProperty("avatarStatus", m.avatarStatus);
+        o.addProperty("idCardState", m.realStatus == 2 ? 1 : 0);
+        o.addProperty("idCardName", m.idCardName);
+        o.addProperty("idCardNumber", maskIdNumber(m.idCardNumber));
+        o.addProperty("idCardAvatar", m.realStatus == 2 ? u.avatar : null);
+        o.addProperty("isRealName", m.realStatus == 2);
+        o.addProperty("isRealPortrait", m.avatarStatus == 2);
+        o.addProperty("introduce", m.introduce);
+        o.addProperty("career", m.career);
+        o.addProperty("onlineState", m.onlineState);
+        return o;
+    }
+
+    private synchronized JsonElement myInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        MineProfile m = mine(u);
+        JsonObject o = new JsonObject();
+        JsonObject sign = new JsonObject();
+        sign.addProperty("todaySignIn", 0);
+        sign.addProperty("activityDesc", "");
+        sign.addProperty("signDays", "0");
+        sign.add("signInList", new JsonArray());
+        o.add("todaySignInRecord", sign);
+        o.addProperty("womanLevel", u.sex == 2 ? "Lv.1" : "");
+        o.addProperty("feedNum", "0");
+        o.addProperty("followNum", "0");
+        o.addProperty("fansNum", "0");
+        o.addProperty("taskText", "每日任务");
+        o.addProperty("taskTypeName", "去完成");
+        o.add("banner", new JsonArray());
+        o.addProperty("avatarStatus", m.avatarStatus);
+        o.addProperty("realStatus", m.realStatus);
+        o.addProperty("isShowUserInfoReward", 0);
+        JsonObject vip = new JsonObject();
+        vip.addProperty("explain", m.vip ? "VIP特权生效中" : "开通VIP享专属特权");
+        vip.addProperty("button", m.vip ? "续费" : "开通");
+        o.add("vip", vip);
+        JsonObject unread = new JsonObject();
+        unread.addProperty("visitor", Math.max(0, m.visits.size() - m.readVisits));
+        o.add("unread", unread);
+        o.addProperty("hasRechargeFirst", false);
+        o.addProperty("inviteShow", 1);
+        o.addProperty("inviteText", "邀请好友");
+        o.addProperty("needFillInviteCode", m.boundInviteCode == null ? 1 : 0);
+        o.addProperty("hasNewReport", 0);
+        return o;
+    }
+
+    private synchronized JsonElement switchOnline(Request r) throws Refusal {
+        User u = r.requireUser();
+        int state;
+        try {
+            state = Integer.parseInt(r.query.getOrDefault("onlineState", ""));
+        } catch (NumberFormatException e) {
+            throw new Refusal(BAD_REQUEST, "onlineState is required");
+        }
+        if (state < 1 || state > 3) throw new Refusal(BAD_REQUEST, "unknown online state " + state);
+        mine(u).onlineState = state;
+        JsonObject o = new JsonObject();
+        o.addProperty("onlineState", state);
+        return o;
+    }
+
+    private synchronized JsonElement saveInviteCode(Request r) throws Refusal {
+        User u = r.requireUser();
+        String code = stringField(r.body(), "code");
+        code = code == null ? "" : code.trim();
+        MineProfile m = mine(u);
+        if (m.boundInviteCode != null) throw new Refusal(MINE_INVITE_TIMEOUT, "已绑定过邀请码");
+        if (code.isEmpty()) throw new Refusal(MINE_VIEW_ERROR, "请输入邀请码");
+        if (code.equals(u.uid)) throw new Refusal(MINE_VIEW_ERROR, "不能填写自己的邀请码");
+        if (!usersByUid.containsKey(code)) throw new Refusal(MINE_VIEW_ERROR, "邀请码不存在，请重新输入");
+        m.boundInviteCode = code;
+        JsonObject o = new JsonObject();
+        o.addProperty("inviter", code);
+        return o;
+    }
+
+    private synchronized JsonElement blacklist(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray list = new JsonArray();
+        for (String uid : mine(u).blacklist) {
+            User other = usersByUid.get(uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", uid);
+            o.addProperty("nickname", other == null ? null : other.nickname);
+            o.addProperty("avatar", other == null ? null : other.avatar);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private synchronized JsonElement removeBlacklist(Request r) throws Refusal {
+        User u = r.requireUser();
+        String uid = stringField(r.body(), "uid");
+        if (uid == null || !mine(u).blacklist.remove(uid)) throw new Refusal(BAD_REQUEST, "该用户不在黑名单中");
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", uid);
+        return o;
+    }
+
+    private synchronized JsonElement accountCancelNotice(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject o = new JsonObject();
+        o.addProperty("text", "<p>注销账号 " + u.uid + " 前请确认：</p><p>1. 注销后账号资料、聊天记录、钻石与收益将被清空且无法找回；</p>"
+            + "<p>2. 注销后该手机号可重新注册为新账号。</p>");
+        return o;
+    }
+
+    private synchronized JsonElement accountCancel(Request r) throws Refusal {
+        User u = r.requireUser();
+        uidByToken.values().removeIf(uid -> uid.equals(u.uid));
+        usersByPhone.remove(u.phone, u);
+        usersByUid.remove(u.uid);
+        mineProfiles.remove(u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("text", "账号 " + u.uid + " 已注销");
+        return o;
+    }
+
+    private synchronized JsonElement setLoginPassword(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        String password = stringField(body, "password");
+        String code = stringField(body, "code");
+        if (password == null || password.length() < 8 || password.length() > 16) throw new Refusal(MINE_VIEW_ERROR, "密码须为8-16位");
+        SmsCode sent = codes.get(u.phone);
+        if (sent == null || sent.type != 2 || code == null || !sent.code.equals(code)) throw new Refusal(CODE_WRONG, "验证码错误");
+        if (sent.expiresAt < System.currentTimeMillis()) throw new Refusal(CODE_EXPIRED, "验证码已过期，请重新获取");
+        codes.remove(u.phone);
+        mine(u).passwordHash = hmac("password:" + u.uid + ":" + password);
+        return new JsonObject();
+    }
+
+    /** Whether password is uid's login password. */
+    public synchronized boolean checkPassword(String uid, String password) {
+        User u = usersByUid.get(uid);
+        return u != null && hmac("password:" + uid + ":" + password).equals(mine(u).passwordHash);
+    }
+
+    private synchronized JsonElement faceVerifyCertifyId(Request r) throws Refusal {
+        User u = r.requireUser();
+        if (u.avatar == null || u.avatar.isEmpty()) throw new Refusal(MINE_NOT_HUMAN, "请先上传本人真实头像");
+        String id = "CT" + newToken().substring(0, 16);
+        certifies.put(id, new Certify(u.uid));
+        JsonObject o = new JsonObject();
+        o.addProperty("certifyId", id);
+        return o;
+    }
+
+    private synchronized JsonElement faceVerifyDescribe(Request r) throws Refusal {
+        User u = r.requireUser();
+        Certify c = certifies.get(r.query.getOrDefault("certifyId", ""));
+        if (c == null || !c.uid.equals(u.uid)) throw new Refusal(MINE_VIEW_ERROR, "认证记录不存在");
+        if (c.described) throw new Refusal(MINE_VIEW_ERROR, "认证已完成，请勿重复提交");
+        c.described = true;
+        mine(u).avatarStatus = 2;
+        JsonObject o = new JsonObject();
+        o.addProperty("avatarStatus", 2);
+        return o;
+    }
+
+    private synchronized JsonElement idcardVerify(Request r) throws Refusal {
+        User u = r.requireUser();
+        String name = r.query.getOrDefault("name", "").trim();
+        String id = r.query.getOrDefault("idNumber", "").trim().toUpperCase();
+        if (name.length() < 2) throw new Refusal(MINE_VIEW_ERROR, "请输入真实姓名");
+        if (!validIdNumber(id)) throw new Refusal(MINE_VIEW_ERROR, "身份证号码不正确");
+        int idSex = (id.charAt(16) - '0') % 2 == 1 ? 1 : 2;
+        if (u.sex == 1 && idSex == 2) throw new Refusal(MINE_SEX_ERROR, "身份信息性别与账号性别不一致");
+        if (u.sex == 2 && idSex == 1) throw new Refusal(MINE_SEX_ERROR_2, "身份信息性别与账号性别不一致");
+        java.time.LocalDate birth = java.time.LocalDate.parse(id.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        if (birth.plusYears(18).isAfter(java.time.LocalDate.now())) throw new Refusal(MINE_SEX_ERROR_3, "身份信息不满18岁");
+        MineProfile m = mine(u);
+        m.idCardName = name;
+        m.idCardNumber = id;
+        m.realStatus = 2;
+        String certifyId = "ID" + newToken().substring(0, 16);
+        certifies.put(certifyId, new Certify(u.uid));
+        JsonObject o = new JsonObject();
+        o.addProperty("certifyId", certifyId);
+        return o;
+    }
+
+    /** An 18-character mainland ID number: a real birth date and the ISO 7064 check character. */
+    static boolean validIdNumber(String id) {
+        if (id == null || !id.matches("\\d{17}[\\dX]")) return false;
+        try {
+            java.time.LocalDate.parse(id.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (RuntimeException e) {
+            return false;
+        }
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
+    }
+
+    private static String maskIdNumber(String id) {
+        return id == null || id.length() < 8 ? id : id.substring(0, 4) + "**********" + id.substring(id.length() - 4);
+    }
+
+    private synchronized JsonElement setAvatar(Request r) throws Refusal {
+        User u = r.requireUser();
+        String avatar = stringField(r.body(), "avatar");
+        if (avatar == null || avatar.isEmpty()) throw new Refusal(BAD_REQUEST, "请选择头像");
+        u.avatar = avatar;
+        mine(u).avatarStatus = 0;
+        JsonObject o = new JsonObject();
+        o.addProperty("avatar", avatar);
+        return o;
+    }
+
+    private synchronized JsonElement editUser(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        MineProfile m = mine(u);
+        String nickname = stringField(body, "nickname");
+        String introduce = stringField(body, "introduce");
+        String career = stringField(body, "career");
+        if (nickname != null) {
+            nickname = nickname.trim();
+            if (nickname.isEmpty()) throw new Refusal(MINE_VIEW_ERROR, "请输入昵称");
+            if (nickname.length() > 8) throw new Refusal(MINE_VIEW_ERROR, "昵称最多8个字");
+            if (nicknameTaken(nickname, u)) throw new Refusal(MINE_VIEW_ERROR, "昵称已被使用");
+        }
+        if (introduce != null && introduce.length() > 100) throw new Refusal(MINE_VIEW_ERROR, "简介最多100个字");
+        if (career != null && (career.trim().isEmpty() || career.length() > 8)) throw new Refusal(MINE_VIEW_ERROR, "职业须为1-8个字");
+        if (nickname != null) u.nickname = nickname;
+        if (introduce != null) m.introduce = introduce;
+        if (career != null) m.career = career.trim();
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("nickname", u.nickname);
+        o.addProperty("avatar", u.avatar);
+        o.addProperty("introduce", m.introduce);
+        o.addProperty("career", m.career);
+        return o;
+    }
+
+    private JsonElement careerSearch(Request r) throws Refusal {
+        synchronized (this) {
+            r.requireUser();
+        }
+        String keyword = r.query.getOrDefault("keyword", "").trim();
+        JsonArray list = new JsonArray();
+        for (String c : CAREERS) if (!keyword.isEmpty() && c.contains(keyword)) list.add(c);
+        return list;
+    }
+
+    private static JsonArray priceDist(Object[][] table) {
+        JsonArray list = new JsonArray();
+        for (Object[] p : table) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", (Integer) p[0]);
+            o.addProperty("name", (String) p[1]);
+            o.addProperty("allowChoose", (Integer) p[2]);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private static String priceName(Object[][] table, int id) {
+        for (Object[] p : table) if ((Integer) p[0] == id) return (String) p[1];
+        return null;
+    }
+
+    private synchronized JsonElement messageSetting(Request r) throws Refusal {
+        MineProfile m = mine(r.requireUser());
+        JsonObject o = new JsonObject();
+        o.addProperty("messageChargePrice", priceName(MESSAGE_PRICES, m.messagePriceId));
+        o.addProperty("messageChargePriceId", String.valueOf(m.messagePriceId));
+        o.add("messagePriceDist", priceDist(MESSAGE_PRICES));
+        o.addProperty("voiceCallPrice", priceName(VOICE_PRICES, m.voicePriceId));
+        o.addProperty("voiceCallPriceId", String.valueOf(m.voicePriceId));
+        o.add("voicePriceDist", priceDist(VOICE_PRICES));
+        o.addProperty("videoCallPrice", priceName(VIDEO_PRICES, m.videoPriceId));
+        o.addProperty("videoCallPriceId", String.valueOf(m.videoPriceId));
+        o.add("videoPriceDist", priceDist(VIDEO_PRICES));
+        o.addProperty("isEnableVoiceCall", m.enableVoiceCall);
+        o.addProperty("isEnableVideoCall", m.enableVideoCall);
+        o.addProperty("isEnableFateRecommend", m.enableFateRecommend);
+        o.addProperty("isHideLocation", m.hideLocation);
+        o.addProperty("isHideNobilityLevel", m.hideNobilityLevel);
+        o.addProperty("isHideVisitor", m.hideVisitor);
+        o.addProperty("isHideHome", m.hideHome);
+        return o;
+    }
+
+    /** The chosen price id of a field, checked against its list; -1 when the field is absent. */
+    private static int choosePrice(JsonObject body, String field, Object[][] table) throws Refusal {
+        String v = stringField(body, field);
+        if (v == null) return -1;
+        for (Object[] p : table) {
+            if (String.valueOf(p[0]).equals(v)) {
+                if ((Integer) p[2] != 1) throw new Refusal(MINE_VIEW_ERROR, "暂不可选择该价格");
+                return (Integer) p[0];
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "unknown price " + v);
+    }
+
+    private static int flag(JsonObject body, String field, int current) throws Refusal {
+        if (!body.has(field) || body.get(field).isJsonNull()) return current;
+        int v = intField(body, field);
+        if (v != 0 && v != 1) throw new Refusal(BAD_REQUEST, field + " must be 0 or 1");
+        return v;
+    }
+
+    private synchronized JsonElement editMessageSetting(Request r) throws Refusal {
+        MineProfile m = mine(r.requireUser());
+        JsonObject body = r.body();
+        int message = choosePrice(body, "messageChargePrice", MESSAGE_PRICES);
+        int voice = choosePrice(body, "voiceCallPrice", VOICE_PRICES);
+        int video = choosePrice(body, "videoCallPrice", VIDEO_PRICES);
+        int hideLocation = flag(body, "isHideLocation", m.hideLocation);
+        int hideNobility = flag(body, "isHideNobilityLevel", m.hideNobilityLevel);
+        int hideVisitor = flag(body, "isHideVisitor", m.hideVisitor);
+        int hideHome = flag(body, "isHideHome", m.hideHome);
+        boolean privacyChanged = hideLocation != m.hideLocation || hideNobility != m.hideNobilityLevel
+            || hideVisitor != m.hideVisitor || hideHome != m.hideHome;
+        if (privacyChanged && !m.vip) throw new Refusal(MINE_VIP_SETTING_ERROR, "开通VIP后才能设置");
+        m.enableVoiceCall = flag(body, "isEnableVoiceCall", m.enableVoiceCall);
+        m.enableVideoCall = flag(body, "isEnableVideoCall", m.enableVideoCall);
+        m.enableFateRecommend = flag(body, "enableFateRecommend", m.enableFateRecommend);
+        if (message > 0) m.messagePriceId = message;
+        if (voice > 0) m.voicePriceId = voice;
+        if (video > 0) m.videoPriceId = video;
+        m.hideLocation = hideLocation;
+        m.hideNobilityLevel = hideNobility;
+        m.hideVisitor = hideVisitor;
+        m.hideHome = hideHome;
+        return messageSetting(r);
+    }
+
+    private synchronized JsonElement feedback(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        String content = stringField(body, "content");
+        if (content == null || content.trim().isEmpty()) throw new Refusal(MINE_VIEW_ERROR, "请输入反馈内容");
+        JsonArray pics = body.has("pics") && body.get("pics").isJsonArray() ? body.getAsJsonArray("pics") : new JsonArray();
+        if (pics.size() > 4) throw new Refusal(MINE_VIEW_ERROR, "最多上传4张图片");
+        JsonObject f = new JsonObject();
+        f.addProperty("content", content.trim());
+        f.add("pics", pics);
+        f.addProperty("time", System.currentTimeMillis());
+        mine(u).feedback.add(f);
+        JsonObject o = new JsonObject();
+        o.addProperty("count", mine(u).feedback.size());
+        return o;
+    }
+
+    /** The feedback a user sent, oldest first. */
+    public synchronized List<JsonObject> feedbackOf(String uid) {
+        User u = usersByUid.get(uid);
+        return u == null ? new ArrayList<>() : new ArrayList<>(mine(u).feedback);
+    }
+
+    private synchronized JsonElement visitorList(Request r) throws Refusal {
+        User u = r.requireUser();
+        MineProfile m = mine(u);
+        int lastId = 0;
+        try {
+            lastId = Integer.parseInt(r.query.getOrDefault("lastId", "0"));
+        } catch (NumberFormatException ignored) {
+        }
+        List<Visit> newest = new ArrayList<>(m.visits);
+        java.util.Collections.reverse(newest);
+        int start = 0;
+        if (lastId > 0) {
+            for (int i = 0; i < newest.size(); i++) if (newest.get(i).id == lastId) start = i + 1;
+        }
+        int pageSize = 20;
+        JsonArray list = new JsonArray();
+        int end = Math.min(newest.size(), start + pageSize);
+        for (int i = start; i < end; i++) {
+            Visit v = newest.get(i);
+            User viewer = usersByUid.get(v.visitorUid);
+            if (viewer == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", viewer.uid);
+            o.addProperty("avatar", viewer.avatar == null ? "" : viewer.avatar);
+            o.addProperty("nickname", viewer.nickname == null ? "" : viewer.nickname);
+            o.addProperty("age", String.valueOf(age(viewer.birthday)));
+            o.addProperty("sex", viewer.sex == 1 ? 1 : 0);
+            o.addProperty("profile", mine(viewer).introduce);
+            o.addProperty("times", v.times);
+            o.addProperty("updateTime", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(v.updatedAt)));
+            o.addProperty("isVip", mine(viewer).vip);
+            list.add(o);
+        }
+        m.readVisits = m.visits.size();
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("lastId", end < newest.size() ? newest.get(end - 1).id : 0);
+        o.addProperty("total", newest.size());
+        return o;
+    }
+
+    private static int age(String birthday) {
+        try {
+            return java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private synchronized JsonElement buyVip(Request r) throws Refusal {
+        User u = r.requireUser();
+        String orderNo = "VIP" + (nextVipOrder++);
+        vipOrders.put(orderNo, false);
+        vipOrderUid.put(orderNo, u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNo", orderNo);
+        o.addProperty("isPaid", false);
+        return o;
+    }
+
+    /** Stores an uploaded file's bytes (the body) and answers its address in data.url. */
+    private void upload(HttpExchange ex) throws IOException {
+        JsonObject envelope = new JsonObject();
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String uid;
+        synchronized (this) {
+            uid = new Request(ex, "").user() == null ? null : new Request(ex, "").user().uid;
+        }
+        if (!"POST".equals(ex.getRequestMethod())) {
+            send(ex, 405, "{\"error\":\"method not allowed\"}");
+            return;
+        }
+        if (uid == null || body.length == 0) {
+            envelope.addProperty("code", uid == null ? UNAUTHORIZED : BAD_REQUEST);
+            envelope.addProperty("msg", uid == null ? "请先登录" : "文件为空");
+            envelope.add("data", JsonNull.INSTANCE);
+        } else {
+            String dir = parseQuery(ex.getRequestURI().getRawQuery()).getOrDefault("dir", "file").replaceAll("[^\\w]", "");
+            String name = dir + "/" + uid + "_" + newToken().substring(0, 12);
+            synchronized (this) {
+                uploads.put(name, body);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("url", baseUrl + "/files/" + name);
+            envelope.addProperty("code", OK);
+            envelope.addProperty("msg", "success");
+            envelope.add("data", data);
+        }
+        send(ex, 200, gson.toJson(envelope));
+    }
+
+    private void file(HttpExchange ex) throws IOException {
+        byte[] body;
+        synchronized (this) {
+            body = uploads.get(ex.getRequestURI().getPath().substring("/files/".length()));
+        }
+        if (body == null) {
+            ex.sendResponseHeaders(404, -1);
+        } else {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+        }
+        ex.close();
+    }
+
+    /** The bytes of an uploaded file by its address, or null. */
+    public synchronized byte[] uploaded(String url) {
+        return url == null || !url.startsWith(baseUrl + "/files/") ? null : uploads.get(url.substring((baseUrl + "/files/").length()));
     }
 
     // ---------------------------------------------------------------- HTTP plumbing

@@ -209,4 +209,14 @@ object AppSettings {
         umDeviceId = value
         SpUtil.putString("UM_DEVICE_KEY", value)
     }
+
+    /** Whether this is a debuggable build (the test switches of the build info dialog show). */
+    fun isDebug(): Boolean =
+        (BaseApplication.instance.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+    /** Whether the app runs against a test environment: debuggable builds do. */
+    fun isTestEnv(): Boolean = isDebug()
+
+    /** The build's description: version and channel. */
+    fun buildInfo(): String = "${app.ui.AppInstallChecker.versionName()} ${getChannelName()}"
 }

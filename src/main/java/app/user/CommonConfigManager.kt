@@ -89,7 +89,7 @@ object CommonConfigManager {
     /**
      * 获取当前缓存的应用配置
      */
-    private fun getCachedAppConfig(): AppConfigBean? {
+    fun getCachedAppConfig(): AppConfigBean? {
         return appConfig
     }
 

@@ -29,7 +29,7 @@ class BaseDialog(
     val onShow: () -> Unit = {},
     val onDismissDialog: () -> Unit = {},
 ) : CenterPopupView(context) {
-    companion object Factory {
+    companion object factory {
         /**
          * @param context 上下文
          * @param titleTxt 可选，默认为空字符串
@@ -77,6 +77,21 @@ class BaseDialog(
                     .show()
             }
         }
+
+        /** createAndShow under the names the screens call it with (title, content, texts, confirm). */
+        fun show(
+            context: Context,
+            title: String = "",
+            content: String = "",
+            cancelText: String = "",
+            confirmText: String = "",
+            showCancel: Boolean = true,
+            onCancel: () -> Unit = {},
+            onConfirm: () -> Unit = {},
+        ): BaseDialog = createAndShow(
+            context, title, content, cancelText, confirmText,
+            showCancel = showCancel, onCancel = onCancel, onConfirm = onConfirm
+        )
 
     }
 

@@ -1,4 +1,4 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class AvatarRequest
+/** A new avatar: the address of the uploaded picture. */
+data class AvatarRequest(val avatar: String)

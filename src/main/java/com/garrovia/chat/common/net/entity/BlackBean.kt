@@ -1,4 +1,8 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class BlackBean
+/** A user on the signed-in user's blacklist. */
+data class BlackBean(
+    val uid: String = "",
+    val nickname: String? = null,
+    val avatar: String? = null
+)

@@ -1,4 +1,8 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class EditRequest
+/** A profile edit: only the fields set are changed. */
+data class EditRequest(
+    val nickname: String? = null,
+    val introduce: String? = null,
+    val career: String? = null
+)

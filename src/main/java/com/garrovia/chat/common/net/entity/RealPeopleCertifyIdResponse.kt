@@ -1,4 +1,4 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class RealPeopleCertifyIdResponse
+/** The id of one face-verification run, which the face SDK and the result query take. */
+data class RealPeopleCertifyIdResponse(val certifyId: String = "")

@@ -1,4 +1,9 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class TodaySignInRecord
+/** Today's sign-in: whether done (1), the activity text, the days signed and the week's days. */
+data class TodaySignInRecord(
+    val todaySignIn: Int = 0,
+    val activityDesc: String = "",
+    val signDays: String = "",
+    val signInList: List<SignIn> = emptyList()
+)

@@ -21,5 +21,11 @@ data class UserBaseInfoResponse(
     val isRealName: Boolean = false,
     val isRealPortrait: Boolean = false,
     val isVip: Boolean = false,
-    val ttno: String? = null
+    val ttno: String? = null,
+    var avatarStatus: Int = 0,
+    var idCardState: Int = 0,
+    var idCardName: String? = null,
+    var idCardNumber: String? = null,
+    val idCardAvatar: String? = null,
+    val decoration: DecorationBean? = null
 )

@@ -3,5 +3,7 @@ package com.garrovia.chat.common.net.entity
 /** Per-user option lists from the server. */
 data class UserConfigBean(
     val audioGuideTipOption: List<String> = emptyList(),
-    val reportReasonOption: List<String> = emptyList()
+    val reportReasonOption: List<String> = emptyList(),
+    val hotCareerOption: List<String> = emptyList(),
+    val feedbackContactUs: String? = null
 )
