@@ -3,6 +3,7 @@ package app.user
 import app.repository.BaseRepository
 import app.service.ServiceLocator
 import com.garrovia.chat.common.http.entity.ApiResponse
+import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.CheckHasCallResponse
 import com.garrovia.chat.common.net.entity.HeartResponse
 import com.garrovia.chat.common.net.entity.ImSignResponse
@@ -54,5 +55,10 @@ class UserRepository : BaseRepository() {
 
     suspend fun reportPaying(bean: ReportPayingBean): ApiResponse<Any> {
         return request(showToast = false) { stateApi.reportPaying(bean) }
+    }
+
+    /** Binds the inviter's code to this account; a refusal keeps its code (no toast: the dialog shows it). */
+    suspend fun bindInviteCode(code: String): ApiResponse<Any> {
+        return request(showToast = false) { ServiceLocator.userApi.saveInviteCode(BaseRequest(code = code)) }
     }
 }

@@ -2,11 +2,10 @@ package app.mine.seeme
 
 import com.garrovia.chat.common.base.BaseViewModel
 import com.garrovia.chat.common.http.entity.ApiResponse
-import com.garrovia.chat.common.http.entity.ApiSuccessResponse
 import com.garrovia.chat.common.net.entity.BuyVipResponse
 import com.garrovia.chat.common.net.entity.WhoSeeMeResponse
 import repository.VisitorRepository
-import livedata.ObservableValue
+import unnamed.ObservableValue
 
 class WhoSeeMeViewModel : BaseViewModel() {
     val repository by lazy { VisitorRepository() }
@@ -41,7 +40,7 @@ class WhoSeeMeViewModel : BaseViewModel() {
 
             // A failed response keeps the cursor, so the next call fetches the same page again.
             // Either way the result is still posted.
-            if (it is ApiSuccessResponse) {
+            if (it.isSuccess) {
                 lastId = it.data?.lastId
             }
             visitors.value = it

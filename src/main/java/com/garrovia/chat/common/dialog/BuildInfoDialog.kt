@@ -1,7 +1,7 @@
 package com.garrovia.chat.common.dialog
 
 import android.content.Context
-import app.AppSettings
+import app.startup.AppSettings
 import app.R
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.util.AppToast

@@ -62,8 +62,7 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
     private fun onConfirmClick(view: View) {
         // An empty field sends no request; whitespace-only text is still submitted.
         if (binding.etInput.text.toString().isNotEmpty()) {
-            launchRequest(
-                lifecycleScope,
+            lifecycleScope.launchRequest(
                 { repo.bindInviteCode(binding.etInput.text.toString()) },
                 { result ->
                     if (result.isSuccess()) {

@@ -36,7 +36,7 @@ class UserStatusDialog(
         }
 
         // Highlight the status saved for the current user
-        val status = MmkvStore.getInt2("User_Status_Key_${UserManager.instance.getUserId()}", 1)
+        val status = MmkvStore.getInt2("User_Status_Key_${UserManager.instance.getUid()}", 1)
         when (status) {
             1 -> {
                 likeStatus.isSelected = true

@@ -16,7 +16,7 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.extension.setClickableText
 import viewmodel.FeedbackViewModel
-import res.AppRes
+import res.R
 import adapter.PhotoAdapter
 import databinding.FeedbackBinding
 
@@ -104,7 +104,7 @@ class FeedbackActivity : BaseActivity<FeedbackBinding>() {
     fun showSubtitle(data: String) {
         binding.subtitleTv.setClickableText(
             data,
-            getColor(AppRes.Color.primary),
+            getColor(R.color.primary),
             "在线客服",
             true
         ) {

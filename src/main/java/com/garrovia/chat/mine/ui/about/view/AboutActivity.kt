@@ -9,7 +9,7 @@ import com.garrovia.chat.common.dialog.BuildInfoDialog
 import com.garrovia.chat.common.dialog.UpdateDialog
 import com.garrovia.chat.common.extension.setClickableText
 import minebinding.AboutBinding
-import mineres.AppRes
+import mineres.R
 import app.ui.AppInstallChecker
 import app.user.AppNavigator
 import app.viewscope.DisplayUtils
@@ -31,8 +31,7 @@ class AboutActivity : BaseActivity<AboutBinding>() {
 
     override fun createBinding(): AboutBinding = AboutBinding.inflate(layoutInflater)
 
-    override val statusBarColor: Int
-        get() = AppRes.ColorRes.about_status_bar
+    override fun getStatusBarColor(): Int = R.color.about_status_bar
 
     override fun initView() {
         binding.versionTv.text = AppInstallChecker.versionName() + "版本"
@@ -41,17 +40,17 @@ class AboutActivity : BaseActivity<AboutBinding>() {
 
     override fun initListeners() {
         ViewClickUtils.setOnSingleClickListener(binding.checkUpdateView) { onCheckUpdateClick(it) }
-        val spec_color = AppRes.ColorRes.protocol_link
+        val spec_color = R.color.protocol_link
         binding.protocolTv.setClickableText(
-            text = DisplayUtils.getResString(this, AppRes.StringRes.protocol_text),
+            text = DisplayUtils.getResString(this, R.string.protocol_text),
             false,
-            ClickSpan(DisplayUtils.getColor(this, spec_color), DisplayUtils.getResString(this, AppRes.StringRes.fourth_link_text)) {
+            ClickSpan(DisplayUtils.getColor(this, spec_color), DisplayUtils.getResString(this, R.string.fourth_link_text)) {
                 AppNavigator.openFourthLink()
             },
-            ClickSpan(DisplayUtils.getColor(this, spec_color), DisplayUtils.getResString(this, AppRes.StringRes.second_link_text)) {
+            ClickSpan(DisplayUtils.getColor(this, spec_color), DisplayUtils.getResString(this, R.string.second_link_text)) {
                 AppNavigator.openSecondLink()
             },
-            ClickSpan(DisplayUtils.getColor(this, spec_color), DisplayUtils.getResString(this, AppRes.StringRes.third_link_text)) {
+            ClickSpan(DisplayUtils.getColor(this, spec_color), DisplayUtils.getResString(this, R.string.third_link_text)) {
                 AppNavigator.openThirdLink()
             },
         )

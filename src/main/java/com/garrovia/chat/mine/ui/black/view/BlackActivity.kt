@@ -17,14 +17,14 @@ class BlackActivity : BaseListActivity<ActivityBlackBinding>() {
     override fun initData() {
         binding.titleBar.setTitle(DisplayUtils.getResString(this, R.string.black_list_title))
 
-        binding.listLayout.contentBinding.emptyText.text = getString(R.string.black_list_empty)
-        binding.listLayout.contentBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.listLayout.setOnReload {
+        binding.listLayout.d.emptyTv.text = getString(R.string.black_list_empty)
+        binding.listLayout.d.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.listLayout.onReload = {
             viewModel.loadBlackList()
         }
         // Load-more is turned off because the whole list comes back in a single request, so only
         // pull-to-refresh and reload apply.
-        binding.listLayout.contentBinding.refreshLayout.setEnableLoadMore(false)
+        binding.listLayout.d.refreshLayout.setEnableLoadMore(false)
         viewModel.loadBlackList()
     }
 
@@ -32,18 +32,18 @@ class BlackActivity : BaseListActivity<ActivityBlackBinding>() {
         viewModel.blackListState().observeState(this) {
             onSuccess {
                 // The adapter is built around the screen's binding and a mutable copy of the list
-                binding.listLayout.contentBinding.recyclerView.adapter =
+                binding.listLayout.d.recyclerView.adapter =
                     BlackAdapter(binding, it.toMutableList())
             }
             onComplete {
                 // Both finish calls run on every result, so the refresh spinner never stays stuck,
                 // whether the request succeeded or failed.
-                binding.listLayout.contentBinding.refreshLayout.finishRefresh()
-                binding.listLayout.contentBinding.refreshLayout.finishLoadMore()
+                binding.listLayout.d.refreshLayout.finishRefresh()
+                binding.listLayout.d.refreshLayout.finishLoadMore()
 
                 // This runs after any new adapter is set, so the layout picks between content and
                 // empty state from the adapter that was just installed.
-                binding.listLayout.updateState(binding.listLayout.contentBinding.recyclerView.adapter)
+                binding.listLayout.checkAdapterEmpty(binding.listLayout.d.recyclerView.adapter)
             }
         }
     }

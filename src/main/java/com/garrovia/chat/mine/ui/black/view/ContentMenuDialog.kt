@@ -45,7 +45,7 @@ internal class ContentMenuDialog(
 
     private fun showRemoveConfirm(view: View) {
         // The dialog can't be cancelled, so only the confirm button starts the removal.
-        BaseDialog.factory.createAndShow(context, context.getString(R.string.black_list_remove_title), context.getString(R.string.black_list_remove_tips), cancelable = false, onConfirm = {
+        BaseDialog.factory.createAndShow(context, context.getString(R.string.black_list_remove_title), context.getString(R.string.black_list_remove_tips), dismissOutside = false, onConfirm = {
             viewModel.removeBlackList(bean)
         })
     }

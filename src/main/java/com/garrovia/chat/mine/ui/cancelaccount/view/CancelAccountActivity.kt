@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.base.BaseSureDialog
 import databinding.RefreshLayout
-import resource.AppRes
+import resource.R
 import app.user.LoginManager
 import viewmodel.CancelAccountViewModel
 import app.viewscope.setOnSingleClickListener
@@ -47,7 +47,7 @@ class CancelAccountActivity : BaseActivity<RefreshLayout>() {
                     // The logout runs only when the user taps the confirm button in this dialog.
                     BaseSureDialog.show(
                         this@CancelAccountActivity,
-                        this@CancelAccountActivity.getString(AppRes.StringRes.cancel_success), it.text, this@CancelAccountActivity.getString(AppRes.StringRes.i_know),
+                        this@CancelAccountActivity.getString(R.string.cancel_success), it.text, this@CancelAccountActivity.getString(R.string.i_know),
                         sureBlock = {
                             LoginManager.logout()
                         }
@@ -63,7 +63,7 @@ class CancelAccountActivity : BaseActivity<RefreshLayout>() {
     }
 
     private fun dismissLoading(loadingType: Any?) {
-        LoginManager.logout()
+        if (loadingType == true) showLoadingDialog() else loadingDialog?.dismiss()
     }
 
     // The cancel button is unlocked once the 30-second countdown ends.
@@ -76,9 +76,9 @@ class CancelAccountActivity : BaseActivity<RefreshLayout>() {
                 val count = millisUntilFinished / 1000
                 if (count >= 1) {
                     binding.btnCancel.text =
-                         getString(AppRes.StringRes.cancel_account_countdown,count.toString())
+                         getString(R.string.cancel_account_countdown,count.toString())
                 } else {
-                    binding.btnCancel.text = getString(AppRes.StringRes.cancel_account_confirm)
+                    binding.btnCancel.text = getString(R.string.cancel_account_confirm)
                     binding.btnCancel.isEnabled = true
                 }
             }
@@ -86,7 +86,7 @@ class CancelAccountActivity : BaseActivity<RefreshLayout>() {
             // Repeats the unlock because the last tick may fire before the count drops below one
             // second.
             override fun onFinish() {
-                binding.btnCancel.text = getString(AppRes.StringRes.cancel_account_confirm)
+                binding.btnCancel.text = getString(R.string.cancel_account_confirm)
                 binding.btnCancel.isEnabled = true
             }
         }

@@ -116,7 +116,7 @@ class CertificationActivity : BaseActivity<ActivityCertificationBinding>() {
                 // idNumber.
                 MmkvStore.putObject("idCardInfo2", viewModel.idCardRequest)
                 viewModel.idCardRequest?.certifyId = it.certifyId
-                UserManager.holder.getUserInfo()?.idCardState = 1
+                UserManager.instance.userInfo?.idCardState = 1
                 this@CertificationActivity.finish()
             }
             onError { code, msg ->
@@ -150,10 +150,10 @@ class CertificationActivity : BaseActivity<ActivityCertificationBinding>() {
                 }
 
             }
-            onResult {
+            onComplete {
 
                 if (it.isSuccess) {
-                    UserManager.holder.getUserInfo()?.idCardState = 1
+                    UserManager.instance.userInfo?.idCardState = 1
                     finish()
                 }
 

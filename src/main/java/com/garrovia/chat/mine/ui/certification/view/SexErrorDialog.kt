@@ -7,7 +7,7 @@ import android.view.View
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.http.entity.HttpError
-import mineres.AppRes
+import mineres.R
 import databinding.SexErrorDialogBinding
 
 @SuppressLint("ViewConstructor")
@@ -29,7 +29,7 @@ class SexErrorDialog(context: Context, val code: Int, val next: () -> Unit) : Ce
 
         // Each gender word is passed twice, so the tip string fills four placeholders in the order
         // the error code picked.
-        val textHtml = Html.fromHtml(context.getString(AppRes.StringRes.sex_error_tip, *text, *text))
+        val textHtml = Html.fromHtml(context.getString(R.string.sex_error_tip, *text, *text))
 
         binding?.apply {
             message.text = textHtml
@@ -40,7 +40,7 @@ class SexErrorDialog(context: Context, val code: Int, val next: () -> Unit) : Ce
 
     override fun getImplLayoutId(): Int
     {
-        return AppRes.LayoutRes.dialog_sex_error
+        return R.layout.dialog_sex_error
     }
 
     private fun onConfirmClick(view: View)

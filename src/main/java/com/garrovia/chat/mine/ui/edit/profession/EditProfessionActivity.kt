@@ -136,7 +136,7 @@ class EditProfessionActivity : BaseActivity<VideoChatBinding>() {
                     binding.searchEdit.setSelection(binding.searchEdit.text.length)
                 }
             }
-            onError {
+            onError { _, _ ->
                 // On error the list is given an empty adapter with no click handler, so no stale
                 // entries remain.
                 binding.historyList.adapter = HistoryAdapter(emptyList())

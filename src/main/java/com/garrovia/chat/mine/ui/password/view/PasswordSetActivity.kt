@@ -10,7 +10,7 @@ import databinding.ActivityPasswordSetBinding
 import app.viewscope.getResString
 import app.viewscope.setOnSingleClickListener
 import password.PasswordViewModel
-import res.AppRes
+import res.R
 import app.ui.KeyboardUtils
 import util.PasswordUtils
 
@@ -67,12 +67,12 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordSetBinding>() {
         val password = binding.passwordEdit.text?.toString().orEmpty()
         val confirmPassword = binding.passwordConfirmEdit.text?.toString().orEmpty()
         if (confirmPassword != password) {
-            binding.errorText.text = getResString(AppRes.StringRes.password_mismatch)
+            binding.errorText.text = getResString(R.string.password_mismatch)
             binding.errorText.isVisible = true
             return
         }
         if (!PasswordUtils.isValid(password)) {
-            binding.errorText.text = getResString(AppRes.StringRes.password_invalid)
+            binding.errorText.text = getResString(R.string.password_invalid)
             binding.errorText.isVisible = true
             return
         }

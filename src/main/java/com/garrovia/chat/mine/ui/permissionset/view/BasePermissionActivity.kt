@@ -6,14 +6,13 @@ import androidx.viewbinding.ViewBinding
 import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.net.entity.SetPermissionInfoRequest
 import permission.PermissionViewModel
-import res.AppRes
+import res.R
 
 abstract class BasePermissionActivity<T : ViewBinding> : BaseActivity<T>(), View.OnClickListener {
 
     val viewModel: PermissionViewModel by viewModels()
 
-    override val navigationBarColor: Int
-        get() = AppRes.ColorRes.navigation_bar
+    override fun getNavigationBarColor(): Int = R.color.navigation_bar
 
     /**
      * Every subclass loads the current permission settings when its data is initialised.
@@ -34,5 +33,7 @@ abstract class BasePermissionActivity<T : ViewBinding> : BaseActivity<T>(), View
     fun onItemSelect(value: SetPermissionInfoRequest.() -> Unit) {
         viewModel.submitPermission(value)
     }
+
+    fun updatePermission(value: SetPermissionInfoRequest.() -> Unit) = onItemSelect(value)
 
 }

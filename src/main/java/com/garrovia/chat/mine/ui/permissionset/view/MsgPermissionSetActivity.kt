@@ -10,7 +10,7 @@ import app.viewscope.getResColor
 import app.viewscope.getResString
 import app.user.AppNavigator
 import app.user.ImManager
-import res.AppRes
+import res.R
 import util.NotificationUtils
 import util.SettingsNavigator
 
@@ -28,9 +28,9 @@ class MsgPermissionSetActivity : BasePermissionActivity<ActivityMsgPermissionSet
             binding.itemNotification
         )
         binding.tvHelp.setClickableText(
-            getResString(AppRes.StringRes.permission_help_tip),
+            getResString(R.string.permission_help_tip),
             false,
-            ClickSpan(getResColor(AppRes.ColorRes.link_text), "《帮助说明》") {
+            ClickSpan(getResColor(R.color.link_text), "《帮助说明》") {
                 AppNavigator.openFirstLink()
             }
         )
@@ -85,21 +85,21 @@ class MsgPermissionSetActivity : BasePermissionActivity<ActivityMsgPermissionSet
         val enable = NotificationUtils.isNotificationEnabled(this)
         val isEnableWindow = Settings.canDrawOverlays(this)
         if (enable) {
-            binding.itemNotification.rightType = 2
+            binding.itemNotification.setRightType(2)
             // A granted permission disables its item so it cannot be tapped again; revoking later
             // does not re-enable it here.
             binding.itemNotification.isEnabled = false
-            binding.itemNotification.content = "已开启"
+            binding.itemNotification.setContent("已开启")
         } else {
-            binding.itemNotification.content = "未开启"
+            binding.itemNotification.setContent("未开启")
         }
 
         if (isEnableWindow) {
-            binding.itemFloatWindow.rightType = 2
+            binding.itemFloatWindow.setRightType(2)
             binding.itemFloatWindow.isEnabled = false
-            binding.itemFloatWindow.content = "已开启"
+            binding.itemFloatWindow.setContent("已开启")
         } else {
-            binding.itemFloatWindow.content = "未开启"
+            binding.itemFloatWindow.setContent("未开启")
         }
     }
 

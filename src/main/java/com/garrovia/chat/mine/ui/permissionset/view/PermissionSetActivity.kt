@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrovia.chat.common.base.SingleSelectorDialog
 import com.garrovia.chat.common.net.entity.PermissionSetResponse
 import com.garrovia.chat.common.util.AppToast
-import res.AppRes
+import res.R
 import databinding.PermissionSetBinding
 
 /**
@@ -65,7 +65,7 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
             } else {
                 // This toast runs for programmatic changes too, so it also shows when a loaded
                 // response has voice calls disabled.
-                AppToast.show(getString(AppRes.StringRes.callClosedTip))
+                AppToast.show(getString(R.string.callClosedTip))
                 binding.itemVoicePrice.alpha = 0.4f
                 binding.itemVoicePrice.isEnabled = false
             }
@@ -87,7 +87,7 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
             } else {
                 // Like the voice toast, this also shows when a loaded response has video calls
                 // disabled, not only on a user toggle.
-                AppToast.show(getString(AppRes.StringRes.callClosedTip))
+                AppToast.show(getString(R.string.callClosedTip))
                 binding.itemVideoPrice.alpha = 0.4f
                 binding.itemVideoPrice.isEnabled = false
             }
@@ -103,7 +103,7 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
 
         // Each successful load replaces response as a whole, dropping any ids written locally in
         // the dialogs.
-        viewModel.permissionState().observeState(this) {
+        viewModel.permissionLiveData.observeState(this) {
             onSuccess {
                 response = it
                 bindResponse()
@@ -124,8 +124,8 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
                 if (list != null) {
                     SingleSelectorDialog.show(
                         activity = this,
-                        title = getString(AppRes.StringRes.messagePriceTitle),
-                        confirmText = getString(AppRes.StringRes.confirm),
+                        title = getString(R.string.messagePriceTitle),
+                        confirmText = getString(R.string.confirm),
                         default = object {
                             var result: String? = null
 
@@ -164,8 +164,8 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
                 if (list != null) {
                     SingleSelectorDialog.show(
                         activity = this,
-                        title = getString(AppRes.StringRes.voicePriceTitle),
-                        confirmText = getString(AppRes.StringRes.confirm),
+                        title = getString(R.string.voicePriceTitle),
+                        confirmText = getString(R.string.confirm),
                         default = object {
                             var result: String? = null
 
@@ -195,8 +195,8 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
                 if (list != null) {
                     SingleSelectorDialog.show(
                         activity = this,
-                        title = getString(AppRes.StringRes.videoPriceTitle),
-                        confirmText = getString(AppRes.StringRes.confirm),
+                        title = getString(R.string.videoPriceTitle),
+                        confirmText = getString(R.string.confirm),
                         default = object {
                             var result: String? = null
 

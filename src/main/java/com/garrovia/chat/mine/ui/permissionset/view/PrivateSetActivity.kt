@@ -61,7 +61,7 @@ class PrivateSetActivity : BasePermissionActivity<ActivityPrivateSetBinding>() {
     }
 
     override fun initListeners() {
-        viewModel.permissionSetState().observeState(this) {
+        viewModel.permissionLiveData.observeState(this) {
             onSuccess {
                 // Any non-zero flag counts as hidden; the handlers only ever write 1 or 0.
                 binding.hideLocationSwitch.isChecked = it.isHideLocation != 0
