@@ -59,4 +59,10 @@ object Router {
                 .navigation()
         }
     }
+
+    /** A page of the main screen by its number: the main screen opens on it. */
+    fun navigate(page: Int) {
+        BaseApplication.instance.setCurrentPage(page)
+        BaseApplication.instance.launchMain()
+    }
 }

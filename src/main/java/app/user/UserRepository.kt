@@ -3,6 +3,7 @@ package app.user
 import app.repository.BaseRepository
 import app.service.ServiceLocator
 import com.garrovia.chat.common.http.entity.ApiResponse
+import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.CheckHasCallResponse
 import com.garrovia.chat.common.net.entity.HeartResponse
 import com.garrovia.chat.common.net.entity.ImSignResponse
@@ -66,5 +67,10 @@ class UserRepository : BaseRepository() {
     /** Signs in for today; a second sign-in the same day is refused (its message is shown). */
     suspend fun signIn(): ApiResponse<SignSuccess> {
         return request { ServiceLocator.userApi.execSignIn() }
+    }
+
+    /** Binds the inviter's code to this account; a refusal keeps its code (no toast: the dialog shows it). */
+    suspend fun bindInviteCode(code: String): ApiResponse<Any> {
+        return request(showToast = false) { ServiceLocator.userApi.saveInviteCode(BaseRequest(code = code)) }
     }
 }
