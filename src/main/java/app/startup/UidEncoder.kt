@@ -166,6 +166,14 @@ object UidEncoder {
         return this.titleColorKey
     }
 
+    /**
+     * Pages whose URL holds this path close the web container on back instead of walking their
+     * web history: the customer-service chat.
+     */
+    public fun directFinishPath(): String {
+        return "#/nav/kefu"
+    }
+
     public fun getRechargeUrl(): String {
         return this.rechargeUrl
     }
@@ -205,7 +213,7 @@ object UidEncoder {
         xtyRechargeUrl = CallManager.getBaseUrl() + "#/nav/XtyRecharge"
         walletUrl = CallManager.getBaseUrl() + "#/nav/wallet"
         inviteUrl = CallManager.getBaseUrl() + "#/nav/invite"
-        inviteRulesUrl = CallManager.getBaseUrl() + "#/navinvitationRules"
+        inviteRulesUrl = CallManager.getBaseUrl() + "#/nav/invitationRules"
         levelUrl = CallManager.getBaseUrl() + "#/nav/level"
         levelInstructionUrl = CallManager.getBaseUrl() + "#/nav/levelInstruction"
         feedbackUrl = CallManager.getBaseUrl() + "#/nav/feedback"
@@ -222,7 +230,7 @@ object UidEncoder {
         sdkContentPageUrl = CallManager.getBaseUrl() + "#/sdkContent"
         userServicesPageUrl = CallManager.getBaseUrl() + "#/userServices"
         certificationUrl = CallManager.getBaseUrl() + "#/nav/certification"
-        maleSignInUrl = CallManager.getBaseUrl() + "#nav/maleSignIn"
+        maleSignInUrl = CallManager.getBaseUrl() + "#/nav/maleSignIn"
         backpackUrl = CallManager.getBaseUrl() + "#/nav/backpack"
         mallUrl = CallManager.getBaseUrl() + "#/nav/mall"
         helpCenterUrl = CallManager.getBaseUrl() + "#/nav/helpCenter"
