@@ -1,6 +1,7 @@
 package app.ui
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /** The app's Gson, for socket payloads and log lines. */
@@ -17,6 +18,10 @@ class GsonUtil private constructor() {
 
     fun <T> fromJson(json: String?, type: Type): T {
         return gson.fromJson(json, type)
+    }
+
+    fun <T> fromJson(json: JsonElement?, clazz: Class<T>): T {
+        return gson.fromJson(json, clazz)
     }
 
     companion object {

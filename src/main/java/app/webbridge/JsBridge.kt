@@ -10,7 +10,7 @@ import app.common.R
 import app.log.logD
 import app.log.logJsResult
 import router.ArouterNavigator
-import app.ui.JsonUtils
+import app.ui.GsonUtil
 import app.user.AppActivityManager
 import app.user.AppNavigator
 import app.user.MatchCallManager
@@ -33,7 +33,7 @@ class JsBridge(val webView: WebView) {
     fun dealMessage(msg: String?) {
         Handler(Looper.getMainLooper()).post {
             if (!msg.isNullOrBlank()) {
-                val bean = JsonUtils.instance.fromJson(msg, H5Bean::class.java)
+                val bean = GsonUtil.instance.fromJson(msg, H5Bean::class.java)
                 dispatchAction(bean)
                 logD("dealMessage", msg)
             }
@@ -48,14 +48,14 @@ class JsBridge(val webView: WebView) {
             2 -> share(bean, 2)
             3 -> AppNavigator.openWebPage(bean.url, bean.isImmersive)
             4 -> {
-                LiveEventBus.get("WEB_ACTION_KEY").post(bean)
+                LiveEventBus.get<H5Bean>("WEB_ACTION_KEY").post(bean)
                 MatchCallManager.updateMatching(bean.isMatching)
             }
-            5 -> LiveEventBus.get("H5_VIP_CHARGE").post(bean)
+            5 -> LiveEventBus.get<H5Bean>("H5_VIP_CHARGE").post(bean)
             6 -> {
-                val userInfo = UserManager.instance.getUserInfo()
-                userInfo?.vip = true
-                LiveEventBus.get("BUY_VIP_SUCCESS").post(true)
+                val userInfo = UserManager.instance.userInfo
+                userInfo?.isVip = true
+                LiveEventBus.get<Boolean>("BUY_VIP_SUCCESS").post(true)
             }
             7 -> {
                 ZegoEngineManager.upLoadLog()
@@ -68,13 +68,13 @@ class JsBridge(val webView: WebView) {
             }
             10 -> {
                 val activity = AppActivityManager.instance.topActivity ?: return
-                val bean1 = JsonUtils.instance.fromJson(bean.data, StoreSendBean::class.java)
+                val bean1 = GsonUtil.instance.fromJson(bean.data, StoreSendBean::class.java)
                 ArouterNavigator.navigateWithTransition(activity, "/store/share", R.anim.enter_anim, R.anim.exit_anim) {
                     it.withParcelable("INFO_KEY", bean1)
                 }
             }
             11 -> {
-                LiveEventBus.get("PRETEND_PROPS_USE").post(true)
+                LiveEventBus.get<Boolean>("PRETEND_PROPS_USE").post(true)
             }
             12 -> {
                 fetchToken(webView)
@@ -98,7 +98,7 @@ class JsBridge(val webView: WebView) {
                 }
             }
             16 -> {
-                LiveEventBus.get("WEB_NOTIFY_BIND_ALI").post(true)
+                LiveEventBus.get<Boolean>("WEB_NOTIFY_BIND_ALI").post(true)
             }
         }
     }
@@ -110,7 +110,7 @@ class JsBridge(val webView: WebView) {
 
     @JavascriptInterface
     fun onBack() {
-        LiveEventBus.get("ON_H5_BACK_PRESSED").post(true)
+        LiveEventBus.get<Boolean>("ON_H5_BACK_PRESSED").post(true)
     }
 
     /**
@@ -121,7 +121,7 @@ class JsBridge(val webView: WebView) {
         AppNavigator.openCustomerService()
     }
 
-    companion object {
+    companion object webActions {
         val mainHandler: Handler = Handler(Looper.getMainLooper())
 
         private fun evaluate(webView: WebView, action: String) {

@@ -188,7 +188,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
     private fun onVipPurchased(success: Boolean) {
         if (success) {
             val userInfo = UserManager.instance.userInfo
-            userInfo?.setVip(true)
+            userInfo?.isVip = true
             LiveEventBus.get<Boolean>("BUY_VIP_SUCCESS").post(true)
             AppToast.show("购买成功")
             JsBridge.webActions.refresh(binding.webView)

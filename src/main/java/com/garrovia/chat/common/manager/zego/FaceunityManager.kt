@@ -22,5 +22,10 @@ class FaceunityManager {
             initialized = true
             Log.i("FaceunityManager", "FaceUnity SDK not available: beauty effects off")
         }
+
+        /** Sends FaceUnity's logs to its support: without the SDK there are none. */
+        fun uploadLog() {
+            Log.i("FaceunityManager", "FaceUnity SDK not available: no logs to upload")
+        }
     }
 }

@@ -20,6 +20,6 @@ data class UserBaseInfoResponse(
     val isFigureAuditStatus: Boolean = false,
     val isRealName: Boolean = false,
     val isRealPortrait: Boolean = false,
-    val isVip: Boolean = false,
+    var isVip: Boolean = false,
     val ttno: String? = null
 )
