@@ -8,9 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler;
+import im.zego.zegoexpress.callback.IZegoDestroyCompletionCallback;
 import im.zego.zegoexpress.callback.IZegoEventHandler;
 import im.zego.zegoexpress.callback.IZegoRoomLoginCallback;
 import im.zego.zegoexpress.callback.IZegoRoomLogoutCallback;
+import im.zego.zegoexpress.callback.IZegoUploadLogResultCallback;
 import im.zego.zegoexpress.constants.ZegoAECMode;
 import im.zego.zegoexpress.constants.ZegoANSMode;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
@@ -52,6 +54,17 @@ public class ZegoExpressEngine {
 
     public static ZegoExpressEngine getEngine() {
         return engine;
+    }
+
+    /** Releases the engine (getEngine() gives null afterwards); the callback, if any, hears when that is done. */
+    public static void destroyEngine(IZegoDestroyCompletionCallback callback) {
+        engine = null;
+        if (callback != null) callback.onDestroyCompletion();
+    }
+
+    /** Sends the engine's logs to ZEGO: this stand-in writes none, so there is nothing to send (errorCode 0). */
+    public void uploadLog(IZegoUploadLogResultCallback callback) {
+        if (callback != null) callback.onUploadLogResult(0);
     }
 
     public static void setEngineConfig(ZegoEngineConfig config) {

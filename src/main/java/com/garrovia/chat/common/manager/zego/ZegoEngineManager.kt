@@ -24,7 +24,7 @@ object ZegoEngineManager {
     private fun destroyEngineWithUpload() {
         // The engine is destroyed only when the user is neither synced nor pending; otherwise it
         // stays alive for the active session.
-        if (!UserManager.getInstance().isSynced() && !UserManager.getInstance().isPending()) {
+        if (!UserManager.instance.isSynced && !UserManager.instance.isPending) {
             ZegoExpressEngine.destroyEngine(null)
         }
     }
@@ -34,8 +34,8 @@ object ZegoEngineManager {
      */
     fun createVideoZegoEngine(): ZegoExpressEngine {
         val profile = ZegoEngineProfile().apply {
-            appID = PushConfig.getAppKeyId()
-            appSign = PushConfig.getAppSecret()
+            appID = PushConfig.appKeyId
+            appSign = PushConfig.appSecret
             scenario = ZegoScenario.GENERAL
             application = BaseApplication.instance
         }
@@ -86,8 +86,8 @@ object ZegoEngineManager {
         // A fresh engine is created just to upload logs; this replaces the reference in
         // zegoExpressEngine only when createVideoZegoEngine runs.
         val profile = ZegoEngineProfile().apply {
-            appID = PushConfig.getAppKeyId()
-            appSign = PushConfig.getAppSecret()
+            appID = PushConfig.appKeyId
+            appSign = PushConfig.appSecret
             scenario = ZegoScenario.GENERAL
             application = BaseApplication.instance
         }
