@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.garrovia.chat.common.base.BaseApplication
 import params.Params
+import com.google.gson.JsonObject
 import routing.RouteNavigator
 
 /** Opens the app's links. */
@@ -64,5 +65,14 @@ object Router {
     fun navigate(page: Int) {
         BaseApplication.instance.setCurrentPage(page)
         BaseApplication.instance.launchMain()
+    }
+
+    /** An in-app route with the page's arguments: each field of data as a string extra. */
+    fun navigate(link: String, data: JsonObject?) {
+        val postcard = RouteNavigator.getInstance().build(link)
+        data?.entrySet()?.forEach { (key, value) ->
+            postcard.withString(key, if (value.isJsonPrimitive) value.asString else value.toString())
+        }
+        postcard.navigation()
     }
 }
