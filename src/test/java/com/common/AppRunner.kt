@@ -19,8 +19,16 @@ import java.io.File
  * launcher activity, then each activity the app starts, on the backend replacement.
  */
 object AppRunner {
-    fun startBackend(): BackendServer =
+    /** The backend replacement of this test JVM, on a free port; the app's setting points at it. */
+    val backend: BackendServer by lazy {
         BackendServer.start(0).also { System.setProperty(ApiConfig.BASE_URL_PROPERTY, it.baseUrl()) }
+    }
+
+    /** Clicks the visible view showing [text] and runs what the click posted. */
+    fun click(activity: Activity, text: String) {
+        checkNotNull(findText(activity, text)) { "no view shows $text" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Starts the launcher activity of the manifest. */
     fun launch(): Activity {

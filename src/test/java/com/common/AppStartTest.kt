@@ -1,9 +1,7 @@
 package com.common
 
 import app.startup.AppSettings
-import backend.BackendServer
 import com.garrovia.chat.login.ui.cover.LoginCoverActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,18 +20,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     companion object {
-        private lateinit var server: BackendServer
-
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            server = AppRunner.startBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            server.stop()
+            AppRunner.backend
         }
     }
 
