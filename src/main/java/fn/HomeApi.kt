@@ -1,11 +1,13 @@
 package fn
 
 import com.garrovia.chat.common.net.entity.CityInfoBean
+import com.garrovia.chat.common.net.entity.FriendsFollowFansBean
 import com.garrovia.chat.common.net.entity.HomeFilterBean
 import com.garrovia.chat.common.net.entity.HomeInfoBean
 import com.garrovia.chat.common.net.entity.HomeListBean
 import com.garrovia.chat.common.net.entity.HomePageBean
 import com.garrovia.chat.common.net.entity.MatchSwitchBean
+import com.garrovia.chat.common.net.entity.PageBean
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -36,4 +38,16 @@ interface HomeApi {
     // 保存首页筛选条件
     @POST("/home/setFilter")
     suspend fun setHomeFilter(@Body request: HomeFilterBean): Any
+
+    // 好友(3)/关注(1)/粉丝(2)列表
+    @GET("/user/relationList")
+    suspend fun relationList(@Query("type") type: Int, @Query("lastId") lastId: Int): PageBean<FriendsFollowFansBean>
+
+    // 关注
+    @POST("/user/follow")
+    suspend fun follow(@Query("userId") userId: String): Any
+
+    // 取消关注
+    @POST("/user/cancelFollow")
+    suspend fun cancelFollow(@Query("userId") userId: String): Any
 }

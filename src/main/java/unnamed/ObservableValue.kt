@@ -27,6 +27,7 @@ class StateObserver<T> {
     private var loadSuccess: ((ApiResponse<T>) -> Unit)? = null
     private var loadError: ((ApiResponse<T>) -> Unit)? = null
     private var loadFailure: ((Int, String?) -> Unit)? = null
+    private var complete: ((ApiResponse<T>) -> Unit)? = null
 
     fun onEmptyCheck(block: (T & Any) -> Unit) {
         emptyCheck = block
@@ -48,6 +49,11 @@ class StateObserver<T> {
         loadFailure = block
     }
 
+    /** Runs after the other handlers, for every answer. */
+    fun onComplete(block: (ApiResponse<T>) -> Unit) {
+        complete = block
+    }
+
     fun dispatch(response: ApiResponse<T>?) {
         if (response == null) return
         when {
@@ -61,5 +67,6 @@ class StateObserver<T> {
             response.code < 0 -> loadError?.invoke(response)
             else -> loadFailure?.invoke(response.code, response.msg)
         }
+        complete?.invoke(response)
     }
 }

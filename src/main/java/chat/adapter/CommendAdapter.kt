@@ -81,7 +81,7 @@ class CommendAdapter(
                 val activity = fragment.activity ?: return@setOnSingleClickListener
                 UserManager.instance.sendHeart(activity, activity.window.decorView as ViewGroup, item.uid)
             }
-            root.setOnSingleClickListener { ArouterNavigator.navigate("/home/userDetail", item.uid) }
+            root.setOnSingleClickListener { ArouterNavigator.navigate("/home/userDetail") { withString("uid", item.uid) } }
         }
     }
 

@@ -1,4 +1,10 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class RecommendUserBean
+/** A user recommended to follow; isFollowed 1 once followed. */
+data class RecommendUserBean(
+    val userId: String = "",
+    val nickname: String? = null,
+    val avatar: String? = null,
+    val sign: String? = null,
+    var isFollowed: Int = 0
+)

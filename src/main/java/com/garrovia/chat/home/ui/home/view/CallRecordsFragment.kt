@@ -12,7 +12,7 @@ import com.garrovia.chat.common.net.entity.CallRecordsResponse
 import com.garrovia.chat.common.net.entity.TTCallSourceType
 import com.garrovia.chat.common.view.SafeLinearLayoutManager
 import databinding.CallRecordsBinding
-import user.FriendListAdapter
+import app.user.CallManager
 import app.user.ImManager
 import app.viewscope.setOnSingleClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -60,7 +60,7 @@ class CallRecordsFragment : BaseFragment<CallRecordsBinding>() {
                     // never duplicates rows already shown.
                     records.clear()
                 }
-                records.addAll(page.list)
+                records.addAll(page.list.orEmpty())
                 // The adapter was built on this same list object, so mutating it and notifying is
                 // enough; reassigning records would detach it.
                 adapter?.notifyDataSetChanged()
@@ -74,12 +74,12 @@ class CallRecordsFragment : BaseFragment<CallRecordsBinding>() {
                 } else {
                     binding.refreshLayout.finishLoadMore()
                 }
-                binding.refreshLayout.finishLoading()
+                binding.refreshLayout.closeHeaderOrFooter()
             }
-            onFailed { _, _ ->
+            onError { _, _ ->
                 updateStateViews(isError = false)
             }
-            onError {
+            onFailure {
                 updateStateViews(isError = true)
             }
         }
@@ -125,14 +125,14 @@ class CallRecordsFragment : BaseFragment<CallRecordsBinding>() {
         // Kept so the record behind the last started call is still known after the call screen
         // returns.
         selectedRecord = bean
-        FriendListAdapter.Holder.get().startCall(
-            activity,
+        CallManager.instance().call(
+            activity ?: return,
             bean.type == 2,
             bean.uid,
             bean.nickname,
             bean.avatar,
             TTCallSourceType.callListView,
-            frontPage = BuyDiamondViewFrontPage.CALL_RECORDS_GO.getFrontPage(),
+            frontPage = BuyDiamondViewFrontPage.CALL_RECORDS_GO.frontPage,
             extra = ""
         )
     }

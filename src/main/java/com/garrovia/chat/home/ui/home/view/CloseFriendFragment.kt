@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import resource.AppResource
+import resource.R
 import databinding.CloseFriendBinding
 import app.viewscope.DisplayUtils
 import app.viewscope.setOnSingleClickListener
@@ -42,7 +42,7 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
     }
 
     override fun initArguments() {
-        binding.refreshLayout.X(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         binding.recyclerView.run {
             layoutManager = SafeLinearLayoutManager(context)
             adapter = FriendListAdapter(
@@ -63,13 +63,13 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initData() {
-        binding.refreshLayout.h { viewModel.loadCloseFriends(true) }
-        binding.refreshLayout.D0 { viewModel.loadCloseFriends(false) }
+        binding.refreshLayout.setOnRefreshListener { viewModel.loadCloseFriends(true) }
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.loadCloseFriends(false) }
 
         viewModel.closeFriendListState().observeState(this) {
             onSuccess { page ->
                 if (viewModel.isRefresh()) friendList.clear()
-                friendList.addAll(page.getList())
+                friendList.addAll(page.list.orEmpty())
                 adapter?.notifyDataSetChanged()
                 updateVisibility()
             }
@@ -77,15 +77,15 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
             onComplete {
                 // This flags whether more pages exist, so load-more is turned off once the last
                 // page has arrived.
-                if (viewModel.isNoMoreData()) binding.refreshLayout.q0() else binding.refreshLayout.c0()
-                binding.refreshLayout.B()
+                if (viewModel.isNoMoreData()) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
             }
 
-            onFailed { _, _ ->
+            onError { _, _ ->
                 updateVisibility()
             }
 
-            onError {
+            onFailure {
                 updateVisibility(true)
             }
         }
@@ -113,8 +113,8 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
             }
             // Errors and failures leave the list unchanged, but it is still redrawn so any row
             // state stays in sync.
-            onError { adapter?.notifyDataSetChanged() }
-            onFailed { _, _ -> adapter?.notifyDataSetChanged() }
+            onFailure { adapter?.notifyDataSetChanged() }
+            onError { _, _ -> adapter?.notifyDataSetChanged() }
         }
 
         viewModel.deleteState().observeState(this) {
@@ -129,7 +129,7 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
         binding.layoutError.btnRetry.setOnSingleClickListener { viewModel.loadCloseFriends(true) }
         binding.btnGoContacts.setOnSingleClickListener {
             // home -> 通讯录Tab
-            LiveEventBus.get("IM_SHOW_CONTACT_LIST_PAGE").post(0)
+            LiveEventBus.get<Int>("IM_SHOW_CONTACT_LIST_PAGE").post(0)
         }
     }
 
@@ -161,11 +161,11 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
 
     private fun showMoreMenu(response: ImCloseFriendResponse, target: View) {
         val popup = EasyPopup.create()
-            .setContentView(context, AppResource.Layout.popupCloseFriendMenu)
+            .setContentView(context, R.layout.popup_close_friend_menu)
             .setFocusAndOutsideEnable(true)
             .apply()
 
-        val topTextView = popup.getContentView().findViewById<TextView>(AppResource.Id.tvTop)
+        val topTextView = popup.getContentView().findViewById<TextView>(R.id.tvTop)
         topTextView.setText(
             if (response.isTop() == 1) "取消置顶" else "置顶"
         )
@@ -173,7 +173,7 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
         // 已置顶时在左侧显示图标
         if (response.isTop() == 1) {
             topTextView.setCompoundDrawablesWithIntrinsicBounds(
-                ContextDrawables.getDrawable(requireContext(), AppResource.Drawable.icCancelTop),
+                ContextDrawables.getDrawable(requireContext(), R.drawable.ic_cancel_top),
                 null, null, null
             )
         }
@@ -186,7 +186,7 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
             popup.dismiss()
         }
 
-        popup.getContentView().findViewById<TextView>(AppResource.Id.tvDelete).setOnSingleClickListener {
+        popup.getContentView().findViewById<TextView>(R.id.tvDelete).setOnSingleClickListener {
             selectedResponse = response
             viewModel.deleteCloseFriend(response.getUid())
             popup.dismiss()

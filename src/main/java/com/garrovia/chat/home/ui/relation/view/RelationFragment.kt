@@ -65,7 +65,7 @@ class RelationFragment : BaseFragment<FragmentRelationBinding>() {
     }
 
     override fun initArguments() {
-        val recyclerView = binding.refreshLayout.getRV()
+        val recyclerView = binding.refreshLayout.RV
         val linearLayoutManager = SafeLinearLayoutManager(recyclerView.context)
         recyclerView.layoutManager = linearLayoutManager
         adapter = CloseFriendViewModel(recyclerView.context, type, viewModel.friends, itemClick = {
@@ -79,10 +79,10 @@ class RelationFragment : BaseFragment<FragmentRelationBinding>() {
         // Only tab 1 gets a pull-to-refresh recommend list as its empty layout; the other tabs get
         // static tips, so refreshBinding and emptyBinding are never both set.
         if (type == 1) {
-            refreshBinding = RefreshRecyclerBinding.bind(binding.refreshLayout.setEmptyLayout(R.layout.refresh_recycler))
+            refreshBinding = RefreshRecyclerBinding.bind(binding.refreshLayout.inflateEmptyView(R.layout.refresh_recycler))
             refreshBinding?.refreshLayout?.setOnRefreshListener { onRefresh() }
         } else {
-            emptyBinding = EmptyTipsBinding.bind(binding.refreshLayout.setEmptyLayout(R.layout.empty_tips))
+            emptyBinding = EmptyTipsBinding.bind(binding.refreshLayout.inflateEmptyView(R.layout.empty_tips))
         }
         // Must run after emptyBinding is bound, otherwise the tips keep their layout defaults.
         updateEmptyTips()
@@ -98,9 +98,9 @@ class RelationFragment : BaseFragment<FragmentRelationBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initData() {
-        binding.refreshLayout.setOnReload { requestData(true) }
-        binding.refreshLayout.setOnLoadMore { requestData(false) }
-        binding.refreshLayout.bindPaging(this, viewModel.pages, viewModel.friends) {
+        binding.refreshLayout.onReload = { requestData(true) }
+        binding.refreshLayout.onLoadMore = { requestData(false) }
+        binding.refreshLayout.observeLiveData(this, viewModel.pages, viewModel.friends) {
             adapter?.notifyDataSetChanged()
             if (type == 1) {
                 // Hides the recommend list's refresh layout while friends are present and shows it
