@@ -859,6 +859,7 @@ public final class BackendServer {
     private java.time.Clock clock = java.time.Clock.systemDefaultZone();
 
     private void homeRoutes() {
+        relationRoutes();
         route("GET", "/home/cityInfo", this::homeCityInfo);
         route("GET", "/home/info", this::homeInfo);
         route("GET", "/home/list", this::homeList);
@@ -1160,9 +1161,249 @@ public final class BackendServer {
         return o;
     }
 
+    // ---- relations (follow, fans, friends), close friends, call log
+
+    private final Map<String, java.util.LinkedHashSet<String>> follows = new HashMap<>();   // uid -> followed uids, oldest first
+    private final Map<String, java.util.Set<String>> closeFriendTop = new HashMap<>();
+    private final Map<String, java.util.Set<String>> closeFriendDeleted = new HashMap<>();
+    private final List<CallRecord> callLog = new ArrayList<>();
+    private int nextCallRecord = 1;
+
+    /** One call between two users: type 1 voice, 2 video, its length in seconds and when it ended. */
+    public static final class CallRecord {
+        public final int id;
+        public final String fromUid;
+        public final String toUid;
+        public final int type;
+        public final int duration;
+        public final long time;
+
+        CallRecord(int id, String fromUid, String toUid, int type, int duration, long time) {
+            this.id = id;
+            this.fromUid = fromUid;
+            this.toUid = toUid;
+            this.type = type;
+            this.duration = duration;
+            this.time = time;
+        }
+    }
+
+    private void relationRoutes() {
+        route("GET", "/user/relationList", this::relationList);
+        route("POST", "/user/follow", this::follow);
+        route("POST", "/user/cancelFollow", this::cancelFollow);
+        route("GET", "/feed/recommendUserList", this::recommendUsers);
+        route("GET", "/user/closefriends", this::closeFriends);
+        route("POST", "/user/setCloseFriendTop", this::setCloseFriendTop);
+        route("POST", "/user/deleteCloseFriends", this::deleteCloseFriend);
+        route("GET", "/zego/calllog", this::callLogList);
+    }
+
+    private java.util.LinkedHashSet<String> followed(User u) {
+        return follows.computeIfAbsent(u.uid, k -> new java.util.LinkedHashSet<>());
+    }
+
     /** Whether [u] follows [other] (relation lists). */
     private boolean isFollowing(User u, User other) {
-        return false;
+        return followed(u).contains(other.uid);
+    }
+
+    /** Makes [fromUid] follow [toUid] (as a test or the operator does). */
+    public synchronized void setFollow(String fromUid, String toUid, boolean follow) {
+        User from = usersByUid.get(fromUid);
+        if (from == null || !usersByUid.containsKey(toUid)) return;
+        if (follow) followed(from).add(toUid); else followed(from).remove(toUid);
+    }
+
+    /** Records a finished call (the call screens' end, a test or the operator). */
+    public synchronized void addCallRecord(String fromUid, String toUid, int type, int durationSeconds) {
+        callLog.add(new CallRecord(nextCallRecord++, fromUid, toUid, type, durationSeconds, System.currentTimeMillis()));
+    }
+
+    /** Users of relation [type] of [u]: 1 followed (newest first), 2 fans, 3 friends (both follow). */
+    private List<User> relationUsers(User u, int type) throws Refusal {
+        List<User> out = new ArrayList<>();
+        switch (type) {
+            case 1: {
+                List<String> ids = new ArrayList<>(followed(u));
+                java.util.Collections.reverse(ids);
+                for (String id : ids) out.add(usersByUid.get(id));
+                break;
+            }
+            case 2:
+            case 3:
+                for (User other : usersByUid.values()) {
+                    if (other == u || !isFollowing(other, u)) continue;
+                    if (type == 3 && !isFollowing(u, other)) continue;
+                    out.add(other);
+                }
+                break;
+            default:
+                throw new Refusal(BAD_REQUEST, "unknown relation type " + type);
+        }
+        return out;
+    }
+
+    /** A page of [all] after cursor lastId (the count already sent); lastId 0 in the answer: no more. */
+    private JsonObject page(List<JsonObject> all, int lastId) {
+        int start = Math.max(0, Math.min(lastId, all.size()));
+        int end = Math.min(all.size(), start + HOME_PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : all.subList(start, end)) list.add(o);
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("lastId", end < all.size() ? end : 0);
+        return page;
+    }
+
+    private synchronized JsonElement relationList(Request r) throws Refusal {
+        User u = r.requireUser();
+        List<JsonObject> rows = new ArrayList<>();
+        for (User other : relationUsers(u, queryInt(r, "type", 3))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", other.uid);
+            o.addProperty("nickname", other.nickname);
+            o.addProperty("avatar", other.avatar);
+            o.addProperty("sign", home(other).sign);
+            o.addProperty("isFollowed", isFollowing(u, other) ? 1 : 0);
+            rows.add(o);
+        }
+        return page(rows, queryInt(r, "lastId", 0));
+    }
+
+    private User otherUser(Request r, String param) throws Refusal {
+        User other = usersByUid.get(r.query.get(param));
+        if (other == null) throw new Refusal(BAD_REQUEST, "用户不存在");
+        return other;
+    }
+
+    private synchronized JsonElement follow(Request r) throws Refusal {
+        User u = r.requireUser();
+        User other = otherUser(r, "userId");
+        if (other == u) throw new Refusal(BAD_REQUEST, "不能关注自己");
+        followed(u).add(other.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("isFollowed", 1);
+        return o;
+    }
+
+    private synchronized JsonElement cancelFollow(Request r) throws Refusal {
+        User u = r.requireUser();
+        User other = otherUser(r, "userId");
+        if (!followed(u).remove(other.uid)) throw new Refusal(BAD_REQUEST, "未关注该用户");
+        JsonObject o = new JsonObject();
+        o.addProperty("isFollowed", 0);
+        return o;
+    }
+
+    private synchronized JsonElement recommendUsers(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray list = new JsonArray();
+        for (User other : usersByUid.values()) {
+            if (list.size() >= HOME_PAGE_SIZE) break;
+            if (other == u || !other.infoCompleted || isFollowing(u, other)) continue;
+            if (u.sex != 0 && other.sex == u.sex) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", other.uid);
+            o.addProperty("nickname", other.nickname);
+            o.addProperty("avatar", other.avatar);
+            o.addProperty("sign", home(other).sign);
+            o.addProperty("isFollowed", 0);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
+
+    /** Intimacy of [u] with [other]: 5 for following each other, hearts and gifts both ways, a point per call minute. */
+    private int intimacy(User u, User other) {
+        int degree = isFollowing(u, other) && isFollowing(other, u) ? 5 : 0;
+        for (Heart h : hearts) {
+            if ((h.fromUid.equals(u.uid) && h.toUid.equals(other.uid)) || (h.fromUid.equals(other.uid) && h.toUid.equals(u.uid))) {
+                degree += h.giftId == 0 ? 1 : (int) h.cost;
+            }
+        }
+        for (CallRecord c : callLog) {
+            if ((c.fromUid.equals(u.uid) && c.toUid.equals(other.uid)) || (c.fromUid.equals(other.uid) && c.toUid.equals(u.uid))) {
+                degree += (c.duration + 59) / 60;
+            }
+        }
+        return degree;
+    }
+
+    private synchronized JsonElement closeFriends(Request r) throws Refusal {
+        User u = r.requireUser();
+        java.util.Set<String> top = closeFriendTop.getOrDefault(u.uid, java.util.Collections.emptySet());
+        java.util.Set<String> deleted = closeFriendDeleted.getOrDefault(u.uid, java.util.Collections.emptySet());
+        List<Object[]> friends = new ArrayList<>();
+        for (User other : usersByUid.values()) {
+            if (other == u || deleted.contains(other.uid)) continue;
+            int degree = intimacy(u, other);
+            if (degree > 0) friends.add(new Object[]{other, degree});
+        }
+        friends.sort((a, b) -> {
+            boolean ta = top.contains(((User) a[0]).uid), tb = top.contains(((User) b[0]).uid);
+            if (ta != tb) return ta ? -1 : 1;
+            return Integer.compare((Integer) b[1], (Integer) a[1]);
+        });
+        List<JsonObject> rows = new ArrayList<>();
+        for (Object[] f : friends) {
+            User other = (User) f[0];
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", other.uid);
+            o.addProperty("nickname", other.nickname);
+            o.addProperty("avatar", other.avatar);
+            o.addProperty("degree", String.valueOf(f[1]));
+            o.addProperty("isTop", top.contains(other.uid) ? 1 : 0);
+            rows.add(o);
+        }
+        return page(rows, queryInt(r, "lastId", 0));
+    }
+
+    private synchronized JsonElement setCloseFriendTop(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        String uid = stringField(body, "uid");
+        if (uid == null || !usersByUid.containsKey(uid)) throw new Refusal(BAD_REQUEST, "用户不存在");
+        java.util.Set<String> top = closeFriendTop.computeIfAbsent(u.uid, k -> new java.util.HashSet<>());
+        if (intField(body, "id") == 1) top.add(uid); else top.remove(uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("isTop", top.contains(uid) ? 1 : 0);
+        return o;
+    }
+
+    private synchronized JsonElement deleteCloseFriend(Request r) throws Refusal {
+        User u = r.requireUser();
+        String uid = stringField(r.body(), "uid");
+        if (uid == null || !usersByUid.containsKey(uid)) throw new Refusal(BAD_REQUEST, "用户不存在");
+        closeFriendDeleted.computeIfAbsent(u.uid, k -> new java.util.HashSet<>()).add(uid);
+        java.util.Set<String> top = closeFriendTop.get(u.uid);
+        if (top != null) top.remove(uid);
+        return new JsonObject();
+    }
+
+    private synchronized JsonElement callLogList(Request r) throws Refusal {
+        User u = r.requireUser();
+        List<JsonObject> rows = new ArrayList<>();
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.CHINA);
+        for (int i = callLog.size() - 1; i >= 0; i--) {
+            CallRecord c = callLog.get(i);
+            boolean caller = c.fromUid.equals(u.uid);
+            if (!caller && !c.toUid.equals(u.uid)) continue;
+            User other = usersByUid.get(caller ? c.toUid : c.fromUid);
+            if (other == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", other.uid);
+            o.addProperty("nickname", other.nickname);
+            o.addProperty("avatar", other.avatar);
+            o.addProperty("type", c.type);
+            o.addProperty("duration", c.duration);
+            o.addProperty("createTime", format.format(new java.util.Date(c.time)));
+            o.addProperty("isCaller", caller ? 1 : 0);
+            rows.add(o);
+        }
+        return page(rows, queryInt(r, "lastId", 0));
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
