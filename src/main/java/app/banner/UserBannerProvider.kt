@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import app.databinding.VideoBannerBinding
 import app.ui.BaseBannerProvider
-import app.user.UserSession
+import app.user.UserManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.google.android.exoplayer2.Player
@@ -30,7 +30,7 @@ class UserBannerProvider : BaseBannerProvider(false) {
         player?.let {
             // Volume follows the session state on every resume, so a change made while paused
             // takes effect here; zero when hasPendingOrSynced() is true.
-            it.volume = if (UserSession.getInstance().hasPendingOrSynced()) 0f else 1f
+            it.volume = if (UserManager.instance.hasPendingOrSynced()) 0f else 1f
             // Only resume when the player is already buffered; in any other state play() is left
             // to the player's own ready transition.
             if (it.playbackState == Player.STATE_READY) {
@@ -49,7 +49,7 @@ class UserBannerProvider : BaseBannerProvider(false) {
             // Playback is not started here; it starts only from onResume once the player reports
             // STATE_READY.
             playWhenReady = false
-            volume = if (UserSession.getInstance().hasPendingOrSynced()) 0f else 1f
+            volume = if (UserManager.instance.hasPendingOrSynced()) 0f else 1f
             // The listener swaps the first-frame image for the video once a frame renders, and
             // restores it when the player goes idle.
             addListener(VideoPlayerListener(binding))

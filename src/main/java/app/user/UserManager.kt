@@ -91,7 +91,7 @@ class UserManager private constructor() {
          * 跳转用户详情的统一入口
          */
         fun openUserDetail(userId: String) {
-            ArouterNavigator.navigate("/home/userDetail", userId)
+            ArouterNavigator.navigate("/home/userDetail") { withString("uid", userId) }
         }
     }
 

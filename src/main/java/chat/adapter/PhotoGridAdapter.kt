@@ -9,7 +9,7 @@ import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.setCornerRadius
 import com.garrovia.chat.common.net.entity.UserPic
 import databinding.ItemPhotoGridBinding
-import resource.AppResource
+import resource.R
 import app.viewscope.DisplayUtils
 import app.viewscope.dpToPx
 import app.viewscope.setOnSingleClickListener
@@ -69,8 +69,8 @@ class PhotoGridAdapter(
                 recyclerView,
                 position,
                 picList,
-                AppResource.Id.imagePreview,
-            ).setUid(userId)
+                R.id.imagePreview,
+            ).uid = userId
         }
     }
 

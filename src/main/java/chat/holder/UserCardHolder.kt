@@ -108,7 +108,7 @@ class UserCardHolder(view: View) : BaseCustomMessageHolder(view) {
             val uid = chatResponse?.uid ?: "-1"
             Log.i("header", uid)
             if (chatResponse?.uid != "1004") {
-                ArouterNavigator.navigate("/home/userDetail", chatResponse?.uid ?: "")
+                ArouterNavigator.navigate("/home/userDetail") { withString("uid", chatResponse?.uid ?: "") }
             }
         }
     }

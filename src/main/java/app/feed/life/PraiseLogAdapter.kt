@@ -67,7 +67,7 @@ class PraiseLogAdapter(val list: MutableList<PraiseLog>) :
             if ((userInfo != null && item.sex == userInfo.sex)) {
                 return@setOnClickListener
             }
-            ArouterNavigator.navigate("/home/userDetail", item.uid)
+            ArouterNavigator.navigate("/home/userDetail") { withString("uid", item.uid) }
         }
         holder.binding.root.setOnClickListener {
             ArouterNavigator.navigate("/life/detail", item.feedId)

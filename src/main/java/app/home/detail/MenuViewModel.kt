@@ -16,7 +16,7 @@ class MenuViewModel : BaseViewModel() {
      * @Description 添加到黑名单
      */
     fun addBlackList(bean: UserDetailBean) {
-        launch({ api.addBlackList(bean) }, {
+        request({ api.addBlackList(bean) }, {
             // Only a successful result is published; failures leave addBlackListResult unchanged.
             if (it.isSuccess) {
                 addBlackListResult.value = it
@@ -28,7 +28,7 @@ class MenuViewModel : BaseViewModel() {
      * @Description 移除黑名单
      */
     fun removeBlackList(bean: UserDetailBean) {
-        launch({ api.removeBlackList(bean) }, {
+        request({ api.removeBlackList(bean) }, {
             // As with adding, only a successful removal reaches removeBlackListResult.
             if (it.isSuccess) {
                 removeBlackListResult.value = it

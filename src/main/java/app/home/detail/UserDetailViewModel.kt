@@ -31,13 +31,13 @@ class UserDetailViewModel: BaseViewModel() {
     }
 
     fun loadUserDetail() {
-        launchWithResult({ api.getUserDetail(userId, ttNo) }, userDetailResult)
+        request({ api.getUserDetail(userId, ttNo) }) { userDetailResult.value = it }
     }
 
     fun isCurrentUser(): Boolean {
         // An empty or null id never matches, so a missing uid alone does not mark the user as
         // current.
-        if (!userId.isNullOrEmpty() && userId == UserManager.instance.uid) {
+        if (!userId.isNullOrEmpty() && userId == UserManager.instance.getUid()) {
             return true
         }
         // Falls back to ttNo when userId gives no match.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ImagePopupBinding
 import app.user.AppActivityManager
 import app.user.UserManager
-import res.R2
+import res.R
 import app.viewscope.DisplayUtils
 import app.viewscope.setOnSingleClickListener
 
@@ -34,7 +34,7 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
                           imageList: List<String>,
                           @IdRes imageViewId: Int? = null): ImagePopup {
             val popup = ImagePopup(context)
-            popup.setupImages(imageView, rvPhoto, imageViewId, imagePosition, imageList)
+            popup.showImages(imageView, rvPhoto, imageViewId, imagePosition, imageList)
             XPopup.Builder(context).navigationBarColor(Color.BLACK).isLightNavigationBar(true).isDestroyOnDismiss(true).asCustom(popup).show()
             return popup
         }
@@ -45,14 +45,14 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
     }
 
     override fun getImplLayoutId(): Int {
-        return R2.layout.image_popup
+        return R.layout.image_popup
     }
 
     private fun onShareClick(view: View) {
         // Hearts are only sent for a known uid; the button is hidden in that case anyway.
         uid ?: return
         val activity: FragmentActivity = AppActivityManager.instance.topActivity ?: return
-        UserManager.getInstance().sendHeart(activity, binding!!.root, uid!!)
+        UserManager.instance.sendHeart(activity, binding!!.root, uid!!)
     }
 
     private fun onCloseClick(view: View) {
@@ -62,11 +62,11 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
     fun refreshDeleteVisibility() {
         // The share button is hidden for an unknown uid and for the current user's own images, so
         // a user cannot send a heart to themselves.
-        if (uid == null || uid == UserManager.getInstance().uid) {
+        if (uid == null || uid == UserManager.instance.getUid()) {
             binding?.btnShare?.visibility = View.GONE
         } else {
             binding?.btnShare?.visibility =
-                if (uid == UserManager.getInstance().uid) View.GONE else View.VISIBLE
+                if (uid == UserManager.instance.getUid()) View.GONE else View.VISIBLE
 
         }
     }

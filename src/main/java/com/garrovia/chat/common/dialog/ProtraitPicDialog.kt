@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import adapter.PhotoGridAdapter
+import chat.adapter.PhotoGridAdapter
 import app.viewscope.setOnSingleClickListener
 import com.garrovia.chat.common.base.BaseBottomPopupView
 import databinding.DialogProtraitPicBinding
@@ -44,7 +44,7 @@ class ProtraitPicDialog(
         val binding = DialogProtraitPicBinding.bind(popupImplView)
         // Five thumbnails per row.
         binding.rvPic.layoutManager = GridLayoutManager(context, 5)
-        binding.rvPic.adapter = PhotoGridAdapter()
+        binding.rvPic.adapter = PhotoGridAdapter(binding.rvPic, emptyList())
 
         binding.btnPhoto.setOnSingleClickListener(false) { onPhotoClick(it) }
         binding.btnAlbum.setOnSingleClickListener(false) { onAlbumClick(it) }

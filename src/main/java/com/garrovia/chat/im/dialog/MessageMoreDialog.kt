@@ -74,7 +74,7 @@ class MessageMoreDialog(
                 dismiss()
             }
             R.id.text2 -> {
-                ArouterNavigator.navigate("/home/userDetail", targetUid)
+                ArouterNavigator.navigate("/home/userDetail") { withString("uid", targetUid) }
                 dismiss()
             }
             R.id.clear_bubble -> dismiss()

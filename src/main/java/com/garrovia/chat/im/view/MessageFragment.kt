@@ -64,6 +64,7 @@ import message.RecordGuard
 import panels.BackspaceBinding
 import permission.CollectionSizes
 import router.Router
+import app.user.AppNavigator
 import app.user.AppActivityManager
 import service.ChatHelper
 import app.user.ChatLauncher
@@ -457,7 +458,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                 if (select.isSelf || select.userId == "1004") {
                     return
                 }
-                Router.navigate("/home/userDetail", select.userId ?: "")
+                AppNavigator.openUserDetail(select.userId ?: "")
             }
 
             override fun onBlock(view: View?, position: Int, select: ImMessageInfo?) {

@@ -10,5 +10,6 @@ data class BaseRequest(
     val code: String? = null,
     val uid: String? = null,
     val id: Int? = null,
-    val isAllowOtherSee: Int? = null
+    val isAllowOtherSee: Int? = null,
+    val content: String? = null
 )

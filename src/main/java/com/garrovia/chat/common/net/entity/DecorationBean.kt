@@ -1,4 +1,7 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class DecorationBean
+/** A user's decoration: avatar frame and nickname colour. */
+data class DecorationBean(
+    val avatarFrame: String? = null,
+    val colorNickname: String? = null
+)

@@ -1,4 +1,11 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class FeedComment
+/** One comment of a moment. */
+data class FeedComment(
+    val id: Int = 0,
+    val uid: String = "",
+    val nickname: String? = null,
+    val avatar: String? = null,
+    val content: String = "",
+    val time: String? = null
+)

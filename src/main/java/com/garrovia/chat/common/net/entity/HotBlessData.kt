@@ -1,4 +1,8 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class HotBlessData
+/** The answer to adding to a good review: its new count and the viewer's state (1 added). */
+data class HotBlessData(
+    val hotId: Int = 0,
+    val hotCount: String? = null,
+    val status: Int = 0
+)

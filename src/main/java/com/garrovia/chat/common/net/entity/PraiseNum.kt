@@ -1,4 +1,7 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class PraiseNum
+/** The answer to praising a moment: the viewer's state (1 praised) and the moment's count. */
+data class PraiseNum(
+    val praiseState: Int = 0,
+    val praiseCount: Int = 0
+)

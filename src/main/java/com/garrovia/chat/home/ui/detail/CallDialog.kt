@@ -5,10 +5,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import app.databinding.DialogCallBinding
 import app.user.CallManager
-import app.user.Router
+import app.startup.UidEncoder
+import app.user.AppNavigator
 import app.viewscope.ViewClickUtils
 import com.lxj.xpopup.XPopup
-import res.AppResource
+import res.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.TTCallSourceType
@@ -38,7 +39,7 @@ class CallDialog(val activity: FragmentActivity, val bean: UserDetailBean) : Bot
     }
 
     private fun onTipClick(v: View) {
-        Router.lock.open()
+        AppNavigator.openWebPage(UidEncoder.getPreventScamUrl())
     }
 
     private fun onVoiceCallClick(v: View) {
@@ -85,7 +86,7 @@ class CallDialog(val activity: FragmentActivity, val bean: UserDetailBean) : Bot
     }
 
     override fun getImplLayoutId(): Int {
-        return AppResource.Layout.dialog_call
+        return R.layout.dialog_call
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.user.UserManager
 import audio.AudioPlayer
-import binding.ItemBannerBinding
+import app.databinding.ItemBannerBinding
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -25,7 +25,7 @@ import com.garrovia.chat.home.ui.home.view.UserHeadVideoDialog
 import com.youth.banner.adapter.BannerAdapter
 import log.LogUtil
 import media.PlayerConfig
-import res.AppResource
+import res.R
 
 class DetailBanner(val context: Context, val list: List<UserDetailBanner>) :
     BannerAdapter<UserDetailBanner, DetailBanner.ViewHolder>(list), DefaultLifecycleObserver {
@@ -78,13 +78,13 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) :
         playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         // Volume follows the mute setting at start; onResume reapplies it in case it changed while
         // paused.
-        player?.volume = if (UserManager.instance().isMuted) 0f else 1f
+        player?.volume = if (UserManager.instance.hasPendingOrSynced()) 0f else 1f
         player?.prepare()
         player?.play()
 
         LogUtil.log("test", "开始播放$url")
         // audio pause
-        if (AudioPlayer.instance().isPlaying && !UserManager.instance().isMuted) {
+        if (AudioPlayer.instance().isPlaying && !UserManager.instance.hasPendingOrSynced()) {
             AudioPlayer.instance().pause()
         }
     }
@@ -93,7 +93,7 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) :
         // The banner pauses while the dialog shows; its close callback restarts via playFirst,
         // which acts only on page 0.
         player?.pause()
-        UserHeadVideoDialog.create(context, list, holder.binding.ivVideoFirst, position, AppResource.Id.banner_image) {
+        UserHeadVideoDialog.create(context, list, holder.binding.ivVideoFirst, position, R.id.banner_image) {
             playFirst()
         }
     }
@@ -184,7 +184,7 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) :
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         if (wasPlaying) {
-            player?.volume = if (UserManager.instance().isMuted) 0f else 1f
+            player?.volume = if (UserManager.instance.hasPendingOrSynced()) 0f else 1f
             player?.play()
         }
     }

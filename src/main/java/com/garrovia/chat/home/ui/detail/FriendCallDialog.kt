@@ -11,7 +11,7 @@ import databinding.UserSession
 import com.lxj.xpopup.XPopup
 import app.user.AppNavigator
 import repository.HomeRepo
-import res.AppResource
+import res.R
 import app.viewscope.launchRequest
 
 /**
@@ -49,14 +49,14 @@ class FriendCallDialog(context: Context, val bean: HomeEntertainmentUser, val ca
         // Only the bracketed title inside the tip text is clickable and opens the guide page.
         binding.tvTipTitle.setClickableText(
             "请阅读《防诈骗指南》",
-            context.getColor(AppResource.color.color_link),
+            context.getColor(R.color.color_link),
             "《防诈骗指南》"
         ) {
             AppNavigator.openWebPage(UidEncoder.getPreventScamUrl())
         }
     }
 
-    override fun getImplLayoutId(): Int = AppResource.layout.dialog_friend_call
+    override fun getImplLayoutId(): Int = R.layout.dialog_friend_call
 
     companion object {
         /** 展示自定义 dialog **/

@@ -8,7 +8,7 @@ import com.garrovia.chat.common.extension.loadImage
 import databinding.PairSuccessBinding
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.SimpleCallback
-import res.AppResource
+import res.R
 import app.viewscope.setOnSingleClickListener
 
 @SuppressLint("ViewConstructor")
@@ -45,7 +45,7 @@ open class PairSuccessDialog(
         }
     }
 
-    override fun getImplLayoutId(): Int = AppResource.layout.dialog_pair_success
+    override fun getImplLayoutId(): Int = R.layout.dialog_pair_success
 
     override fun onDestroy() {
         super.onDestroy()

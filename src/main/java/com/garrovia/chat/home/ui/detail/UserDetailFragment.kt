@@ -17,10 +17,10 @@ import databinding.FragmentUserDetailBinding
 import databinding.ItemBaseInfoBinding
 import databinding.ItemHomeFeedBinding
 import app.viewscope.DisplayUtils
-import recycler.linear
-import recycler.models
-import recycler.setup
-import res.AppResource
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import res.R
 import router.ArouterNavigator
 import router.FeedFragmentFactory
 import app.ui.ClipboardUtils
@@ -46,6 +46,7 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
     }
 
     override fun initArguments() {
+        viewModel.userId = arguments?.getString("uid")
     }
 
     override fun initView() {
@@ -54,7 +55,7 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
         binding.tvBodyPartExpected.setBold()
         binding.tvBodyPartSatisfied.setBold()
         binding.rvFeed.linear(RecyclerView.HORIZONTAL).setup {
-            addType<String>(AppResource.Layout.ITEM_HOME_FEED)
+            addType<String>(R.layout.item_home_feed)
             onBind {
                 val item = getModel<String>()
                 getBinding<ItemHomeFeedBinding>().ivFeed.loadImage(item, cornerRadius = DisplayUtils.dpToPx(12))
@@ -67,7 +68,7 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
                 withString("INFO_KEY", viewModel.userId)
             }
         }
-        binding.baseInfoView.setHomeIdAction {
+        binding.baseInfoView.homeIdAction = {
             ClipboardUtils.copy(context, it)
             AppToast.show("初爱号复制成功")
         }
@@ -108,8 +109,8 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
 
                     // Data is still pushed into the hidden groups, so showing them again only
                     // needs the visibility lines changed.
-                    groupBodyPartSatisfied.setData(it.bodyPartSatisfied)
-                    groupBodyPartExpected.setData(it.bodyPartExpected)
+                    groupBodyPartSatisfied.setTags(it.bodyPartSatisfied)
+                    groupBodyPartExpected.setTags(it.bodyPartExpected)
 
                     // Items are appended to the shared activity-scoped list on every success, so a
                     // second result for the same activity adds the earlier entries again;
@@ -122,7 +123,7 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
                     viewModel.baseInfos.forEach { item ->
                         infos.add("${item.title} ${item.info}")
                     }
-                    binding.baseInfoView.setData(infos)
+                    binding.baseInfoView.setTags(infos)
                     rvFeed.models = it.feedPics
 
                     tvFeed.text = "动态（${it.newFeedNum}）"
@@ -132,14 +133,15 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
                     tvFeed.isVisible = !it.feedPics.isNullOrEmpty()
 
                     ivRealName.setImageResource(
-                        if (it.isRealName) AppResource.Drawable.REAL_NAME_ON else AppResource.Drawable.REAL_NAME_OFF
+                        if (it.isRealName) R.drawable.real_name_on else R.drawable.real_name_off
                     )
                     ivRealPortrait.setImageResource(
-                        if (it.isRealPortrait) AppResource.Drawable.REAL_PORTRAIT_ON else AppResource.Drawable.REAL_PORTRAIT_OFF
+                        if (it.isRealPortrait) R.drawable.real_portrait_on else R.drawable.real_portrait_off
                     )
                 }
             }
         }
+        viewModel.loadUserDetail()
     }
 
     inner class InfoAdapter : RecyclerView.Adapter<InfoViewHolder>() {

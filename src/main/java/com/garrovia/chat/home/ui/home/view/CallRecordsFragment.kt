@@ -43,7 +43,7 @@ class CallRecordsFragment : BaseFragment<CallRecordsBinding>() {
         adapter = CallRecordsAdapter(
             binding.recyclerView.context,
             records,
-            { record -> ArouterNavigator.navigate("/home/userDetail", record.uid) },
+            { record -> ArouterNavigator.navigate("/home/userDetail") { withString("uid", record.uid) } },
             { record -> onItemClick(record) }
         )
         binding.recyclerView.adapter = adapter

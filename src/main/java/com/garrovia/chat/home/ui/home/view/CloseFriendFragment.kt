@@ -49,10 +49,9 @@ class CloseFriendFragment : BaseFragment<CloseFriendBinding>() {
                 context,
                 friendList,
                 { item ->
-                    ArouterNavigator.navigate(
-                        "/home/userDetail",
-                        item.getUid()
-                    )
+                    ArouterNavigator.navigate("/home/userDetail") {
+                        withString("uid", item.getUid())
+                    }
                 },
                 { response, it ->
                     showMoreMenu(response, it)

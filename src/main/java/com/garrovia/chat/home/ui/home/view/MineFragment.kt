@@ -372,10 +372,9 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                     }
                 }
 
-                binding.clPortrait -> ArouterNavigator.navigate(
-                    "/home/userDetail",
-                    UserManager.getInstance().userInfo?.uid ?: ""
-                )
+                binding.clPortrait -> ArouterNavigator.navigate("/home/userDetail") {
+                    withString("uid", UserManager.getInstance().userInfo?.uid ?: "")
+                }
 
                 binding.tvFans -> {
                     ArouterNavigator.navigate(

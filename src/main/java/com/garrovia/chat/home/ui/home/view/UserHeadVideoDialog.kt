@@ -11,10 +11,10 @@ import com.lxj.xpopup.interfaces.SimpleCallback
 import com.lxj.xpopup.core.BasePopupView
 import com.garrovia.chat.common.dialog.BaseImagePopup
 import com.garrovia.chat.common.net.entity.UserDetailBanner
-import loader.UserImageLoader
-import player.MediaItem
+import app.banner.UserBannerProvider
+import com.google.android.exoplayer2.MediaItem
 import com.lxj.xpopup.XPopup
-import resource.AppResource
+import resource.R
 
 class UserHeadVideoDialog(context: Context, private val list: List<UserDetailBanner>) : BaseImagePopup(context) {
 
@@ -30,7 +30,7 @@ class UserHeadVideoDialog(context: Context, private val list: List<UserDetailBan
             return UserHeadVideoDialog(context, list).apply {
                 // The popup takes its image source before it is shown, so the first page and its
                 // loader are ready when it opens.
-                setImageSource(imageView, null, imageViewId, imagePosition, list, UserImageLoader())
+                showImages(imageView, null, imageViewId, imagePosition, list, UserBannerProvider())
             }.also { popupView ->
                 XPopup.Builder(context)
                     .setPopupCallback(object : SimpleCallback() {
@@ -50,24 +50,23 @@ class UserHeadVideoDialog(context: Context, private val list: List<UserDetailBan
         }
     }
 
-    override fun onCreatePopup() {
-        super.onCreatePopup()
-        (imageLoader as? UserImageLoader)?.apply {
-            setOnPageSelected { this@UserHeadVideoDialog.onPageSelected() }
+    override fun onCreate() {
+        super.onCreate()
+        (imageLoader as? UserBannerProvider)?.apply {
+            onReady = { this@UserHeadVideoDialog.onPageSelected() }
         }
     }
 
-    override val pagerView: TextView?
-        get() = null
+    override fun getPagerView(): TextView? = null
 
-    override fun onDismissPopup() {
+    override fun onDismiss() {
         // This cast is not guarded, so the loader must be a UserImageLoader whenever the dialog is
         // dismissed.
-        super.onDismissPopup()
-        (imageLoader as UserImageLoader).getPlayer()?.stop()
+        super.onDismiss()
+        (imageLoader as UserBannerProvider).player?.stop()
     }
 
-    override fun getImplLayoutId(): Int = AppResource.layout.dialog_user_head_video
+    override fun getImplLayoutId(): Int = R.layout.dialog_user_head_video
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
@@ -75,7 +74,7 @@ class UserHeadVideoDialog(context: Context, private val list: List<UserDetailBan
             // The cast is wrapped so that a loader of another type is skipped instead of throwing
             // during a lifecycle event.
             runCatching {
-                (it as UserImageLoader).pauseVideo()
+                (it as UserBannerProvider).onPause()
             }
         }
     }
@@ -88,7 +87,7 @@ class UserHeadVideoDialog(context: Context, private val list: List<UserDetailBan
         if (list[position].bgVideo != null) {
             imageLoader?.let {
                 runCatching {
-                    (it as UserImageLoader).resumeVideo()
+                    (it as UserBannerProvider).onResume()
                 }
             }
         }
@@ -104,13 +103,13 @@ class UserHeadVideoDialog(context: Context, private val list: List<UserDetailBan
         // A banner with a video swaps the player to that video and starts it, while a banner
         // without one stops any playback left over from the previous page.
         if (videoUrl != null) {
-            (imageLoader as UserImageLoader).getPlayer()?.apply {
+            (imageLoader as UserBannerProvider).player?.apply {
                 setMediaItem(MediaItem.fromUri(videoUrl))
                 prepare()
                 play()
             }
         } else {
-            (imageLoader as UserImageLoader).getPlayer()?.stop()
+            (imageLoader as UserBannerProvider).player?.stop()
         }
     }
 

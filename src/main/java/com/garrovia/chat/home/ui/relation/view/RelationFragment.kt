@@ -69,7 +69,7 @@ class RelationFragment : BaseFragment<FragmentRelationBinding>() {
         val linearLayoutManager = SafeLinearLayoutManager(recyclerView.context)
         recyclerView.layoutManager = linearLayoutManager
         adapter = CloseFriendViewModel(recyclerView.context, type, viewModel.friends, itemClick = {
-            ArouterNavigator.navigate("/home/userDetail", it.uid)
+            ArouterNavigator.navigate("/home/userDetail") { withString("uid", it.uid) }
         }, cancelClick = {
             selectedUid = it.uid
             viewModel.loadRecommend(it.uid, true)

@@ -1,0 +1,60 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.yunzhimemg.chuai.R;
+
+/** One tag of TagGroupView (layout tag_group). */
+public final class TagGroupBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final TextView tagText;
+
+    private TagGroupBinding(@NonNull FrameLayout rootView, @NonNull TextView tagText) {
+        this.rootView = rootView;
+        this.tagText = tagText;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static TagGroupBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TagGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.tag_group, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TagGroupBinding bind(@NonNull View rootView) {
+        int id;
+        missing:
+        {
+            id = R.id.tag_text;
+            TextView tagText = ViewBindings.findChildViewById(rootView, id);
+            if (tagText == null) break missing;
+            return new TagGroupBinding((FrameLayout) rootView, tagText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
