@@ -113,7 +113,7 @@ public final class BackendServer {
 
     static final class User {
         final String uid;
-        final String phone;
+        String phone;
         String nickname;
         String avatar;
         int sex;
@@ -236,7 +236,14 @@ public final class BackendServer {
         route("GET", "/pay/goodsList", this::goodsList);
         route("POST", "/pay/createOrder", this::createOrder);
         route("GET", "/app/version", this::version);
+        homeRoutes();
+        route("POST", "/code/sendVerifyCode", this::sendVerifyCode);
+        route("POST", "/code/sendBindCode", this::sendBindCode);
+        route("POST", "/user/verifyPhone", this::verifyPhone);
+        route("POST", "/user/bindPhone", this::bindPhone);
+        route("POST", "/customer/onekeyLogin", this::onekeyLogin);
         server.createContext("/download/", this::download);
+        mineRoutes();
         server.start();
     }
 
@@ -665,6 +672,109 @@ public final class BackendServer {
         return o;
     }
 
+    // ---------------------------------------------------------------- phone verify / bind, one-key login
+
+    /** What the carrier SDK stand-in puts before the SIM's number in its token (Base64, URL-safe). */
+    static final String CARRIER_TOKEN_PREFIX = "carrier-standin:";
+
+    /** A code to the signed-in user's own phone, to verify it (type 2). */
+    private synchronized JsonElement sendVerifyCode(Request r) throws Refusal {
+        User u = r.requireUser();
+        String phone = stringField(r.body(), "phone");
+        if (phone == null || !PHONE.matcher(phone).matches()) throw new Refusal(VIEW_ERROR, "请输入正确的手机号");
+        if (!phone.equals(u.phone)) throw new Refusal(VIEW_ERROR, "手机号与账号绑定的手机号不一致");
+        return issueCode(phone, intField(r.body(), "type"));
+    }
+
+    /** A code to a phone the signed-in user wants to bind (type 5); the phone must be free. */
+    private synchronized JsonElement sendBindCode(Request r) throws Refusal {
+        User u = r.requireUser();
+        String phone = stringField(r.body(), "phone");
+        if (phone == null || !PHONE.matcher(phone).matches()) throw new Refusal(VIEW_ERROR, "请输入正确的手机号");
+        User owner = usersByPhone.get(phone);
+        if (owner == u) throw new Refusal(VIEW_ERROR, "已绑定该手机号");
+        if (owner != null) throw new Refusal(VIEW_ERROR, "该手机号已绑定其他账号");
+        return issueCode(phone, intField(r.body(), "type"));
+    }
+
+    private synchronized JsonElement verifyPhone(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        String phone = stringField(body, "account");
+        if (phone == null || !phone.equals(u.phone)) throw new Refusal(VIEW_ERROR, "手机号与账号绑定的手机号不一致");
+        takeCode(phone, stringField(body, "code"), 2);
+        JsonObject o = new JsonObject();
+        o.addProperty("phone", phone);
+        o.addProperty("verified", true);
+        return o;
+    }
+
+    private synchronized JsonElement bindPhone(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        String phone = stringField(body, "account");
+        if (phone == null || !PHONE.matcher(phone).matches()) throw new Refusal(VIEW_ERROR, "请输入正确的手机号");
+        User owner = usersByPhone.get(phone);
+        if (owner != null && owner != u) throw new Refusal(VIEW_ERROR, "该手机号已绑定其他账号");
+        takeCode(phone, stringField(body, "code"), 5);
+        if (u.phone != null) usersByPhone.remove(u.phone);
+        u.phone = phone;
+        usersByPhone.put(phone, u);
+        return baseInfo(u);
+    }
+
+    /** Carrier one-key login: the token names the SIM's number (see the carrier SDK stand-in). */
+    private synchronized JsonElement onekeyLogin(Request r) throws Refusal {
+        JsonObject body = r.body();
+        String token = stringField(body, "token");
+        String carrier = stringField(body, "carrier");
+        String phone = null;
+        if (token != null && carrier != null && !carrier.isEmpty()) {
+            try {
+                String raw = new String(Base64.getUrlDecoder().decode(token), StandardCharsets.UTF_8);
+                if (raw.startsWith(CARRIER_TOKEN_PREFIX)) phone = raw.substring(CARRIER_TOKEN_PREFIX.length());
+            } catch (IllegalArgumentException ignored) {
+                // not a token of the carrier: refused below
+            }
+        }
+        if (phone == null || !PHONE.matcher(phone).matches()) throw new Refusal(BAD_REQUEST, "一键登录失败，请使用验证码登录");
+        User u = usersByPhone.get(phone);
+        if (u == null) {
+            u = new User(String.valueOf(nextUid++), phone);
+            usersByUid.put(u.uid, u);
+            usersByPhone.put(phone, u);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("isNew", !u.infoCompleted);
+        o.addProperty("isPunished", u.punished);
+        if (u.punished == 0) {
+            String newToken = newToken();
+            uidByToken.put(newToken, u.uid);
+            o.addProperty("token", newToken);
+            o.add("baseInfo", baseInfo(u));
+        }
+        return o;
+    }
+
+    private JsonElement issueCode(String phone, int type) throws Refusal {
+        if (type <= 0) throw new Refusal(BAD_REQUEST, "unknown code type " + type);
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(phone, new SmsCode(code, type, System.currentTimeMillis() + CODE_TTL_MS));
+        if (printCodes) System.out.println("SMS code for " + phone + ": " + code);
+        JsonObject o = new JsonObject();
+        o.addProperty("countDown", CODE_COUNT_DOWN_S);
+        return o;
+    }
+
+    /** Checks and uses up the code last sent to phone for this type. */
+    private void takeCode(String phone, String code, int type) throws Refusal {
+        SmsCode sent = codes.get(phone);
+        if (sent == null || sent.type != type || code == null || !sent.code.equals(code)) throw new Refusal(VIEW_ERROR, "验证码错误");
+        codes.remove(phone);
+        if (sent.expiresAt < System.currentTimeMillis()) throw new Refusal(VIEW_ERROR, "验证码已过期，请重新获取");
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static JsonObject balance(User u) {
@@ -801,6 +911,10 @@ public final class BackendServer {
         JsonArray reasons = new JsonArray();
         for (String s : new String[]{"色情低俗", "广告骚扰", "诈骗", "辱骂攻击", "虚假资料", "其他"}) reasons.add(s);
         o.add("reportReasonOption", reasons);
+        JsonArray careers = new JsonArray();
+        for (String s : new String[]{"学生", "教师", "医生", "设计师", "程序员", "自由职业"}) careers.add(s);
+        o.add("hotCareerOption", careers);
+        o.addProperty("feedbackContactUs", "如有疑问可联系在线客服，我们会尽快处理");
         return o;
     }
 
@@ -828,6 +942,983 @@ public final class BackendServer {
             list.add(province);
         }
         return list;
+    }
+
+    // ---------------------------------------------------------------- home (main screen tabs)
+    // Home header and user lists (filtered, paged by lastId), the list filter, the match switch,
+    // daily sign-in (one a day).
+
+    public static final int ALREADY_SIGNED = 4101;
+    static final int HOME_PAGE_SIZE = 10;
+    /** The home list tabs: type and title (0 recommend, 2 same hometown, 3 newcomers, 1 followed). */
+    private static final Object[][] HOME_TABS = {{0, "推荐"}, {2, "同乡"}, {3, "新人"}, {1, "关注"}};
+    static final int[] SIGN_REWARDS = {10, 10, 20, 20, 30, 30, 50};
+
+    /** What the home tabs keep per user: profile fields the list filters on, the filter, sign-ins. */
+    static final class HomeData {
+        String height;          // cm, as the profile holds it
+        String purpose;
+        String assets;
+        int homeProvinceId;
+        int homeCityId;
+        String sign;
+        boolean realPortrait;
+        JsonObject filter = new JsonObject();
+        final java.util.TreeSet<java.time.LocalDate> signDates = new java.util.TreeSet<>();
+        boolean matching;
+    }
+
+    private final Map<String, HomeData> homeData = new HashMap<>();
+    private java.time.Clock clock = java.time.Clock.systemDefaultZone();
+
+    private void homeRoutes() {
+        route("GET", "/home/cityInfo", this::homeCityInfo);
+        route("GET", "/home/info", this::homeInfo);
+        route("GET", "/home/list", this::homeList);
+        route("POST", "/home/matchMale", this::matchMale);
+        route("GET", "/home/filter", this::homeFilter);
+        route("POST", "/home/setFilter", this::setHomeFilter);
+        route("GET", "/v2/checkin/info", this::signInInfo);
+        route("GET", "/v2/checkin/exec", this::signInExec);
+    }
+
+    HomeData home(User u) {
+        return homeData.computeIfAbsent(u.uid, k -> new HomeData());
+    }
+
+    /** Sets the clock the server dates sign-ins by (tests move days with it). */
+    public synchronized void setClock(java.time.Clock clock) {
+        this.clock = clock;
+    }
+
+    /**
+     * Adds a user with a completed profile (as the operator or a test does): nickname, sex (1 man,
+     * 2 woman), birthday (yyyy-MM-dd), height in cm, hometown ids (0 none), dating purpose,
+     * assets, real portrait verified. Returns its uid.
+     */
+    public synchronized String addUser(String nickname, int sex, String birthday, String height, int homeProvinceId,
+                                       int homeCityId, String purpose, String assets, boolean realPortrait) {
+        User u = new User(String.valueOf(nextUid++), null);
+        u.nickname = nickname;
+        u.sex = sex;
+        u.birthday = birthday;
+        u.infoCompleted = true;
+        usersByUid.put(u.uid, u);
+        setHomeProfile(u.uid, height, homeProvinceId, homeCityId, purpose, assets, realPortrait);
+        return u.uid;
+    }
+
+    /** Sets the profile fields the home filter reads (null or 0: not filled in). */
+    public synchronized void setHomeProfile(String uid, String height, int homeProvinceId, int homeCityId,
+                                            String purpose, String assets, boolean realPortrait) {
+        User u = usersByUid.get(uid);
+        if (u == null) return;
+        HomeData h = home(u);
+        h.height = height;
+        h.homeProvinceId = homeProvinceId;
+        h.homeCityId = homeCityId;
+        h.purpose = purpose;
+        h.assets = assets;
+        h.realPortrait = realPortrait;
+    }
+
+    /** Adds the home profile fields to a user's base info (height, purpose, assets, hometown, real portrait). */
+    synchronized void putHomeProfile(User u, JsonObject o) {
+        HomeData h = home(u);
+        o.addProperty("height", h.height);
+        o.addProperty("purpose", h.purpose);
+        o.addProperty("assets", h.assets);
+        o.addProperty("homeProvinceId", h.homeProvinceId);
+        o.addProperty("homeCityId", h.homeCityId);
+        o.addProperty("isRealPortrait", h.realPortrait);
+    }
+
+    private synchronized JsonElement homeCityInfo(Request r) throws Refusal {
+        HomeData h = home(r.requireUser());
+        JsonObject o = new JsonObject();
+        o.addProperty("isShowHometownDialog", h.homeProvinceId == 0 ? 1 : 0);
+        return o;
+    }
+
+    private synchronized JsonElement homeInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        HomeData h = home(u);
+        JsonObject o = new JsonObject();
+        JsonArray modules = new JsonArray();
+        String[][] table = {{"task", "每日任务"}, {"rank", "魅力榜"}};
+        for (String[] m : table) {
+            JsonObject module = new JsonObject();
+            module.addProperty("imgUrl", baseUrl + "/static/home/" + m[0] + ".png");
+            module.addProperty("linkUrl", domainH5Url + "#/nav/" + m[0]);
+            module.addProperty("navigationBar", 1);
+            modules.add(module);
+        }
+        o.add("recommendModule", modules);
+        o.addProperty("isShowDiamond", u.sex == 1);
+        o.addProperty("taskDiamond", "做任务领" + SIGN_REWARDS[SIGN_REWARDS.length - 1] + "钻石");
+        List<String> missing = new ArrayList<>();
+        if (h.height == null) missing.add("身高");
+        if (h.homeProvinceId == 0) missing.add("家乡");
+        if (h.purpose == null) missing.add("交友目的");
+        o.addProperty("isShowEdit", !missing.isEmpty());
+        o.addProperty("userInfoRewardText", missing.isEmpty() ? "" : "完善" + String.join("、", missing) + "可获得奖励");
+        JsonArray tabs = new JsonArray();
+        for (Object[] t : HOME_TABS) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("type", (Integer) t[0]);
+            tab.addProperty("title", (String) t[1]);
+            tabs.add(tab);
+        }
+        o.add("homeTabTitles", tabs);
+        return o;
+    }
+
+    /** Users of list [type] for [u], after [u]'s filter, in list order (newcomers newest first). */
+    private List<User> homeCandidates(User u, int type) throws Refusal {
+        HomeData mine = home(u);
+        List<User> out = new ArrayList<>();
+        for (User other : usersByUid.values()) {
+            if (other == u || !other.infoCompleted || other.state != 0) continue;
+            if (u.sex != 0 && other.sex == u.sex) continue;
+            HomeData h = home(other);
+            switch (type) {
+                case 0:
+                case 3:
+                    break;
+                case 1:
+                    if (!isFollowing(u, other)) continue;
+                    break;
+                case 2:
+                    if (mine.homeProvinceId == 0 || h.homeProvinceId != mine.homeProvinceId) continue;
+                    break;
+                default:
+                    throw new Refusal(BAD_REQUEST, "unknown list type " + type);
+            }
+            if (matchesFilter(mine.filter, other, h)) out.add(other);
+        }
+        out.sort((a, b) -> Long.compare(Long.parseLong(a.uid), Long.parseLong(b.uid)) * (type == 3 ? -1 : 1));
+        return out;
+    }
+
+    private boolean matchesFilter(JsonObject f, User other, HomeData h) {
+        Integer heightStart = intOrNull(stringField(f, "heightStart"));
+        Integer heightEnd = intOrNull(stringField(f, "heightEnd"));
+        Integer height = intOrNull(h.height);
+        if ((heightStart != null || heightEnd != null) && height == null) return false;
+        if (heightStart != null && height < heightStart) return false;
+        if (heightEnd != null && height > heightEnd) return false;
+        Integer province = intOrNull(stringField(f, "homeProvinceId"));
+        if (province != null && province != 0 && h.homeProvinceId != province) return false;
+        Integer city = intOrNull(stringField(f, "homeCityId"));
+        if (city != null && city != 0 && h.homeCityId != city) return false;
+        String purpose = stringField(f, "datingPurpose");
+        if (limits(purpose) && !purpose.equals(h.purpose)) return false;
+        String assets = stringField(f, "assets");
+        if (limits(assets) && !assets.equals(h.assets)) return false;
+        Integer ageStart = intOrNull(stringField(f, "ageStart"));
+        Integer ageEnd = intOrNull(stringField(f, "ageEnd"));
+        int age = age(other);
+        if (ageStart != null && age < ageStart) return false;
+        if (ageEnd != null && age > ageEnd) return false;
+        Integer real = intOrNull(stringField(f, "realHeader"));
+        return real == null || real != 1 || h.realPortrait;
+    }
+
+    private static boolean limits(String value) {
+        return value != null && !value.isEmpty() && !value.equals("不限");
+    }
+
+    private static Integer intOrNull(String s) {
+        if (s == null) return null;
+        try {
+            return (int) Double.parseDouble(s.replace("cm", "").trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private int age(User u) {
+        if (u.birthday == null || u.birthday.length() < 4) return 0;
+        try {
+            java.time.LocalDate born = java.time.LocalDate.parse(u.birthday.substring(0, 10));
+            return java.time.Period.between(born, java.time.LocalDate.now(clock)).getYears();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private synchronized JsonElement homeList(Request r) throws Refusal {
+        User u = r.requireUser();
+        int type = queryInt(r, "type", 0);
+        long lastId = queryInt(r, "lastId", 0);
+        List<User> all = homeCandidates(u, type);
+        int start = 0;
+        if (lastId != 0) {
+            while (start < all.size() && (type == 3 ? Long.parseLong(all.get(start).uid) >= lastId
+                : Long.parseLong(all.get(start).uid) <= lastId)) start++;
+        }
+        int end = Math.min(all.size(), start + HOME_PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (User other : all.subList(start, end)) {
+            HomeData h = home(other);
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", other.uid);
+            o.addProperty("nickname", other.nickname);
+            o.addProperty("avatar", other.avatar);
+            o.addProperty("sex", other.sex);
+            o.addProperty("age", age(other));
+            o.addProperty("city", provinceName(h.homeProvinceId));
+            o.addProperty("sign", h.sign);
+            o.addProperty("isHeart", hearted(u, other) ? 1 : 0);
+            list.add(o);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("lastId", end < all.size() ? Integer.parseInt(all.get(end - 1).uid) : 0);
+        return page;
+    }
+
+    private boolean hearted(User from, User to) {
+        for (Heart h : hearts) if (h.fromUid.equals(from.uid) && h.toUid.equals(to.uid)) return true;
+        return false;
+    }
+
+    private String provinceName(int id) {
+        for (JsonElement p : provinces) {
+            if (p.getAsJsonObject().get("id").getAsInt() == id) return p.getAsJsonObject().get("name").getAsString();
+        }
+        return "";
+    }
+
+    private synchronized JsonElement matchMale(Request r) throws Refusal {
+        HomeData h = home(r.requireUser());
+        h.matching = !h.matching;
+        JsonObject o = new JsonObject();
+        o.addProperty("isMatching", h.matching);
+        return o;
+    }
+
+    private synchronized JsonElement homeFilter(Request r) throws Refusal {
+        return home(r.requireUser()).filter.deepCopy();
+    }
+
+    private synchronized JsonElement setHomeFilter(Request r) throws Refusal {
+        HomeData h = home(r.requireUser());
+        JsonObject f = r.body();
+        Integer hs = intOrNull(stringField(f, "heightStart"));
+        Integer he = intOrNull(stringField(f, "heightEnd"));
+        if (hs != null && he != null && hs > he) throw new Refusal(BAD_REQUEST, "身高范围有误");
+        Integer as = intOrNull(stringField(f, "ageStart"));
+        Integer ae = intOrNull(stringField(f, "ageEnd"));
+        if (as != null && ae != null && as > ae) throw new Refusal(BAD_REQUEST, "年龄范围有误");
+        Integer real = intOrNull(stringField(f, "realHeader"));
+        if (real != null && real == 1 && !h.realPortrait) throw new Refusal(NOT_HUMAN, "请先完成真人认证");
+        h.filter = f.deepCopy();
+        return h.filter.deepCopy();
+    }
+
+    /** Days signed in a row up to today (or up to yesterday when today is not signed yet). */
+    private int signStreak(HomeData h) {
+        java.time.LocalDate day = java.time.LocalDate.now(clock);
+        if (!h.signDates.contains(day)) day = day.minusDays(1);
+        int n = 0;
+        while (h.signDates.contains(day)) {
+            n++;
+            day = day.minusDays(1);
+        }
+        return n;
+    }
+
+    /** Today's sign-in record of [u]: signed today, the streak, and the 7 days of the current week of the streak. */
+    synchronized JsonObject todaySignInRecord(User u) {
+        HomeData h = home(u);
+        boolean today = h.signDates.contains(java.time.LocalDate.now(clock));
+        int streak = signStreak(h);
+        int signed = today ? (streak - 1) % 7 + 1 : streak % 7;
+        JsonObject o = new JsonObject();
+        o.addProperty("todaySignIn", today ? 1 : 0);
+        o.addProperty("activityDesc", "连续签到7天领" + SIGN_REWARDS[6] + "钻石");
+        o.addProperty("signDays", String.valueOf(streak));
+        JsonArray days = new JsonArray();
+        for (int i = 0; i < 7; i++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("pic", baseUrl + "/static/sign/day" + (i + 1) + ".png");
+            d.addProperty("numText", "+" + SIGN_REWARDS[i] + "钻石");
+            d.addProperty("isCheckIn", i < signed ? 1 : (i == signed && !today ? 0 : 2));
+            days.add(d);
+        }
+        o.add("signInList", days);
+        return o;
+    }
+
+    private synchronized JsonElement signInInfo(Request r) throws Refusal {
+        return todaySignInRecord(r.requireUser());
+    }
+
+    private synchronized JsonElement signInExec(Request r) throws Refusal {
+        User u = r.requireUser();
+        if (u.state == 7) throw new Refusal(BAD_REQUEST, "账号已被冻结");
+        HomeData h = home(u);
+        java.time.LocalDate today = java.time.LocalDate.now(clock);
+        if (h.signDates.contains(today)) throw new Refusal(ALREADY_SIGNED, "今日已签到，明天再来吧");
+        int day = signStreak(h) % 7;
+        h.signDates.add(today);
+        int reward = SIGN_REWARDS[day];
+        u.diamonds += reward;
+        JsonObject o = new JsonObject();
+        o.addProperty("title", "签到成功");
+        o.addProperty("subTitle", "获得" + reward + "钻石");
+        o.addProperty("icon", baseUrl + "/static/sign/day" + (day + 1) + ".png");
+        o.addProperty("bottomTitle", "做任务赚更多钻石");
+        return o;
+    }
+
+    /** Whether [u] follows [other] (relation lists). */
+    private boolean isFollowing(User u, User other) {
+        return false;
+    }
+
+    // ---------------------------------------------------------------- Mine tab and settings
+    // (profile, online state, invite code, blacklist, account cancel, password, face and real-name
+    // certification, profile edits, message/price/privacy settings, feedback, visitors, uploads)
+
+    private static final int MINE_VIEW_ERROR = 1001;
+    private static final int MINE_INVITE_TIMEOUT = 1003;
+    private static final int MINE_NOT_HUMAN = 1004;
+    private static final int MINE_SEX_ERROR = 1006;
+    private static final int MINE_SEX_ERROR_2 = 1007;
+    private static final int MINE_SEX_ERROR_3 = 1008;
+    private static final int MINE_VIP_SETTING_ERROR = 1009;
+    private static final String[] CAREERS = {"学生", "教师", "医生", "护士", "律师", "会计", "设计师", "程序员",
+        "工程师", "销售", "厨师", "司机", "模特", "主播", "自由职业", "公务员", "摄影师", "健身教练"};
+    /** The price lists of the message, voice and video settings: {id, name, allowChoose}. */
+    private static final Object[][] MESSAGE_PRICES = {{1, "免费", 1}, {2, "1钻石/条", 1}, {3, "2钻石/条", 1}, {4, "5钻石/条", 0}};
+    private static final Object[][] VOICE_PRICES = {{11, "20钻石/分钟", 1}, {12, "30钻石/分钟", 1}, {13, "50钻石/分钟", 0}};
+    private static final Object[][] VIDEO_PRICES = {{21, "40钻石/分钟", 1}, {22, "60钻石/分钟", 1}, {23, "100钻石/分钟", 0}};
+
+    /** What the Mine tab and the settings keep per user. */
+    static final class MineProfile {
+        String introduce;
+        String career;
+        int onlineState = 1;
+        String boundInviteCode;
+        final List<String> blacklist = new ArrayList<>();
+        String passwordHash;
+        int avatarStatus;       // 0 none, 1 auditing, 2 passed
+        int realStatus;         // 0 none, 2 passed
+        String idCardName;
+        String idCardNumber;
+        boolean vip;
+        int messagePriceId = 1;
+        int voicePriceId = 11;
+        int videoPriceId = 21;
+        int enableVoiceCall = 1;
+        int enableVideoCall = 1;
+        int enableFateRecommend = 1;
+        int hideLocation;
+        int hideNobilityLevel;
+        int hideVisitor;
+        int hideHome;
+        final List<JsonObject> feedback = new ArrayList<>();
+        final List<Visit> visits = new ArrayList<>();  // newest last
+        int readVisits;
+    }
+
+    /** One visit of a profile: who, how often, when. */
+    static final class Visit {
+        final int id;
+        final String visitorUid;
+        int times;
+        long updatedAt;
+
+        Visit(int id, String visitorUid) {
+            this.id = id;
+            this.visitorUid = visitorUid;
+        }
+    }
+
+    /** A face-verification run: its user and whether its result was fetched. */
+    static final class Certify {
+        final String uid;
+        boolean described;
+
+        Certify(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    private final Map<String, MineProfile> mineProfiles = new HashMap<>();
+    private final Map<String, Certify> certifies = new HashMap<>();
+    private final Map<String, Boolean> vipOrders = new LinkedHashMap<>();   // orderNo -> paid
+    private final Map<String, String> vipOrderUid = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private int nextVisit = 1;
+    private int nextVipOrder = 1;
+
+    private void mineRoutes() {
+        route("GET", "/user/baseInfo", this::mineBaseInfo);
+        route("GET", "/v2/getMyInfo", this::myInfo);
+        route("POST", "/user/switch", this::switchOnline);
+        route("POST", "/user/saveInviteCode", this::saveInviteCode);
+        route("GET", "/user/blacklist", this::blacklist);
+        route("POST", "/user/removeBlacklist", this::removeBlacklist);
+        route("GET", "/user/accountCancelNotice", this::accountCancelNotice);
+        route("POST", "/user/accountCancel", this::accountCancel);
+        route("POST", "/user/setLoginPassword", this::setLoginPassword);
+        route("GET", "/ali/faceVerifyCertifyId", this::faceVerifyCertifyId);
+        route("GET", "/ali/faceVerifyDescribe", this::faceVerifyDescribe);
+        route("GET", "/ali/idcardVerify", this::idcardVerify);
+        route("POST", "/user/setAavatar", this::setAvatar);
+        route("POST", "/user/edit", this::editUser);
+        route("GET", "/user/career/search", this::careerSearch);
+        route("GET", "/userMessageSetting/info", this::messageSetting);
+        route("POST", "/userMessageSetting/edit", this::editMessageSetting);
+        route("POST", "/user/feedback", this::feedback);
+        route("GET", "/user/visitorList", this::visitorList);
+        route("POST", "/user/buyVip", this::buyVip);
+        server.createContext("/upload/file", this::upload);
+        server.createContext("/files/", this::file);
+    }
+
+    private MineProfile mine(User u) {
+        return mineProfiles.computeIfAbsent(u.uid, k -> new MineProfile());
+    }
+
+    /** Records that viewer looked at owner's profile (the profile page's visit). */
+    public synchronized void recordVisit(String viewerUid, String ownerUid) {
+        User owner = usersByUid.get(ownerUid);
+        if (owner == null || viewerUid.equals(ownerUid) || !usersByUid.containsKey(viewerUid)) return;
+        MineProfile m = mine(owner);
+        Visit visit = null;
+        for (Visit v : m.visits) if (v.visitorUid.equals(viewerUid)) visit = v;
+        if (visit == null) {
+            visit = new Visit(nextVisit++, viewerUid);
+        } else {
+            m.visits.remove(visit);
+        }
+        visit.times++;
+        visit.updatedAt = System.currentTimeMillis();
+        m.visits.add(visit);
+    }
+
+    /** Puts other on uid's blacklist (what blocking a user from the profile or chat does). */
+    public synchronized void addToBlacklist(String uid, String otherUid) {
+        User u = usersByUid.get(uid);
+        if (u != null && usersByUid.containsKey(otherUid) && !mine(u).blacklist.contains(otherUid)) mine(u).blacklist.add(otherUid);
+    }
+
+    /** uid's blacklist, as uids. */
+    public synchronized List<String> blacklistOf(String uid) {
+        User u = usersByUid.get(uid);
+        return u == null ? new ArrayList<>() : new ArrayList<>(mine(u).blacklist);
+    }
+
+    /** The pay platform's notice that a VIP order is paid: its user becomes VIP. False if unknown or paid. */
+    public synchronized boolean payVipOrder(String orderNo) {
+        Boolean paid = vipOrders.get(orderNo);
+        if (paid == null || paid) return false;
+        vipOrders.put(orderNo, true);
+        User u = usersByUid.get(vipOrderUid.get(orderNo));
+        if (u != null) mine(u).vip = true;
+        return true;
+    }
+
+    /** A user's profile and settings as the server holds them (for tests and the operator). */
+    public synchronized JsonObject mineState(String uid) {
+        User u = usersByUid.get(uid);
+        if (u == null) return null;
+        MineProfile m = mine(u);
+        JsonObject o = gson.toJsonTree(m).getAsJsonObject();
+        o.remove("passwordHash");
+        o.addProperty("hasPassword", m.passwordHash != null);
+        o.addProperty("nickname", u.nickname);
+        o.addProperty("avatar", u.avatar);
+        o.addProperty("canceled", !usersByUid.containsKey(uid) || usersByPhone.get(u.phone) != u);
+        return o;
+    }
+
+    public synchronized boolean isVip(String uid) {
+        User u = usersByUid.get(uid);
+        return u != null && mine(u).vip;
+    }
+
+    public synchronized void setVip(String uid, boolean vip) {
+        User u = usersByUid.get(uid);
+        if (u != null) mine(u).vip = vip;
+    }
+
+    private synchronized JsonElement mineBaseInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        MineProfile m = mine(u);
+        JsonObject o = baseInfo(u);
+        o.addProperty("isVip", m.vip);
+        o.addProperty("ttno", u.uid);
+        o.addProperty("avatarStatus", m.avatarStatus);
+        o.addProperty("idCardState", m.realStatus == 2 ? 1 : 0);
+        o.addProperty("idCardName", m.idCardName);
+        o.addProperty("idCardNumber", maskIdNumber(m.idCardNumber));
+        o.addProperty("idCardAvatar", m.realStatus == 2 ? u.avatar : null);
+        o.addProperty("isRealName", m.realStatus == 2);
+        o.addProperty("isRealPortrait", m.avatarStatus == 2);
+        o.addProperty("introduce", m.introduce);
+        o.addProperty("career", m.career);
+        o.addProperty("onlineState", m.onlineState);
+        return o;
+    }
+
+    private synchronized JsonElement myInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        MineProfile m = mine(u);
+        JsonObject o = new JsonObject();
+        JsonObject sign = new JsonObject();
+        sign.addProperty("todaySignIn", 0);
+        sign.addProperty("activityDesc", "");
+        sign.addProperty("signDays", "0");
+        sign.add("signInList", new JsonArray());
+        o.add("todaySignInRecord", sign);
+        o.addProperty("womanLevel", u.sex == 2 ? "Lv.1" : "");
+        o.addProperty("feedNum", "0");
+        o.addProperty("followNum", "0");
+        o.addProperty("fansNum", "0");
+        o.addProperty("taskText", "每日任务");
+        o.addProperty("taskTypeName", "去完成");
+        o.add("banner", new JsonArray());
+        o.addProperty("avatarStatus", m.avatarStatus);
+        o.addProperty("realStatus", m.realStatus);
+        o.addProperty("isShowUserInfoReward", 0);
+        JsonObject vip = new JsonObject();
+        vip.addProperty("explain", m.vip ? "VIP特权生效中" : "开通VIP享专属特权");
+        vip.addProperty("button", m.vip ? "续费" : "开通");
+        o.add("vip", vip);
+        JsonObject unread = new JsonObject();
+        unread.addProperty("visitor", Math.max(0, m.visits.size() - m.readVisits));
+        o.add("unread", unread);
+        o.addProperty("hasRechargeFirst", false);
+        o.addProperty("inviteShow", 1);
+        o.addProperty("inviteText", "邀请好友");
+        o.addProperty("needFillInviteCode", m.boundInviteCode == null ? 1 : 0);
+        o.addProperty("hasNewReport", 0);
+        return o;
+    }
+
+    private synchronized JsonElement switchOnline(Request r) throws Refusal {
+        User u = r.requireUser();
+        int state;
+        try {
+            state = Integer.parseInt(r.query.getOrDefault("onlineState", ""));
+        } catch (NumberFormatException e) {
+            throw new Refusal(BAD_REQUEST, "onlineState is required");
+        }
+        if (state < 1 || state > 3) throw new Refusal(BAD_REQUEST, "unknown online state " + state);
+        mine(u).onlineState = state;
+        JsonObject o = new JsonObject();
+        o.addProperty("onlineState", state);
+        return o;
+    }
+
+    private synchronized JsonElement saveInviteCode(Request r) throws Refusal {
+        User u = r.requireUser();
+        String code = stringField(r.body(), "code");
+        code = code == null ? "" : code.trim();
+        MineProfile m = mine(u);
+        if (m.boundInviteCode != null) throw new Refusal(MINE_INVITE_TIMEOUT, "已绑定过邀请码");
+        if (code.isEmpty()) throw new Refusal(MINE_VIEW_ERROR, "请输入邀请码");
+        if (code.equals(u.uid)) throw new Refusal(MINE_VIEW_ERROR, "不能填写自己的邀请码");
+        if (!usersByUid.containsKey(code)) throw new Refusal(MINE_VIEW_ERROR, "邀请码不存在，请重新输入");
+        m.boundInviteCode = code;
+        JsonObject o = new JsonObject();
+        o.addProperty("inviter", code);
+        return o;
+    }
+
+    private synchronized JsonElement blacklist(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray list = new JsonArray();
+        for (String uid : mine(u).blacklist) {
+            User other = usersByUid.get(uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", uid);
+            o.addProperty("nickname", other == null ? null : other.nickname);
+            o.addProperty("avatar", other == null ? null : other.avatar);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private synchronized JsonElement removeBlacklist(Request r) throws Refusal {
+        User u = r.requireUser();
+        String uid = stringField(r.body(), "uid");
+        if (uid == null || !mine(u).blacklist.remove(uid)) throw new Refusal(BAD_REQUEST, "该用户不在黑名单中");
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", uid);
+        return o;
+    }
+
+    private synchronized JsonElement accountCancelNotice(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject o = new JsonObject();
+        o.addProperty("text", "<p>注销账号 " + u.uid + " 前请确认：</p><p>1. 注销后账号资料、聊天记录、钻石与收益将被清空且无法找回；</p>"
+            + "<p>2. 注销后该手机号可重新注册为新账号。</p>");
+        return o;
+    }
+
+    private synchronized JsonElement accountCancel(Request r) throws Refusal {
+        User u = r.requireUser();
+        uidByToken.values().removeIf(uid -> uid.equals(u.uid));
+        usersByPhone.remove(u.phone, u);
+        usersByUid.remove(u.uid);
+        mineProfiles.remove(u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("text", "账号 " + u.uid + " 已注销");
+        return o;
+    }
+
+    private synchronized JsonElement setLoginPassword(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        String password = stringField(body, "password");
+        String code = stringField(body, "code");
+        if (password == null || password.length() < 8 || password.length() > 16) throw new Refusal(MINE_VIEW_ERROR, "密码须为8-16位");
+        SmsCode sent = codes.get(u.phone);
+        if (sent == null || sent.type != 2 || code == null || !sent.code.equals(code)) throw new Refusal(CODE_WRONG, "验证码错误");
+        if (sent.expiresAt < System.currentTimeMillis()) throw new Refusal(CODE_EXPIRED, "验证码已过期，请重新获取");
+        codes.remove(u.phone);
+        mine(u).passwordHash = hmac("password:" + u.uid + ":" + password);
+        return new JsonObject();
+    }
+
+    /** Whether password is uid's login password. */
+    public synchronized boolean checkPassword(String uid, String password) {
+        User u = usersByUid.get(uid);
+        return u != null && hmac("password:" + uid + ":" + password).equals(mine(u).passwordHash);
+    }
+
+    private synchronized JsonElement faceVerifyCertifyId(Request r) throws Refusal {
+        User u = r.requireUser();
+        if (u.avatar == null || u.avatar.isEmpty()) throw new Refusal(MINE_NOT_HUMAN, "请先上传本人真实头像");
+        String id = "CT" + newToken().substring(0, 16);
+        certifies.put(id, new Certify(u.uid));
+        JsonObject o = new JsonObject();
+        o.addProperty("certifyId", id);
+        return o;
+    }
+
+    private synchronized JsonElement faceVerifyDescribe(Request r) throws Refusal {
+        User u = r.requireUser();
+        Certify c = certifies.get(r.query.getOrDefault("certifyId", ""));
+        if (c == null || !c.uid.equals(u.uid)) throw new Refusal(MINE_VIEW_ERROR, "认证记录不存在");
+        if (c.described) throw new Refusal(MINE_VIEW_ERROR, "认证已完成，请勿重复提交");
+        c.described = true;
+        mine(u).avatarStatus = 2;
+        JsonObject o = new JsonObject();
+        o.addProperty("avatarStatus", 2);
+        return o;
+    }
+
+    private synchronized JsonElement idcardVerify(Request r) throws Refusal {
+        User u = r.requireUser();
+        String name = r.query.getOrDefault("name", "").trim();
+        String id = r.query.getOrDefault("idNumber", "").trim().toUpperCase();
+        if (name.length() < 2) throw new Refusal(MINE_VIEW_ERROR, "请输入真实姓名");
+        if (!validIdNumber(id)) throw new Refusal(MINE_VIEW_ERROR, "身份证号码不正确");
+        int idSex = (id.charAt(16) - '0') % 2 == 1 ? 1 : 2;
+        if (u.sex == 1 && idSex == 2) throw new Refusal(MINE_SEX_ERROR, "身份信息性别与账号性别不一致");
+        if (u.sex == 2 && idSex == 1) throw new Refusal(MINE_SEX_ERROR_2, "身份信息性别与账号性别不一致");
+        java.time.LocalDate birth = java.time.LocalDate.parse(id.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        if (birth.plusYears(18).isAfter(java.time.LocalDate.now())) throw new Refusal(MINE_SEX_ERROR_3, "身份信息不满18岁");
+        MineProfile m = mine(u);
+        m.idCardName = name;
+        m.idCardNumber = id;
+        m.realStatus = 2;
+        String certifyId = "ID" + newToken().substring(0, 16);
+        certifies.put(certifyId, new Certify(u.uid));
+        JsonObject o = new JsonObject();
+        o.addProperty("certifyId", certifyId);
+        return o;
+    }
+
+    /** An 18-character mainland ID number: a real birth date and the ISO 7064 check character. */
+    static boolean validIdNumber(String id) {
+        if (id == null || !id.matches("\\d{17}[\\dX]")) return false;
+        try {
+            java.time.LocalDate.parse(id.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (RuntimeException e) {
+            return false;
+        }
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
+    }
+
+    private static String maskIdNumber(String id) {
+        return id == null || id.length() < 8 ? id : id.substring(0, 4) + "**********" + id.substring(id.length() - 4);
+    }
+
+    private synchronized JsonElement setAvatar(Request r) throws Refusal {
+        User u = r.requireUser();
+        String avatar = stringField(r.body(), "avatar");
+        if (avatar == null || avatar.isEmpty()) throw new Refusal(BAD_REQUEST, "请选择头像");
+        u.avatar = avatar;
+        mine(u).avatarStatus = 0;
+        JsonObject o = new JsonObject();
+        o.addProperty("avatar", avatar);
+        return o;
+    }
+
+    private synchronized JsonElement editUser(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        MineProfile m = mine(u);
+        String nickname = stringField(body, "nickname");
+        String introduce = stringField(body, "introduce");
+        String career = stringField(body, "career");
+        if (nickname != null) {
+            nickname = nickname.trim();
+            if (nickname.isEmpty()) throw new Refusal(MINE_VIEW_ERROR, "请输入昵称");
+            if (nickname.length() > 8) throw new Refusal(MINE_VIEW_ERROR, "昵称最多8个字");
+            if (nicknameTaken(nickname, u)) throw new Refusal(MINE_VIEW_ERROR, "昵称已被使用");
+        }
+        if (introduce != null && introduce.length() > 100) throw new Refusal(MINE_VIEW_ERROR, "简介最多100个字");
+        if (career != null && (career.trim().isEmpty() || career.length() > 8)) throw new Refusal(MINE_VIEW_ERROR, "职业须为1-8个字");
+        if (nickname != null) u.nickname = nickname;
+        if (introduce != null) m.introduce = introduce;
+        if (career != null) m.career = career.trim();
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("nickname", u.nickname);
+        o.addProperty("avatar", u.avatar);
+        o.addProperty("introduce", m.introduce);
+        o.addProperty("career", m.career);
+        return o;
+    }
+
+    private JsonElement careerSearch(Request r) throws Refusal {
+        synchronized (this) {
+            r.requireUser();
+        }
+        String keyword = r.query.getOrDefault("keyword", "").trim();
+        JsonArray list = new JsonArray();
+        for (String c : CAREERS) if (!keyword.isEmpty() && c.contains(keyword)) list.add(c);
+        return list;
+    }
+
+    private static JsonArray priceDist(Object[][] table) {
+        JsonArray list = new JsonArray();
+        for (Object[] p : table) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", (Integer) p[0]);
+            o.addProperty("name", (String) p[1]);
+            o.addProperty("allowChoose", (Integer) p[2]);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private static String priceName(Object[][] table, int id) {
+        for (Object[] p : table) if ((Integer) p[0] == id) return (String) p[1];
+        return null;
+    }
+
+    private synchronized JsonElement messageSetting(Request r) throws Refusal {
+        MineProfile m = mine(r.requireUser());
+        JsonObject o = new JsonObject();
+        o.addProperty("messageChargePrice", priceName(MESSAGE_PRICES, m.messagePriceId));
+        o.addProperty("messageChargePriceId", String.valueOf(m.messagePriceId));
+        o.add("messagePriceDist", priceDist(MESSAGE_PRICES));
+        o.addProperty("voiceCallPrice", priceName(VOICE_PRICES, m.voicePriceId));
+        o.addProperty("voiceCallPriceId", String.valueOf(m.voicePriceId));
+        o.add("voicePriceDist", priceDist(VOICE_PRICES));
+        o.addProperty("videoCallPrice", priceName(VIDEO_PRICES, m.videoPriceId));
+        o.addProperty("videoCallPriceId", String.valueOf(m.videoPriceId));
+        o.add("videoPriceDist", priceDist(VIDEO_PRICES));
+        o.addProperty("isEnableVoiceCall", m.enableVoiceCall);
+        o.addProperty("isEnableVideoCall", m.enableVideoCall);
+        o.addProperty("isEnableFateRecommend", m.enableFateRecommend);
+        o.addProperty("isHideLocation", m.hideLocation);
+        o.addProperty("isHideNobilityLevel", m.hideNobilityLevel);
+        o.addProperty("isHideVisitor", m.hideVisitor);
+        o.addProperty("isHideHome", m.hideHome);
+        return o;
+    }
+
+    /** The chosen price id of a field, checked against its list; -1 when the field is absent. */
+    private static int choosePrice(JsonObject body, String field, Object[][] table) throws Refusal {
+        String v = stringField(body, field);
+        if (v == null) return -1;
+        for (Object[] p : table) {
+            if (String.valueOf(p[0]).equals(v)) {
+                if ((Integer) p[2] != 1) throw new Refusal(MINE_VIEW_ERROR, "暂不可选择该价格");
+                return (Integer) p[0];
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "unknown price " + v);
+    }
+
+    private static int flag(JsonObject body, String field, int current) throws Refusal {
+        if (!body.has(field) || body.get(field).isJsonNull()) return current;
+        int v = intField(body, field);
+        if (v != 0 && v != 1) throw new Refusal(BAD_REQUEST, field + " must be 0 or 1");
+        return v;
+    }
+
+    private synchronized JsonElement editMessageSetting(Request r) throws Refusal {
+        MineProfile m = mine(r.requireUser());
+        JsonObject body = r.body();
+        int message = choosePrice(body, "messageChargePrice", MESSAGE_PRICES);
+        int voice = choosePrice(body, "voiceCallPrice", VOICE_PRICES);
+        int video = choosePrice(body, "videoCallPrice", VIDEO_PRICES);
+        int hideLocation = flag(body, "isHideLocation", m.hideLocation);
+        int hideNobility = flag(body, "isHideNobilityLevel", m.hideNobilityLevel);
+        int hideVisitor = flag(body, "isHideVisitor", m.hideVisitor);
+        int hideHome = flag(body, "isHideHome", m.hideHome);
+        boolean privacyChanged = hideLocation != m.hideLocation || hideNobility != m.hideNobilityLevel
+            || hideVisitor != m.hideVisitor || hideHome != m.hideHome;
+        if (privacyChanged && !m.vip) throw new Refusal(MINE_VIP_SETTING_ERROR, "开通VIP后才能设置");
+        m.enableVoiceCall = flag(body, "isEnableVoiceCall", m.enableVoiceCall);
+        m.enableVideoCall = flag(body, "isEnableVideoCall", m.enableVideoCall);
+        m.enableFateRecommend = flag(body, "enableFateRecommend", m.enableFateRecommend);
+        if (message > 0) m.messagePriceId = message;
+        if (voice > 0) m.voicePriceId = voice;
+        if (video > 0) m.videoPriceId = video;
+        m.hideLocation = hideLocation;
+        m.hideNobilityLevel = hideNobility;
+        m.hideVisitor = hideVisitor;
+        m.hideHome = hideHome;
+        return messageSetting(r);
+    }
+
+    private synchronized JsonElement feedback(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        String content = stringField(body, "content");
+        if (content == null || content.trim().isEmpty()) throw new Refusal(MINE_VIEW_ERROR, "请输入反馈内容");
+        JsonArray pics = body.has("pics") && body.get("pics").isJsonArray() ? body.getAsJsonArray("pics") : new JsonArray();
+        if (pics.size() > 4) throw new Refusal(MINE_VIEW_ERROR, "最多上传4张图片");
+        JsonObject f = new JsonObject();
+        f.addProperty("content", content.trim());
+        f.add("pics", pics);
+        f.addProperty("time", System.currentTimeMillis());
+        mine(u).feedback.add(f);
+        JsonObject o = new JsonObject();
+        o.addProperty("count", mine(u).feedback.size());
+        return o;
+    }
+
+    /** The feedback a user sent, oldest first. */
+    public synchronized List<JsonObject> feedbackOf(String uid) {
+        User u = usersByUid.get(uid);
+        return u == null ? new ArrayList<>() : new ArrayList<>(mine(u).feedback);
+    }
+
+    private synchronized JsonElement visitorList(Request r) throws Refusal {
+        User u = r.requireUser();
+        MineProfile m = mine(u);
+        int lastId = 0;
+        try {
+            lastId = Integer.parseInt(r.query.getOrDefault("lastId", "0"));
+        } catch (NumberFormatException ignored) {
+        }
+        List<Visit> newest = new ArrayList<>(m.visits);
+        java.util.Collections.reverse(newest);
+        int start = 0;
+        if (lastId > 0) {
+            for (int i = 0; i < newest.size(); i++) if (newest.get(i).id == lastId) start = i + 1;
+        }
+        int pageSize = 20;
+        JsonArray list = new JsonArray();
+        int end = Math.min(newest.size(), start + pageSize);
+        for (int i = start; i < end; i++) {
+            Visit v = newest.get(i);
+            User viewer = usersByUid.get(v.visitorUid);
+            if (viewer == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", viewer.uid);
+            o.addProperty("avatar", viewer.avatar == null ? "" : viewer.avatar);
+            o.addProperty("nickname", viewer.nickname == null ? "" : viewer.nickname);
+            o.addProperty("age", String.valueOf(age(viewer.birthday)));
+            o.addProperty("sex", viewer.sex == 1 ? 1 : 0);
+            o.addProperty("profile", mine(viewer).introduce);
+            o.addProperty("times", v.times);
+            o.addProperty("updateTime", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(v.updatedAt)));
+            o.addProperty("isVip", mine(viewer).vip);
+            list.add(o);
+        }
+        m.readVisits = m.visits.size();
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("lastId", end < newest.size() ? newest.get(end - 1).id : 0);
+        o.addProperty("total", newest.size());
+        return o;
+    }
+
+    private static int age(String birthday) {
+        try {
+            return java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private synchronized JsonElement buyVip(Request r) throws Refusal {
+        User u = r.requireUser();
+        String orderNo = "VIP" + (nextVipOrder++);
+        vipOrders.put(orderNo, false);
+        vipOrderUid.put(orderNo, u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNo", orderNo);
+        o.addProperty("isPaid", false);
+        return o;
+    }
+
+    /** Stores an uploaded file's bytes (the body) and answers its address in data.url. */
+    private void upload(HttpExchange ex) throws IOException {
+        JsonObject envelope = new JsonObject();
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String uid;
+        synchronized (this) {
+            uid = new Request(ex, "").user() == null ? null : new Request(ex, "").user().uid;
+        }
+        if (!"POST".equals(ex.getRequestMethod())) {
+            send(ex, 405, "{\"error\":\"method not allowed\"}");
+            return;
+        }
+        if (uid == null || body.length == 0) {
+            envelope.addProperty("code", uid == null ? UNAUTHORIZED : BAD_REQUEST);
+            envelope.addProperty("msg", uid == null ? "请先登录" : "文件为空");
+            envelope.add("data", JsonNull.INSTANCE);
+        } else {
+            String dir = parseQuery(ex.getRequestURI().getRawQuery()).getOrDefault("dir", "file").replaceAll("[^\\w]", "");
+            String name = dir + "/" + uid + "_" + newToken().substring(0, 12);
+            synchronized (this) {
+                uploads.put(name, body);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("url", baseUrl + "/files/" + name);
+            envelope.addProperty("code", OK);
+            envelope.addProperty("msg", "success");
+            envelope.add("data", data);
+        }
+        send(ex, 200, gson.toJson(envelope));
+    }
+
+    private void file(HttpExchange ex) throws IOException {
+        byte[] body;
+        synchronized (this) {
+            body = uploads.get(ex.getRequestURI().getPath().substring("/files/".length()));
+        }
+        if (body == null) {
+            ex.sendResponseHeaders(404, -1);
+        } else {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+        }
+        ex.close();
+    }
+
+    /** The bytes of an uploaded file by its address, or null. */
+    public synchronized byte[] uploaded(String url) {
+        return url == null || !url.startsWith(baseUrl + "/files/") ? null : uploads.get(url.substring((baseUrl + "/files/").length()));
     }
 
     // ---------------------------------------------------------------- HTTP plumbing

@@ -3,12 +3,15 @@ package app.user
 import app.repository.BaseRepository
 import app.service.ServiceLocator
 import com.garrovia.chat.common.http.entity.ApiResponse
+import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.CheckHasCallResponse
 import com.garrovia.chat.common.net.entity.HeartResponse
 import com.garrovia.chat.common.net.entity.ImSignResponse
 import com.garrovia.chat.common.net.entity.LikeMeTotal
 import com.garrovia.chat.common.net.entity.MyInfo
 import com.garrovia.chat.common.net.entity.ReportPayingBean
+import com.garrovia.chat.common.net.entity.SignSuccess
+import com.garrovia.chat.common.net.entity.TodaySignInRecord
 import com.garrovia.chat.common.net.entity.UserBaseInfoResponse
 import config.ApiConfig
 import network.ServiceContainer
@@ -54,5 +57,20 @@ class UserRepository : BaseRepository() {
 
     suspend fun reportPaying(bean: ReportPayingBean): ApiResponse<Any> {
         return request(showToast = false) { stateApi.reportPaying(bean) }
+    }
+
+    /** Today's sign-in record: whether signed today and the week's days. */
+    suspend fun getTodaySignInRecord(): ApiResponse<TodaySignInRecord> {
+        return request { ServiceLocator.userApi.getSignInInfo() }
+    }
+
+    /** Signs in for today; a second sign-in the same day is refused (its message is shown). */
+    suspend fun signIn(): ApiResponse<SignSuccess> {
+        return request { ServiceLocator.userApi.execSignIn() }
+    }
+
+    /** Binds the inviter's code to this account; a refusal keeps its code (no toast: the dialog shows it). */
+    suspend fun bindInviteCode(code: String): ApiResponse<Any> {
+        return request(showToast = false) { ServiceLocator.userApi.saveInviteCode(BaseRequest(code = code)) }
     }
 }
