@@ -1,4 +1,7 @@
 package com.garrovia.chat.common.net.entity
 
-/** A follow made or undone on a user's detail page: the user and isFollowed 1 / 0. */
-data class FollowStatusChangeBean(val uid: String = "", val isFollowed: Int = 0)
+/** A follow change made on a profile page: the user (uid) and whether the viewer now follows them. */
+data class FollowStatusChangeBean(
+    val uid: String = "",
+    val isFollowed: Boolean = false
+)
