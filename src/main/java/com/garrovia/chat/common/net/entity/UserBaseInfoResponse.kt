@@ -27,5 +27,7 @@ data class UserBaseInfoResponse(
     var idCardName: String? = null,
     var idCardNumber: String? = null,
     val idCardAvatar: String? = null,
-    val decoration: DecorationBean? = null
+    val decoration: DecorationBean? = null,
+    val introduce: String? = null,
+    val career: String? = null
 )

@@ -15,7 +15,7 @@ import com.garrovia.chat.common.http.entity.HttpError
 import com.garrovia.chat.common.net.entity.IdCardRequest
 import com.garrovia.chat.common.net.entity.RealPeopleCertifyIdResponse
 import com.garrovia.chat.common.net.entity.VerifyResultBean
-import com.garrovia.chat.common.res.AppRes
+import com.garrovia.chat.common.R
 import router.ArouterNavigator
 import com.garrovia.chat.common.util.AppToast
 import log.LogUtil
@@ -23,7 +23,7 @@ import com.garrovia.chat.databinding.ActivityAuthorizationAgreeBinding
 import com.garrovia.chat.mine.ui.avatarcertificate.viewmodel.CertifyViewModel
 import app.ui.PermissionSettings
 import app.viewscope.DisplayUtils
-import app.ui.PermissionHelper
+import app.ui.PermissionTracker
 import app.user.AvatarUploader
 import app.user.ChatCertifyHelper
 import app.user.UserManager
@@ -65,8 +65,8 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
             // straight to face verification without calling requestCertify.
             certifyResponse = RealPeopleCertifyIdResponse(it.certifyId)
             binding.titleBar.setTitle("实名认证授权")
-            binding.avatarImage.setImageResource(AppRes.ImageRes.real_name_authorization_image)
-            binding.contentText.setText(AppRes.StringRes.real_name_authorization_content)
+            binding.avatarImage.setImageResource(R.drawable.real_name_authorization_image)
+            binding.contentText.setText(R.string.real_name_authorization_content)
         }
     }
 
@@ -122,13 +122,13 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
                 // card state as 1, and closes with RESULT_OK.
                 if (idCardRequest != null) {
                     AppToast.show("实名认证已通过")
-                    val userInfo = UserManager.getInstance().getUserInfo()
+                    val userInfo = UserManager.instance.userInfo
                     userInfo?.let { user ->
-                        user.setIdCardState(1)
-                        user.setIdCardName(idCardRequest?.name)
-                        user.setIdCardNumber(idCardRequest?.idNumber)
+                        user.idCardState = 1
+                        user.idCardName = idCardRequest?.name
+                        user.idCardNumber = idCardRequest?.idNumber
 
-                        UserManager.getInstance().saveUserIdCache()
+                        UserManager.instance.saveUserIdCache()
                     }
 
                     setResult(RESULT_OK)
@@ -162,14 +162,14 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
         binding.agreeButton.isEnabled = false
         // The flag stays true for the whole face scan. It is cleared in the verify callback, and
         // again in onDestroy in case the activity dies before the callback runs.
-        UserManager.getInstance().setTeenFlag(true)
+        UserManager.instance.isTeenFlag = true
         val zimFacade: ZIMFacade = ZIMFacadeBuilder.create(this)
         // Both outcomes submit the certify id, so the server records the result whether or not the
         // face check succeeded. The callback re-enables the button and clears the teen flag that
         // was set before verify. Code 1000 only changes the log line.
         zimFacade.verify(certifyResponse?.certifyId, true, null) { zimResponse ->
             binding.agreeButton.isEnabled = true
-            UserManager.getInstance().setTeenFlag(false)
+            UserManager.instance.isTeenFlag = false
             if (1000 == zimResponse.code) {
                 LogUtil.log("AliyunFace", "认证成功。")
 
@@ -200,14 +200,14 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
                 }
             } else {
                 binding.agreeButton.isEnabled = true
-                val tipStr = getString(AppRes.StringRes.request_camera_refuse_hint)
+                val tipStr = getString(R.string.request_camera_refuse_hint)
                 showPermissionRefusedDialog(
                     tipStr,
-                    AppRes.ImageRes.camera_permission_icon
+                    R.drawable.camera_permission_icon
                 )
             }
         }
-        PermissionHelper.requestPermission(
+        PermissionTracker.report(
             this@AuthorizationAgreeActivity,
             Manifest.permission.CAMERA
         )
@@ -235,7 +235,7 @@ class AuthorizationAgreeActivity : BaseActivity<ActivityAuthorizationAgreeBindin
     override fun onDestroy() {
         // If the activity closes during verification, the flag is cleared here so it does not stay
         // set.
-        UserManager.getInstance().setTeenFlag(false)
+        UserManager.instance.isTeenFlag = false
         super.onDestroy()
     }
 

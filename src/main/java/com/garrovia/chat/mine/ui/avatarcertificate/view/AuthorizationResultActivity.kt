@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 
 import app.user.AppNavigator
 import helper.AvatarMediaHelper
-import helper.AvatarUploader
+import app.user.AvatarUploader
 import app.user.Router
 import helper.ScreenCaptureGuard
 import app.user.UserManager
@@ -24,7 +24,7 @@ import app.viewscope.DisplayUtils
 import app.viewscope.setOnSingleClickListener
 import app.viewscope.addPermissionCallback
 
-import permission.PermissionHelper
+import app.ui.PermissionTracker
 import app.ui.PermissionSettings
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -36,7 +36,7 @@ import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.VerifyResultBean
 import com.garrovia.chat.common.util.AppToast
 
-import viewmodel.CertifyViewModel
+import com.garrovia.chat.mine.ui.avatarcertificate.viewmodel.CertifyViewModel
 
 import com.hjq.permissions.XXPermissions
 
@@ -44,7 +44,7 @@ import log.LogUtil
 
 import com.lxj.xpopup.XPopup
 
-import resource.AppRes
+import resource.R
 
 import databinding.ActivityAuthorizationResultBinding
 
@@ -65,7 +65,7 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
     override fun initView() {
         // This may be null, so every later read of verifyResult is null-safe.
         verifyResult = intent.getParcelableExtra("INFO_KEY")
-        binding.ivAvatar.loadImage(UserManager.shared.userInfo?.avatar)
+        binding.ivAvatar.loadImage(UserManager.instance.userInfo?.avatar)
         refreshAuditStatus()
     }
 
@@ -75,18 +75,18 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
 
         // After a successful audit, the result is marked passed and the view is redrawn.
         // privilegeGranted then lets back exit without the give-up dialog.
-        viewModel.auditState.observeState(this) {
-            observe {
+        viewModel.idCardState.observeState(this) {
+            onSuccess {
                 privilegeGranted = true
                 verifyResult?.auditState = 1
                 refreshAuditStatus()
             }
         }
 
-        viewModel.avatarChanged.observeState(this) {
+        viewModel.avatarState.observeState(this) {
             // A successful avatar change leads into the camera permission request, and from there
             // into face verification.
-            observe { AppToast.show("头像更换成功"); requestCameraPermission() }
+            onSuccess { AppToast.show("头像更换成功"); requestCameraPermission() }
         }
 
         // Only the first selected item is shown and uploaded, so the selection list must not be
@@ -115,9 +115,9 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
         if (privilegeGranted) finish()
         else {
             BaseDialog.createAndShow(
-                this, "", getString(AppRes.StringRes.give_up_privilege_hint),
-                getString(AppRes.StringRes.quit), getString(AppRes.StringRes.i_want_privilege),
-                onPositive = { finish() }, onNegative = {}
+                this, "", getString(R.string.give_up_privilege_hint),
+                getString(R.string.quit), getString(R.string.i_want_privilege),
+                onCancel = { finish() }, onConfirm = {}
             )
         }
     }
@@ -139,29 +139,29 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
         builder.addPermissionCallback { _, permissionsGranted ->
             if (permissionsGranted) startFaceVerification()
             else showPermissionRefusedDialog(
-                getString(AppRes.StringRes.request_camera_refuse_hint), AppRes.Code.camera_refused
+                getString(R.string.request_camera_refuse_hint), R.drawable.camera_refused
             )
         }
-        PermissionHelper.showPermissionHint(this, Manifest.permission.CAMERA)
+        PermissionTracker.report(this, Manifest.permission.CAMERA)
     }
 
     @Suppress("DEPRECATION")
     private fun startFaceVerification() {
         // The teen flag stays set only while verification runs. It is cleared in the verify
         // callback and again in onDestroy.
-        UserManager.shared.setTeenFlag(true)
+        UserManager.instance.isTeenFlag = true
         FaceVerifyGuard.onVerifyStart(this)
         ScreenCaptureGuard.onVerifyStart(this)
         // Both success (code 1000) and failure report the certifyId to the server, so the outcome
         // is decided by verifyCertify rather than locally.
         ZIMFacadeBuilder.create(this).verify(verifyResult?.certifyId, true, null) { response ->
-            UserManager.shared.setTeenFlag(false)
+            UserManager.instance.isTeenFlag = false
             if (1000 == response.code) {
                 LogUtil.log("AliyunFace", "认证成功。")
-                verifyResult?.certifyId?.let { viewModel.verifyCertify(it) }
+                verifyResult?.certifyId?.let { viewModel.submitCertify(it) }
             } else {
                 LogUtil.log("AliyunFace", "认证失败。")
-                verifyResult?.certifyId?.let { viewModel.verifyCertify(it) }
+                verifyResult?.certifyId?.let { viewModel.submitCertify(it) }
             }
             // Returning true marks the verify response as handled.
             true
@@ -169,7 +169,7 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
     }
 
     private fun setupContactServiceLink() {
-        val link = getString(AppRes.StringRes.change_avatar_privilege_hint)
+        val link = getString(R.string.change_avatar_privilege_hint)
         // The span covers four characters, the length of the searched phrase.
         val idx = link.indexOf("联系客服")
         binding.tvContact.text = SpannableStringBuilder(link).apply {
@@ -180,7 +180,7 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
                     super.updateDrawState(ds)
                     ds.isUnderlineText = true
                     ds.textSize = DisplayUtils.spToPx(14).toFloat()
-                    ds.color = DisplayUtils.getColor(this@AuthorizationResultActivity, AppRes.Color.link_text)
+                    ds.color = DisplayUtils.getColor(this@AuthorizationResultActivity, R.color.link_text)
                     ds.typeface = Typeface.DEFAULT_BOLD
                 }
             }, idx, idx + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -193,23 +193,23 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
         if (verifyResult?.auditState == 1) {
             // This mirrors the audit state into the cached user info so that other screens see the
             // same avatarStatus.
-            UserManager.shared.userInfo?.avatarStatus = 1
-            binding.titleBar.setTitle(getString(AppRes.StringRes.authorization_passed_title))
+            UserManager.instance.userInfo?.avatarStatus = 1
+            binding.titleBar.setTitle(getString(R.string.authorization_passed_title))
             binding.layoutPassed.visibility = View.VISIBLE
-            binding.layoutAuditing.visibility = View.VISIBLE
-            binding.btnAction.text = getString(AppRes.StringRes.authorization_passed_button)
+            binding.layoutAuditing.visibility = View.GONE
+            binding.btnAction.text = getString(R.string.authorization_passed_button)
             binding.tvTip.visibility = View.GONE
             binding.tvContact.visibility = View.GONE
         } else {
-            UserManager.shared.userInfo?.avatarStatus = 0
-            binding.titleBar.setTitle(getString(AppRes.StringRes.authorization_result_title))
+            UserManager.instance.userInfo?.avatarStatus = 0
+            binding.titleBar.setTitle(getString(R.string.authorization_result_title))
             setupContactServiceLink()
         }
     }
 
     override fun onDestroy() {
         // Clears the teen flag in case the activity is destroyed before the verify callback runs.
-        UserManager.shared.setTeenFlag(false)
+        UserManager.instance.isTeenFlag = false
         super.onDestroy()
     }
 
