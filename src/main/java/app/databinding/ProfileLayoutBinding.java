@@ -190,6 +190,112 @@ public final class ProfileLayoutBinding implements ViewBinding {
   @NonNull
   public final ItemView itemLast;
 
+  // The views MineFragment reads under their own names.
+  @NonNull
+  public final TextView tvTaTaID;
+
+  @NonNull
+  public final TwoLineTextView tvCloseFriend;
+
+  @NonNull
+  public final TwoLineTextView tvFollow;
+
+  @NonNull
+  public final TwoLineTextView tvFans;
+
+  @NonNull
+  public final ItemView itemBenefit;
+
+  @NonNull
+  public final ItemView itemTask;
+
+  @NonNull
+  public final ItemView itemLevel;
+
+  @NonNull
+  public final ItemView itemInvite;
+
+  @NonNull
+  public final ItemView itemInviteCode;
+
+  @NonNull
+  public final ItemView itemReportList;
+
+  @NonNull
+  public final ItemView itemUrl;
+
+  @NonNull
+  public final ItemView itemWallet;
+
+  @NonNull
+  public final LinearLayout layoutContent;
+
+  @NonNull
+  public final LinearLayout layoutSign;
+
+  @NonNull
+  public final LinearLayout bottomRealName;
+
+  @NonNull
+  public final TextView tvRealname;
+
+  @NonNull
+  public final TextView tvRealPhoto;
+
+  @NonNull
+  public final TextView tvEditRewardTip;
+
+  @NonNull
+  public final TextView tvNewLookMe;
+
+  @NonNull
+  public final TextView tvTopupTips;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final TextView tvEditData;
+
+  @NonNull
+  public final TextView tvLife;
+
+  @NonNull
+  public final TextView tvMoney;
+
+  @NonNull
+  public final ItemView tvSetting;
+
+  @NonNull
+  public final ItemView tvHelp;
+
+  @NonNull
+  public final ConstraintLayout clPortrait;
+
+  @NonNull
+  public final TextView tvLookMe;
+
+  @NonNull
+  public final TextView tvTopup;
+
+  @NonNull
+  public final ImageView ivVip;
+
+  @NonNull
+  public final ItemView tvBeauty;
+
+  @NonNull
+  public final ItemView tvPriceSetting;
+
+  @NonNull
+  public final ItemView tvWord;
+
+  @NonNull
+  public final LinearLayout llUserStatus;
+
   /**
    * Takes the already-found views in the same order as the fields; it stores them without
    * checking, so callers other than bind must pass non-null views that belong to rootView
@@ -218,7 +324,42 @@ public final class ProfileLayoutBinding implements ViewBinding {
       @NonNull TextView textEight, @NonNull TextView textNine, @NonNull TextView textTen,
       @NonNull TextView textEleven, @NonNull TextView textTwelve,
       @NonNull TextView textThirteen, @NonNull BLTextView actionText,
-      @NonNull TextView textFourteen, @NonNull ItemView itemLast) {
+      @NonNull TextView textFourteen, @NonNull ItemView itemLast,
+      @NonNull TextView tvTaTaID,
+      @NonNull TwoLineTextView tvCloseFriend,
+      @NonNull TwoLineTextView tvFollow,
+      @NonNull TwoLineTextView tvFans,
+      @NonNull ItemView itemBenefit,
+      @NonNull ItemView itemTask,
+      @NonNull ItemView itemLevel,
+      @NonNull ItemView itemInvite,
+      @NonNull ItemView itemInviteCode,
+      @NonNull ItemView itemReportList,
+      @NonNull ItemView itemUrl,
+      @NonNull ItemView itemWallet,
+      @NonNull LinearLayout layoutContent,
+      @NonNull LinearLayout layoutSign,
+      @NonNull LinearLayout bottomRealName,
+      @NonNull TextView tvRealname,
+      @NonNull TextView tvRealPhoto,
+      @NonNull TextView tvEditRewardTip,
+      @NonNull TextView tvNewLookMe,
+      @NonNull TextView tvTopupTips,
+      @NonNull TextView tvTitle,
+      @NonNull NestedScrollView scrollView,
+      @NonNull TextView tvEditData,
+      @NonNull TextView tvLife,
+      @NonNull TextView tvMoney,
+      @NonNull ItemView tvSetting,
+      @NonNull ItemView tvHelp,
+      @NonNull ConstraintLayout clPortrait,
+      @NonNull TextView tvLookMe,
+      @NonNull TextView tvTopup,
+      @NonNull ImageView ivVip,
+      @NonNull ItemView tvBeauty,
+      @NonNull ItemView tvPriceSetting,
+      @NonNull ItemView tvWord,
+      @NonNull LinearLayout llUserStatus) {
     this.rootLayout = rootView;
     this.banner = banner;
     this.headerImage = headerImage;
@@ -272,6 +413,41 @@ public final class ProfileLayoutBinding implements ViewBinding {
     this.actionText = actionText;
     this.textFourteen = textFourteen;
     this.itemLast = itemLast;
+    this.tvTaTaID = tvTaTaID;
+    this.tvCloseFriend = tvCloseFriend;
+    this.tvFollow = tvFollow;
+    this.tvFans = tvFans;
+    this.itemBenefit = itemBenefit;
+    this.itemTask = itemTask;
+    this.itemLevel = itemLevel;
+    this.itemInvite = itemInvite;
+    this.itemInviteCode = itemInviteCode;
+    this.itemReportList = itemReportList;
+    this.itemUrl = itemUrl;
+    this.itemWallet = itemWallet;
+    this.layoutContent = layoutContent;
+    this.layoutSign = layoutSign;
+    this.bottomRealName = bottomRealName;
+    this.tvRealname = tvRealname;
+    this.tvRealPhoto = tvRealPhoto;
+    this.tvEditRewardTip = tvEditRewardTip;
+    this.tvNewLookMe = tvNewLookMe;
+    this.tvTopupTips = tvTopupTips;
+    this.tvTitle = tvTitle;
+    this.scrollView = scrollView;
+    this.tvEditData = tvEditData;
+    this.tvLife = tvLife;
+    this.tvMoney = tvMoney;
+    this.tvSetting = tvSetting;
+    this.tvHelp = tvHelp;
+    this.clPortrait = clPortrait;
+    this.tvLookMe = tvLookMe;
+    this.tvTopup = tvTopup;
+    this.ivVip = ivVip;
+    this.tvBeauty = tvBeauty;
+    this.tvPriceSetting = tvPriceSetting;
+    this.tvWord = tvWord;
+    this.llUserStatus = llUserStatus;
   }
 
   /**
@@ -643,6 +819,216 @@ public final class ProfileLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_ta_ta_id;
+      TextView tvTaTaID = ViewBindings.findChildViewById(rootView, id);
+      if (tvTaTaID == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_close_friend;
+      TwoLineTextView tvCloseFriend = ViewBindings.findChildViewById(rootView, id);
+      if (tvCloseFriend == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_follow;
+      TwoLineTextView tvFollow = ViewBindings.findChildViewById(rootView, id);
+      if (tvFollow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_fans;
+      TwoLineTextView tvFans = ViewBindings.findChildViewById(rootView, id);
+      if (tvFans == null) {
+        break missingId;
+      }
+
+      id = R.id.item_benefit;
+      ItemView itemBenefit = ViewBindings.findChildViewById(rootView, id);
+      if (itemBenefit == null) {
+        break missingId;
+      }
+
+      id = R.id.item_task;
+      ItemView itemTask = ViewBindings.findChildViewById(rootView, id);
+      if (itemTask == null) {
+        break missingId;
+      }
+
+      id = R.id.item_level;
+      ItemView itemLevel = ViewBindings.findChildViewById(rootView, id);
+      if (itemLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.item_invite;
+      ItemView itemInvite = ViewBindings.findChildViewById(rootView, id);
+      if (itemInvite == null) {
+        break missingId;
+      }
+
+      id = R.id.item_invite_code;
+      ItemView itemInviteCode = ViewBindings.findChildViewById(rootView, id);
+      if (itemInviteCode == null) {
+        break missingId;
+      }
+
+      id = R.id.item_report_list;
+      ItemView itemReportList = ViewBindings.findChildViewById(rootView, id);
+      if (itemReportList == null) {
+        break missingId;
+      }
+
+      id = R.id.item_url;
+      ItemView itemUrl = ViewBindings.findChildViewById(rootView, id);
+      if (itemUrl == null) {
+        break missingId;
+      }
+
+      id = R.id.item_wallet;
+      ItemView itemWallet = ViewBindings.findChildViewById(rootView, id);
+      if (itemWallet == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_content;
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_sign;
+      LinearLayout layoutSign = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSign == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_real_name;
+      LinearLayout bottomRealName = ViewBindings.findChildViewById(rootView, id);
+      if (bottomRealName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_realname;
+      TextView tvRealname = ViewBindings.findChildViewById(rootView, id);
+      if (tvRealname == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_real_photo;
+      TextView tvRealPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (tvRealPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_edit_reward_tip;
+      TextView tvEditRewardTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvEditRewardTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_new_look_me;
+      TextView tvNewLookMe = ViewBindings.findChildViewById(rootView, id);
+      if (tvNewLookMe == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_topup_tips;
+      TextView tvTopupTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTopupTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_edit_data;
+      TextView tvEditData = ViewBindings.findChildViewById(rootView, id);
+      if (tvEditData == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_life;
+      TextView tvLife = ViewBindings.findChildViewById(rootView, id);
+      if (tvLife == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_money;
+      TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
+      if (tvMoney == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_setting;
+      ItemView tvSetting = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetting == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_help;
+      ItemView tvHelp = ViewBindings.findChildViewById(rootView, id);
+      if (tvHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_portrait;
+      ConstraintLayout clPortrait = ViewBindings.findChildViewById(rootView, id);
+      if (clPortrait == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_look_me;
+      TextView tvLookMe = ViewBindings.findChildViewById(rootView, id);
+      if (tvLookMe == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_topup;
+      TextView tvTopup = ViewBindings.findChildViewById(rootView, id);
+      if (tvTopup == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_vip;
+      ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
+      if (ivVip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_beauty;
+      ItemView tvBeauty = ViewBindings.findChildViewById(rootView, id);
+      if (tvBeauty == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price_setting;
+      ItemView tvPriceSetting = ViewBindings.findChildViewById(rootView, id);
+      if (tvPriceSetting == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_word;
+      ItemView tvWord = ViewBindings.findChildViewById(rootView, id);
+      if (tvWord == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_user_status;
+      LinearLayout llUserStatus = ViewBindings.findChildViewById(rootView, id);
+      if (llUserStatus == null) {
+        break missingId;
+      }
+
       // Reached only when all lookups succeeded; the argument order must match the constructor's
       // parameter order exactly, since many share the same type and a swap would still compile.
       return new ProfileLayoutBinding((ConstraintLayout) rootView, banner, headerImage,
@@ -653,7 +1039,7 @@ public final class ProfileLayoutBinding implements ViewBinding {
           twoLineTwo, twoLineThree, itemTenth, textOne, textTwo, textThree, textFour, textFive,
           itemEleventh, twoLineFour, twoLineFive, itemTwelfth, textSix, textSeven, textEight,
           textNine, textTen, textEleven, textTwelve, textThirteen, actionText, textFourteen,
-          itemLast);
+          itemLast, tvTaTaID, tvCloseFriend, tvFollow, tvFans, itemBenefit, itemTask, itemLevel, itemInvite, itemInviteCode, itemReportList, itemUrl, itemWallet, layoutContent, layoutSign, bottomRealName, tvRealname, tvRealPhoto, tvEditRewardTip, tvNewLookMe, tvTopupTips, tvTitle, scrollView, tvEditData, tvLife, tvMoney, tvSetting, tvHelp, clPortrait, tvLookMe, tvTopup, ivVip, tvBeauty, tvPriceSetting, tvWord, llUserStatus);
     }
     // Resolves the numeric ID to its resource name for the message; if the ID has no name in
     // rootView's resources, getResourceName throws NotFoundException instead.

@@ -198,6 +198,11 @@ object UidEncoder {
         return this.levelUrl
     }
 
+    /** The H5 login page. */
+    public fun getLoginUrl(): String {
+        return CallManager.getBaseUrl() + "#/nav/login"
+    }
+
     /**
      * The account users top up through when in-app payment is off (its profile is opened). The
      * code names no other such account than the official service account "1001".

@@ -31,4 +31,9 @@ object Router {
         BaseApplication.instance.setCurrentPage(page)
         BaseApplication.instance.launchMain()
     }
+
+    /** Ends the session: IM and app logout, then the login cover. */
+    fun logout() {
+        LoginManager.logout()
+    }
 }

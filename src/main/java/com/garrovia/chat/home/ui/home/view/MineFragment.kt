@@ -1,6 +1,6 @@
 package com.garrovia.chat.home.ui.home.view
 
-import adapter.MineBannerAdapter
+import banner.BannerAdapter as MineBannerAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,8 +20,8 @@ import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.home.ui.home.dialog.SignDialog
 import com.garrovia.chat.home.ui.home.dialog.SignInSuccessDialog
 import com.youth.banner.indicator.CircleIndicator
-import config.AppSettings
-import config.CallManager
+import app.startup.AppSettings
+import app.user.LoginManager
 import app.startup.UidEncoder
 import app.user.AppNavigator
 import core.CloseFriendBinding
@@ -67,18 +67,18 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
 
     override fun initView() {
         // 当天已同步过则读取缓存的状态，否则重置为在线
-        val lastSyncTime = MmkvStore.getLong("User_Status_Cache_Date", 0L)
+        val lastSyncTime = MmkvStore.getLong2("User_Status_Cache_Date", 0L)
         // The status cache date is global, not per uid, while the status itself is keyed by uid; a
         // different account on the same day reads its own key, defaulting to 1 (online) if never
         // stored.
         if (DateUtils2.isToday(lastSyncTime)) {
-            setUserStatus(MmkvStore.getInt("User_Status_Key_${UserManager.getInstance().uid}", 1))
+            setUserStatus(MmkvStore.getInt2("User_Status_Key_${UserManager.instance.getUid()}", 1))
         } else {
             // On the first open of a day the server and the local cache are both reset to online
             // (1), and the date is stamped so later opens that day reuse the cached status.
             viewModel.updateUserStatus(1)
             setUserStatus(1)
-            MmkvStore.putLong("User_Status_Cache_Date",System.currentTimeMillis())
+            MmkvStore.putLong2("User_Status_Cache_Date",System.currentTimeMillis())
         }
     }
 
@@ -133,7 +133,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                 // carousel.
                 binding.banner.visibility = if (myinfo.banner.isNotEmpty()) View.VISIBLE else View.GONE
 
-                UserManager.getInstance().userInfo?.apply {
+                UserManager.instance.userInfo?.apply {
                     binding.tvWord.visibility = if (sex == 2) View.VISIBLE else View.GONE
                     // Men, or users with both avatar and real-name status 2, get no verification
                     // bar and zero bottom padding; otherwise the bar shows and the content keeps
@@ -166,7 +166,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                 }
 
                 if (myinfo.isShowUserInfoReward == 1) {
-                    if (UserManager.getInstance().isMale()) {
+                    if (UserManager.instance.isMale()) {
                         binding.tvEditRewardTip.visibility = View.VISIBLE
                         binding.tvEditRewardTip.setBackgroundResource(R.drawable.bg_reward_tip_male)
                     } else {
@@ -185,7 +185,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                 binding.tvNewLookMe.visibility = if (myinfo.unread.visitor > 0) View.VISIBLE else View.GONE
                 binding.tvNewLookMe.text = NumberFormatter.formatCount(myinfo.unread.visitor)
                 // The visitor count is posted on every myInfo update, including zero.
-                LiveEventBus.get("WHO_SEE_ME_CLEAR_READ").post(myinfo.unread.visitor)
+                LiveEventBus.get<Int>("WHO_SEE_ME_CLEAR_READ").post(myinfo.unread.visitor)
 
                 binding.tvTopupTips.visibility = if (myinfo.hasRechargeFirst) View.VISIBLE else View.GONE
 
@@ -197,7 +197,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                 // even when the server asks for it; with no cached config only needFillInviteCode
                 // decides.
                 CommonConfigManager.getCachedAppConfig()?.apply {
-                    if (UserManager.getInstance().isMale() && disableManBind == 1) {
+                    if (UserManager.instance.isMale() && disableManBind == 1) {
                         binding.itemInviteCode.visibility = View.GONE
                     }
                 }
@@ -209,7 +209,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
         viewModel.signSuccessState.observeState(this) {
             onSuccess {
                 context?.let { ctx ->
-                    viewModel.refreshMyInfo()
+                    viewModel.getMyInfo()
                     SignInSuccessDialog.show(ctx, it)
                 }
             }
@@ -304,21 +304,21 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
 
         // 儿童弹窗
         var needShowYounger = CommonConfigManager.getCachedAppConfig()?.showYoungerDialog == 1
-                && (MmkvStore.getString("HAVE_CACHE_YOUNGER", "") ?: "").isEmpty()
+                && (MmkvStore.getString2("HAVE_CACHE_YOUNGER", "") ?: "").isEmpty()
         if (needShowYounger) {
             YoungerDialog.show(requireContext())
-            MmkvStore.putString("HAVE_CACHE_YOUNGER", "1")
+            MmkvStore.putString2("HAVE_CACHE_YOUNGER", "1")
         }
     }
 
     private fun refreshVisibility() {
         viewModel.refreshUserInfo()
-        viewModel.refreshMyInfo()
+        viewModel.getMyInfo()
         // Benefit, price setting and report list are only for non-male users; this runs on each
         // resume in case the user info changed.
-        binding.itemBenefit.visibility = if (UserManager.getInstance().isMale()) View.GONE else View.VISIBLE
-        binding.tvPriceSetting.visibility = if (UserManager.getInstance().isMale()) View.GONE else View.VISIBLE
-        binding.itemReportList.visibility = if (UserManager.getInstance().isMale()) View.GONE else View.VISIBLE
+        binding.itemBenefit.visibility = if (UserManager.instance.isMale()) View.GONE else View.VISIBLE
+        binding.tvPriceSetting.visibility = if (UserManager.instance.isMale()) View.GONE else View.VISIBLE
+        binding.itemReportList.visibility = if (UserManager.instance.isMale()) View.GONE else View.VISIBLE
     }
 
     private val clickListener = object : DebouncedClickListener() {
@@ -359,14 +359,14 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
                 binding.tvLife -> ArouterNavigator.navigate("/life/user")
 
                 binding.layoutSign -> {
-                    if (UserManager.getInstance().isFrozen()) {
+                    if (UserManager.instance.isFrozen()) {
                         AppToast.show(R.string.account_frozen)
                     } else if (viewModel.myInfoState.value?.data?.todaySignInRecord?.todaySignIn == 1) {
                         AppToast.show("已签到，明日再来")
                     } else {
                         context?.let {
                             SignDialog.show(it) {
-                                viewModel.refreshMyInfo()
+                                viewModel.getMyInfo()
                             }
                         }
                     }
@@ -374,7 +374,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
 
                 binding.clPortrait -> ArouterNavigator.navigate(
                     "/home/userDetail",
-                    UserManager.getInstance().userInfo?.uid ?: ""
+                    UserManager.instance.userInfo?.uid ?: ""
                 )
 
                 binding.tvFans -> {
@@ -419,7 +419,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
 
                 binding.itemLevel -> {
                     AppNavigator.openWebPage(
-                        UidEncoder.getLevelUrl(UserManager.getInstance().userInfo?.uid ?: "")
+                        UidEncoder.getLevelUrl()
                     )
                 }
 
@@ -453,7 +453,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
 
                 binding.tvTaTaID -> {
                     // Nothing is copied and no toast is shown when the user or its id is null.
-                    UserManager.getInstance().userInfo?.ttno?.let { id ->
+                    UserManager.instance.userInfo?.ttno?.let { id ->
                         ClipboardUtils.copyText(context, id)
                         AppToast.show("ID复制成功")
                     }
@@ -522,7 +522,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
 
     private fun setUserStatus(status: Int) {
         // Cached per uid, so each account on this device keeps its own status.
-        MmkvStore.putInt("User_Status_Key_${UserManager.getInstance().uid}",status)
+        MmkvStore.putInt2("User_Status_Key_${UserManager.instance.getUid()}",status)
         // Values other than 1, 2 and 3 are still cached but leave the icon and text unchanged.
         when(status) {
             1 -> {
@@ -559,7 +559,7 @@ class MineFragment : BaseFragment<ProfileLayoutBinding>() {
         }
     }
     private fun checkLoginOnLongClick(v: View?): Boolean {
-        if (!CallManager.isLoggedIn()) {
+        if (!LoginManager.hasLoginCredentials()) {
             AppNavigator.openWebPage(UidEncoder.getLoginUrl())
             return true
         }
