@@ -4,11 +4,16 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 
-/** Puts text on the system clipboard. */
+/** The system clipboard: its text, and copying a text onto it. */
 object ClipboardUtils {
-    @JvmStatic
-    fun copy(context: Context?, text: String) {
-        val manager = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
-        manager.setPrimaryClip(ClipData.newPlainText("text", text))
+    fun getText(context: Context): CharSequence? {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = clipboard.primaryClip ?: return null
+        return if (clip.itemCount > 0) clip.getItemAt(0).coerceToText(context) else null
+    }
+
+    fun copyText(context: Context?, text: String) {
+        val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
     }
 }

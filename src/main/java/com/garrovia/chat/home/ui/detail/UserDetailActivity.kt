@@ -119,7 +119,7 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
                 detail = bean.copy(isFollow = follow)
                 showFollow(follow)
                 LiveEventBus.get<FollowStatusChangeBean>("USER_DETAIL_PAGE_FOLLOW_CHANGED")
-                    .post(FollowStatusChangeBean(bean.uid, follow))
+                    .post(FollowStatusChangeBean(bean.uid, if (follow) 1 else 0))
             }
         })
     }
