@@ -71,6 +71,15 @@ class UserManager private constructor() {
 
     /** Whether the user's data has been loaded (isLoaded); the gift banner is shown only then. */
     fun isReady(): Boolean = isLoaded
+
+    /** Whether the recharge page is open in the web container (set while it is). */
+    private var rechargePageOpen = false
+
+    fun setOnRechargePage(open: Boolean) {
+        rechargePageOpen = open
+    }
+
+    fun isOnRechargePage(): Boolean = rechargePageOpen
     private val scope = MainScope()
     private val repository by lazy {
         UserRepository()

@@ -3,6 +3,7 @@ package com.garrovia.chat.common.activity.web
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.viewModels
+import androidx.viewbinding.ViewBinding
 import ui.BridgeInstaller
 import app.user.AlipayManager
 import user.ChooserViewModel
@@ -20,7 +21,7 @@ import pay.PayViewModel
  * Subclasses can override initView and initData, and they need to call super so the bridge and the
  * selection observer are still set up.
  */
-abstract class BaseWebActivity<T : c4.c_2> : BaseActivity<T>() {
+abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>() {
 
     private val chooserViewModel by lazy { ChooserViewModel() }
 

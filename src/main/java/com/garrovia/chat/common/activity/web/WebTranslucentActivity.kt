@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
-import b1.ContextDrawables
+import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -24,7 +24,7 @@ import app.user.CommonConfigManager
 import app.user.UserManager
 import app.user.WechatPayManager
 import app.webbridge.JsBridge
-import y1.StatusBarHelper
+import androidx.core.view.WindowCompat
 import yk.R
 import app.startup.UidEncoder
 
@@ -124,7 +124,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
         // again. Icon colour follows only when darkFilter is set.
         binding.webView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             binding.titleBar.setBackgroundColor(
-                ContextDrawables.getColor(
+                ContextCompat.getColor(
                     this,
                     if (scrollY > 1) R.color.color_FFFFFF else R.color.trans
                 )
@@ -137,8 +137,8 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
             }
         }
         chatViewModel.lightStatusBar().observe(this, Observer {
-            StatusBarHelper.getController(window, binding.root)
-                .setLightStatusBars(it)
+            WindowCompat.getInsetsController(window, binding.root)
+                .isAppearanceLightStatusBars = it
         })
         LiveEventBus.get<Boolean>("REPORT_SUCCESS")
             .observe(this@WebTranslucentActivity, Observer {
