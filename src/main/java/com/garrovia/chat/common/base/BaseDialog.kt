@@ -81,6 +81,21 @@ class BaseDialog(
             }
         }
 
+        /** createAndShow under the names the screens call it with (title, content, texts, confirm). */
+        fun show(
+            context: Context,
+            title: String = "",
+            content: String = "",
+            cancelText: String = "",
+            confirmText: String = "",
+            showCancel: Boolean = true,
+            onCancel: () -> Unit = {},
+            onConfirm: () -> Unit = {},
+        ): BaseDialog = createAndShow(
+            context, title, content, cancelText, confirmText,
+            showCancel = showCancel, onCancel = onCancel, onConfirm = onConfirm
+        )
+
     }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_base

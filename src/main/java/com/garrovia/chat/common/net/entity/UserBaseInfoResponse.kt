@@ -1,5 +1,7 @@
 package com.garrovia.chat.common.net.entity
 
+import java.io.Serializable
+
 /** The signed-in user's base profile. */
 data class UserBaseInfoResponse(
     val uid: String = "",
@@ -21,5 +23,11 @@ data class UserBaseInfoResponse(
     val isRealName: Boolean = false,
     val isRealPortrait: Boolean = false,
     var isVip: Boolean = false,
-    val ttno: String? = null
-)
+    val ttno: String? = null,
+    var avatarStatus: Int = 0,
+    var idCardState: Int = 0,
+    var idCardName: String? = null,
+    var idCardNumber: String? = null,
+    val idCardAvatar: String? = null,
+    val decoration: DecorationBean? = null
+) : Serializable
