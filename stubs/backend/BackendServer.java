@@ -244,6 +244,7 @@ public final class BackendServer {
         route("POST", "/customer/onekeyLogin", this::onekeyLogin);
         server.createContext("/download/", this::download);
         mineRoutes();
+        webRoutes();
         server.start();
     }
 
@@ -1920,6 +1921,266 @@ public final class BackendServer {
     public synchronized byte[] uploaded(String url) {
         return url == null || !url.startsWith(baseUrl + "/files/") ? null : uploads.get(url.substring((baseUrl + "/files/").length()));
     }
+
+    // ---------------------------------------------------------------- H5 pages (web container) and Alipay binding
+
+    private int nextAliAuth = 1;
+
+    private void webRoutes() {
+        server.createContext("/h5/", this::h5Document);
+        route("GET", "/ali/authSign", this::aliAuthSign);
+    }
+
+    /**
+     * The H5 site (CallManager.getBaseUrl() = base + "/h5/"): one document whose script shows the
+     * page its hash route names ("#/nav/wallet", "#/nav/kefu?numid=..."), as the URL catalogue
+     * (UidEncoder) builds them. Each page calls the app's bridge the way JsBridge reads it:
+     * window.android.dealMessage(JSON of an H5Bean), window.android.onBack(),
+     * window.android.gotoKfService(); and has the functions the app runs in it: doReloadData(),
+     * getAliSign(auth), returnYiDunToken(token), webViewDidFinishLoad(). The recharge pages list the
+     * diamond packs on sale now. /h5/invite.png is the invite poster.
+     */
+    private void h5Document(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if ("GET".equals(ex.getRequestMethod()) && path.equals("/h5/invite.png")) {
+            byte[] png = Base64.getDecoder().decode(h5Poster());
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
+        if (!"GET".equals(ex.getRequestMethod()) || !(path.equals("/h5/") || path.equals("/h5/index.html"))) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        JsonObject pages;
+        synchronized (this) {
+            pages = h5Pages();
+        }
+        byte[] body = H5_DOCUMENT.replace("__PAGES__", gson.toJson(pages)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The pages of the H5 site by route (without "#/"): title, text, and the bridge calls each offers. */
+    private JsonObject h5Pages() {
+        String site = baseUrl + "/h5/";
+        JsonObject pages = new JsonObject();
+
+        JsonArray recharge = new JsonArray();
+        for (Goods g : goods.values()) {
+            String label = g.num + "钻石" + (g.award > 0 ? "+" + g.award : "") + " ¥" + formatCents(g.priceCents);
+            recharge.add(h5Button(label + " 微信支付", h5Message(5, "goodsId", g.id, "payMethod", 1)));
+            recharge.add(h5Button(label + " 支付宝", h5Message(5, "goodsId", g.id, "payMethod", 2)));
+        }
+        recharge.add(h5Call("联系客服", "gotoKfService"));
+        pages.add("nav/recharge", h5Page("充值", "选择充值金额", recharge));
+        pages.add("nav/XtyRecharge", h5Page("充值", "选择充值金额", recharge.deepCopy()));
+
+        pages.add("nav/wallet", h5Page("我的钱包", "钻石与收益", h5Buttons(
+                h5Button("充值", h5Message(3, "url", site + "#/nav/recharge", "isImmersive", false)),
+                h5Button("绑定支付宝", h5Message(3, "url", site + "#/nav/bindAlipay", "isImmersive", false)))));
+        JsonObject renew = h5Message(5, "renewVip", true);
+        pages.add("nav/vipRecharge", h5Page("VIP会员", "开通VIP，享专属特权", h5Buttons(h5Button("开通/续费VIP", renew))));
+        pages.add("nav/currentEquity", h5Page("我的权益", "VIP特权", h5Buttons(h5Button("续费VIP", renew.deepCopy()))));
+
+        String inviteUrl = site + "#/nav/invite";
+        JsonObject link = h5Message(2, "title", "邀请你一起来聊天", "subtitle", "注册即送钻石",
+                "imageUrl", site + "invite.png", "url", inviteUrl, "copy", inviteUrl);
+        JsonObject poster = h5Message(1, "imageBase64", h5Poster(), "copy", inviteUrl);
+        pages.add("nav/invite", h5Page("邀请好友", "邀请好友注册，双方得奖励", h5Buttons(
+                h5Button("分享链接", link), h5Button("分享海报", poster),
+                h5Button("邀请规则", h5Message(3, "url", site + "#/nav/invitationRules", "isImmersive", false)))));
+        pages.add("nav/invitationRules", h5Page("邀请规则", "好友通过你的链接注册并完成资料后，你获得奖励。", new JsonArray()));
+
+        pages.add("nav/level", h5Page("我的等级", "等级越高，特权越多", h5Buttons(
+                h5Button("等级说明", h5Message(3, "url", site + "#/nav/levelInstruction", "isImmersive", false)))));
+        pages.add("nav/levelInstruction", h5Page("等级说明", "聊天、送礼可提升等级。", new JsonArray()));
+        pages.add("nav/task", h5Page("任务中心", "完成任务领奖励", h5Buttons(
+                h5Button("完善资料", h5Message(0, "route", "/user/edit")),
+                h5Button("去签到", h5Message(3, "url", site + "#/nav/maleSignIn", "isImmersive", false)))));
+        pages.add("nav/maleSignIn", h5Page("每日签到", "连续签到奖励更多", new JsonArray()));
+
+        JsonObject item = new JsonObject();
+        item.addProperty("id", "1");
+        item.addProperty("name", "彩色昵称");
+        item.addProperty("colorNickname", "#FF5A8C,#7B61FF");
+        item.addProperty("num", 3);
+        JsonObject giveItem = h5Message(10);
+        giveItem.add("data", item);
+        JsonArray storeButtons = h5Buttons(h5Button("赠送好友", giveItem), h5Button("使用", h5Message(11)));
+        pages.add("nav/mall", h5Page("商城", "装扮与道具", storeButtons));
+        pages.add("nav/backpack", h5Page("我的背包", "已拥有的道具", storeButtons.deepCopy()));
+
+        pages.add("nav/kefu", h5Page("在线客服", "客服在线为你服务", h5Buttons(
+                h5Button("上传日志", h5Message(9)),
+                h5Button("上传通话日志", h5Message(7)),
+                h5Button("上传美颜日志", h5Message(8)))));
+        pages.add("nav/feedback", h5Page("意见反馈", "遇到问题？上传日志帮助我们排查", h5Buttons(h5Button("上传日志", h5Message(9)))));
+        JsonObject report = new JsonObject();
+        report.addProperty("targetUid", "");
+        report.addProperty("originId", "");
+        report.addProperty("reason", "");
+        report.addProperty("content", "");
+        JsonObject reportMessage = h5Message(15);
+        reportMessage.add("data", report);
+        pages.add("nav/reportRecord", h5Page("举报记录", "你的举报与处理结果", h5Buttons(h5Button("我要举报", reportMessage))));
+        pages.add("nav/helpCenter", h5Page("帮助中心", "常见问题", h5Buttons(
+                h5Call("联系客服", "gotoKfService"),
+                h5Button("在浏览器中打开", h5Message(14, "url", site.substring(site.indexOf("://") + 3))))));
+        pages.add("nav/certification", h5Page("实名认证", "认证后可提现", h5Buttons(h5Button("开始认证", h5Message(12)))));
+        pages.add("nav/bindAlipay", h5Page("绑定支付宝", "用于提现", h5Buttons(h5Button("去授权", h5Message(16)))));
+
+        String[][] texts = {
+                {"nav/fortuneList", "财富榜", "本周财富排行"},
+                {"nav/intimacy", "亲密度", "亲密度由聊天与送礼累积"},
+                {"nav/intimacyGrade", "亲密等级", "亲密等级与特权"},
+                {"nav/knighthood", "爵位", "爵位特权"},
+                {"nav/recordDetail", "明细详情", "收支明细"},
+                {"nav/manifestation", "表现分", "表现分说明"},
+                {"nav/sharingEconomy", "共享经济", "共享经济说明"},
+                {"nav/preventScam", "防骗指南", "请勿向陌生人转账"},
+                {"nav/fePermission", "权限说明", "应用使用的系统权限及用途"},
+                {"nav/personalChecklist", "个人信息收集清单", "我们收集的个人信息"},
+                {"nav/androidPrivacyPolicy", "隐私政策", "隐私政策全文"},
+                {"nav/sdkContent", "第三方SDK清单", "应用使用的第三方SDK"},
+                {"nav/userServices", "用户服务协议", "用户服务协议全文"},
+                {"androidPrivacyPolicy", "隐私政策", "隐私政策全文"},
+                {"sdkContent", "第三方SDK清单", "应用使用的第三方SDK"},
+                {"userServices", "用户服务协议", "用户服务协议全文"},
+        };
+        for (String[] t : texts) pages.add(t[0], h5Page(t[1], t[2], new JsonArray()));
+        return pages;
+    }
+
+    private static JsonObject h5Page(String title, String text, JsonArray buttons) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("text", text);
+        o.add("buttons", buttons);
+        return o;
+    }
+
+    private static JsonArray h5Buttons(JsonObject... buttons) {
+        JsonArray a = new JsonArray();
+        for (JsonObject b : buttons) a.add(b);
+        return a;
+    }
+
+    /** A button that sends message to window.android.dealMessage. */
+    private static JsonObject h5Button(String label, JsonObject message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("label", label);
+        o.add("message", message);
+        return o;
+    }
+
+    /** A button that calls window.android.<call>() (onBack, gotoKfService). */
+    private static JsonObject h5Call(String label, String call) {
+        JsonObject o = new JsonObject();
+        o.addProperty("label", label);
+        o.addProperty("call", call);
+        return o;
+    }
+
+    /** An H5Bean: action and its fields, given as name, value pairs. */
+    private JsonObject h5Message(int action, Object... fields) {
+        JsonObject o = new JsonObject();
+        o.addProperty("action", action);
+        for (int i = 0; i + 1 < fields.length; i += 2) o.add((String) fields[i], gson.toJsonTree(fields[i + 1]));
+        return o;
+    }
+
+    /** The invite poster shared as a picture (action 1): a PNG, Base64. */
+    private static String h5Poster() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xFF, 0x5A, 0x8C));
+        g.fillRect(0, 0, 90, 160);
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(15, 100, 60, 40);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
+    /**
+     * The Alipay auth request for binding the user's account (signContent, and sign: this
+     * server's signature of it); the Alipay app answers it with an auth code.
+     */
+    private synchronized JsonElement aliAuthSign(Request r) throws Refusal {
+        User u = r.requireUser();
+        String content = "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get"
+                + "&auth_type=AUTHACCOUNT&scope=kuaijie&product_id=APP_FAST_LOGIN"
+                + "&target_id=" + u.uid + "-" + (nextAliAuth++) + "&sign_type=HMAC";
+        JsonObject o = new JsonObject();
+        o.addProperty("signContent", content);
+        o.addProperty("sign", hmac(content));
+        return o;
+    }
+
+    private static final String H5_DOCUMENT = "<!DOCTYPE html>\n"
+            + "<html><head><meta charset=\"utf-8\">"
+            + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title></title>"
+            + "<style>body{font-family:sans-serif;margin:0;padding:56px 16px 16px}h1{font-size:20px}"
+            + "button{display:block;width:100%;margin:10px 0;padding:12px;font-size:15px}"
+            + "#status{color:#888}</style></head><body>\n"
+            + "<h1 id=\"title\"></h1><p id=\"text\"></p><div id=\"buttons\"></div>"
+            + "<button id=\"back\">返回</button><p id=\"status\"></p>\n"
+            + "<script>\n"
+            + "var PAGES = __PAGES__;\n"
+            + "var loaded = false;\n"
+            + "function bridge() { return window.android; }\n"
+            + "function send(message) { if (bridge()) bridge().dealMessage(JSON.stringify(message)); }\n"
+            + "function current() {\n"
+            + "  var hash = location.hash.replace(/^#\\/?/, '');\n"
+            + "  var q = hash.indexOf('?');\n"
+            + "  return { path: q < 0 ? hash : hash.substring(0, q), params: new URLSearchParams(q < 0 ? '' : hash.substring(q + 1)) };\n"
+            + "}\n"
+            + "function setStatus(text) { document.getElementById('status').textContent = text; }\n"
+            + "function render() {\n"
+            + "  var here = current();\n"
+            + "  var page = PAGES[here.path] || { title: '页面不存在', text: here.path, buttons: [] };\n"
+            + "  document.title = page.title;\n"
+            + "  document.getElementById('title').textContent = page.title;\n"
+            + "  var text = page.text;\n"
+            + "  if (here.params.get('nickname')) text = here.params.get('nickname') + '，' + text;\n"
+            + "  document.getElementById('text').textContent = text;\n"
+            + "  var box = document.getElementById('buttons');\n"
+            + "  box.innerHTML = '';\n"
+            + "  page.buttons.forEach(function (b) {\n"
+            + "    var button = document.createElement('button');\n"
+            + "    button.textContent = b.label;\n"
+            + "    button.onclick = function () { if (b.call) { if (bridge()) bridge()[b.call](); } else send(b.message); };\n"
+            + "    box.appendChild(button);\n"
+            + "  });\n"
+            + "  if (here.path === 'nav/vipRecharge' || here.path === 'nav/currentEquity') checkVip(here.params.get('token'));\n"
+            + "}\n"
+            + "function checkVip(token) {\n"
+            + "  if (!token) return;\n"
+            + "  fetch(location.origin + '/user/baseInfo', { headers: { Authorization: 'Bearer ' + token } })\n"
+            + "    .then(function (r) { return r.json(); })\n"
+            + "    .then(function (j) { if (j.data && j.data.isVip) { setStatus('你已是VIP'); send({ action: 6 }); } });\n"
+            + "}\n"
+            + "function doReloadData() { render(); }\n"
+            + "function getAliSign(auth) { setStatus(auth ? '支付宝授权成功' : '支付宝未授权'); }\n"
+            + "function returnYiDunToken(token) { setStatus(token === 'kong' ? '未取得设备标识' : '设备标识已取得'); }\n"
+            + "function webViewDidFinishLoad() { loaded = true; }\n"
+            + "document.getElementById('back').onclick = function () { if (bridge()) bridge().onBack(); else history.back(); };\n"
+            + "window.addEventListener('hashchange', render);\n"
+            + "render();\n"
+            + "</script></body></html>\n";
 
     // ---------------------------------------------------------------- HTTP plumbing
 
