@@ -13,6 +13,7 @@ import config.ApiConfig
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * Runs the app as Android would: the manifest's Application (Robolectric makes it), then the
@@ -25,13 +26,29 @@ object AppRunner {
     }
 
     /** Clicks the visible view showing [text] and runs what the click posted. */
-    fun click(activity: Activity, text: String) {
-        checkNotNull(findText(activity, text)) { "no view shows $text" }.performClick()
+    fun click(activity: Activity, text: String) = tap(checkNotNull(findText(activity, text)) { "no view shows $text" })
+
+    /** A person's tap: a second after the last one (the app ignores double taps), then what it posted runs. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Starts the launcher activity of the manifest. */
-    fun launch(): Activity {
+    /**
+     * Starts the launcher activity of the manifest. [freshInstall]: the app's storage starts
+     * empty (each test's Android is new, but the MMKV replacement keeps its stores in statics).
+     */
+    fun launch(freshInstall: Boolean = true): Activity {
+        // Each test's Android clock starts again; the double-tap guard remembers the last test's.
+        listOf("lastClickTime", "lastCheckTime").forEach {
+            app.ui.ClickGuard::class.java.getDeclaredField(it).apply { isAccessible = true }.setLong(null, -1L)
+        }
+        if (freshInstall) {
+            val stores = Class.forName("com.tencent.mmkv.MMKV").getDeclaredField("instances").apply { isAccessible = true }
+            (stores.get(null) as MutableMap<*, *>).clear()
+            Class.forName("com.tencent.mmkv.MMKV").getDeclaredField("context").apply { isAccessible = true }.set(null, null)
+        }
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")

@@ -8,19 +8,16 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowProcess
 
 /**
  * L1 consent on the cover: refusing leaves, agreeing stores it and goes on to the update check, and
- * a later launch asks no more. The methods are successive launches on one phone (storage stays).
+ * a later launch asks no more.
  */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ConsentTest {
     companion object {
         @JvmStatic
@@ -36,7 +33,7 @@ class ConsentTest {
     }
 
     @Test
-    fun b_agreeStoresConsentAndOffersTheUpdate() {
+    fun agreeStoresConsentAndOffersTheUpdate() {
         val cover = cover()
         AppRunner.click(cover, "同意")
         assertTrue(AppSettings.isAgreedToProtocol())
@@ -46,7 +43,7 @@ class ConsentTest {
     }
 
     @Test
-    fun a_refuseLeavesTheAppWithoutConsent() {
+    fun refuseLeavesTheAppWithoutConsent() {
         val cover = cover()
         AppRunner.click(cover, "不同意")
         assertFalse(AppSettings.isAgreedToProtocol())
@@ -55,8 +52,10 @@ class ConsentTest {
     }
 
     @Test
-    fun c_agreedUserIsNotAskedAgain() {
-        val cover = cover()
-        assertNull(AppRunner.findText(cover, "不同意"))
+    fun agreedUserIsNotAskedAgain() {
+        AppRunner.click(cover(), "同意")
+        AppRunner.launch(freshInstall = false)
+        val again = AppRunner.next() as LoginCoverActivity
+        assertNull(AppRunner.findText(again, "不同意"))
     }
 }
