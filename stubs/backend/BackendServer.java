@@ -914,6 +914,15 @@ public final class BackendServer {
         JsonArray careers = new JsonArray();
         for (String s : new String[]{"学生", "教师", "医生", "设计师", "程序员", "自由职业"}) careers.add(s);
         o.add("hotCareerOption", careers);
+        JsonArray heights = new JsonArray();
+        for (int cm = 150; cm <= 190; cm += 5) heights.add(cm + "cm");
+        o.add("heightOption", heights);
+        JsonArray purposes = new JsonArray();
+        for (String p : new String[]{"交友", "恋爱", "结婚"}) purposes.add(p);
+        o.add("datingPurposeOption", purposes);
+        JsonArray assets = new JsonArray();
+        for (String a : new String[]{"有房", "有车", "有房有车"}) assets.add(a);
+        o.add("assetsOptionSelect", assets);
         o.addProperty("feedbackContactUs", "如有疑问可联系在线客服，我们会尽快处理");
         return o;
     }
@@ -1023,7 +1032,7 @@ public final class BackendServer {
         h.realPortrait = realPortrait;
     }
 
-    /** Adds the home profile fields to a user's base info (height, purpose, assets, hometown, real portrait). */
+    /** Adds the home profile fields to a user's base info (height, purpose, assets, hometown). */
     synchronized void putHomeProfile(User u, JsonObject o) {
         HomeData h = home(u);
         o.addProperty("height", h.height);
@@ -1031,7 +1040,11 @@ public final class BackendServer {
         o.addProperty("assets", h.assets);
         o.addProperty("homeProvinceId", h.homeProvinceId);
         o.addProperty("homeCityId", h.homeCityId);
-        o.addProperty("isRealPortrait", h.realPortrait);
+    }
+
+    /** Whether [u] passed the real-portrait check (the Mine tab's face certification, or set for a test). */
+    private boolean realPortrait(User u) {
+        return home(u).realPortrait || mine(u).avatarStatus == 2;
     }
 
     private synchronized JsonElement homeCityInfo(Request r) throws Refusal {
@@ -1122,7 +1135,7 @@ public final class BackendServer {
         if (ageStart != null && age < ageStart) return false;
         if (ageEnd != null && age > ageEnd) return false;
         Integer real = intOrNull(stringField(f, "realHeader"));
-        return real == null || real != 1 || h.realPortrait;
+        return real == null || real != 1 || realPortrait(other);
     }
 
     private static boolean limits(String value) {
@@ -1213,7 +1226,7 @@ public final class BackendServer {
         Integer ae = intOrNull(stringField(f, "ageEnd"));
         if (as != null && ae != null && as > ae) throw new Refusal(BAD_REQUEST, "年龄范围有误");
         Integer real = intOrNull(stringField(f, "realHeader"));
-        if (real != null && real == 1 && !h.realPortrait) throw new Refusal(NOT_HUMAN, "请先完成真人认证");
+        if (real != null && real == 1 && !realPortrait(r.requireUser())) throw new Refusal(NOT_HUMAN, "请先完成真人认证");
         h.filter = f.deepCopy();
         return h.filter.deepCopy();
     }
@@ -1355,6 +1368,14 @@ public final class BackendServer {
                 throw new Refusal(BAD_REQUEST, "unknown relation type " + type);
         }
         return out;
+    }
+
+    private int relationUsersCount(User u, int type) {
+        try {
+            return relationUsers(u, type).size();
+        } catch (Refusal e) {
+            return 0;
+        }
     }
 
     /** A page of [all] after cursor lastId (the count already sent); lastId 0 in the answer: no more. */
@@ -1704,6 +1725,7 @@ public final class BackendServer {
         o.addProperty("introduce", m.introduce);
         o.addProperty("career", m.career);
         o.addProperty("onlineState", m.onlineState);
+        putHomeProfile(u, o);
         return o;
     }
 
@@ -1711,16 +1733,11 @@ public final class BackendServer {
         User u = r.requireUser();
         MineProfile m = mine(u);
         JsonObject o = new JsonObject();
-        JsonObject sign = new JsonObject();
-        sign.addProperty("todaySignIn", 0);
-        sign.addProperty("activityDesc", "");
-        sign.addProperty("signDays", "0");
-        sign.add("signInList", new JsonArray());
-        o.add("todaySignInRecord", sign);
+        o.add("todaySignInRecord", todaySignInRecord(u));
         o.addProperty("womanLevel", u.sex == 2 ? "Lv.1" : "");
         o.addProperty("feedNum", "0");
-        o.addProperty("followNum", "0");
-        o.addProperty("fansNum", "0");
+        o.addProperty("followNum", String.valueOf(followed(u).size()));
+        o.addProperty("fansNum", String.valueOf(relationUsersCount(u, 2)));
         o.addProperty("taskText", "每日任务");
         o.addProperty("taskTypeName", "去完成");
         o.add("banner", new JsonArray());

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.lxj.xpopup.XPopup
+import com.contrarywind.adapter.WheelAdapter
 import com.contrarywind.view.WheelView
 import com.lxj.xpopup.core.BottomPopupView
 import com.garrovia.chat.common.net.entity.CityBean
@@ -57,7 +58,7 @@ class CitySelectorDialog(
                 wvCity.adapter = CityWheelAdapter(cites)
                 // Keeps the old city index only when the new province has that many cities;
                 // otherwise it falls back to the first entry.
-                if (currentItem >= wvCity.adapter.a()) {
+                if (currentItem >= wvCity.adapter.itemsCount) {
                     wvCity.currentItem = 0
                 }
             }
@@ -160,5 +161,19 @@ class CitySelectorDialog(
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_city_selector
+    }
+
+    /** The province wheel's items: the provinces' names. */
+    class ProvinceWheelAdapter(val list: List<ProvinceBean>) : WheelAdapter<String> {
+        override fun getItemsCount(): Int = list.size
+        override fun getItem(index: Int): String = list[index].name
+        override fun indexOf(o: String?): Int = list.indexOfFirst { it.name == o }
+    }
+
+    /** The city wheel's items: the cities' names. */
+    class CityWheelAdapter(val list: List<CityBean>) : WheelAdapter<String> {
+        override fun getItemsCount(): Int = list.size
+        override fun getItem(index: Int): String = list[index].name
+        override fun indexOf(o: String?): Int = list.indexOfFirst { it.name == o }
     }
 }

@@ -8,7 +8,7 @@ import com.lxj.xpopup.XPopup
 import com.contrarywind.view.WheelView
 import com.lxj.xpopup.core.BottomPopupView
 import common.R
-import d9.a_2
+import com.contrarywind.adapter.WheelAdapter
 import app.viewscope.DisplayUtils
 import app.viewscope.setOnSingleClickListener
 
@@ -124,8 +124,8 @@ class DoubleSelectorDialog(
 
     // Inner class, so each adapter holds a reference to its dialog; it only exposes the given
     // list.
-    inner class ListWheelAdapter(val list: List<String>) : a_2<String> {
-        override fun a(): Int {
+    inner class ListWheelAdapter(val list: List<String>) : WheelAdapter<String> {
+        override fun getItemsCount(): Int {
             return list.size
         }
 

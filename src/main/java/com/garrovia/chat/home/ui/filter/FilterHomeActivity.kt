@@ -36,9 +36,9 @@ class FilterHomeActivity : BaseActivity<FilterHomeBinding>() {
         // Unsaved filter changes: ask whether to save them before leaving
         if (viewModel.editedFilter() != null) {
             val title =  getString(R.string.filter_quit_content)
-            BaseDialog.createAndShow(this, title = title, confirmTxt = stringOf(this, R.string.chat_continue),
-                cancel = { finishFromDialog() },
-                confirm = { viewModel.saveFilter() })
+            BaseDialog.createAndShow(this, titleTxt = title, confirmTxt = stringOf(this, R.string.chat_continue),
+                onCancel = { finishFromDialog() },
+                onConfirm = { viewModel.saveFilter() })
         } else {
             super.finish()
         }
@@ -92,12 +92,12 @@ class FilterHomeActivity : BaseActivity<FilterHomeBinding>() {
                             city.show(
                                 this@FilterHomeActivity,
                                 title = getString(R.string.dialog_hometown_title),
-                                saveProvinceId = saveProvinceId ?: 0,
-                                saveCityId = saveCityId ?: 0,
-                                provinceList = provinceList
-                            ) { provinceId: Int, provinceName: String, cityId: Int, cityName: String ->
-                                viewModel.updateHometown(binding, provinceId, provinceName, cityId, cityName)
-                            }
+                                defaultProvinceId = saveProvinceId ?: 0,
+                                defaultCityId = saveCityId ?: 0,
+                                list = provinceList,
+                                onSelected = { provinceId: Int?, provinceName: String?, cityId: Int?, cityName: String? ->
+                                    viewModel.updateHometown(binding, provinceId, provinceName, cityId, cityName)
+                                })
                         }
                     } else {
                         viewModel.showEditRequired(v!!.context)
@@ -117,9 +117,10 @@ class FilterHomeActivity : BaseActivity<FilterHomeBinding>() {
                         CommonConfigManager.observeUserConfig(this@FilterHomeActivity) {
                             SingleSelectorDialog.show(
                                 this@FilterHomeActivity,
+                                getString(R.string.home_filter_target),
                                 getString(R.string.ok),
-                                saveValue = binding.itemTarget.content,
-                                options = it.datingPurposeOption.toMutableList().apply {
+                                default = binding.itemTarget.getContent(),
+                                data = it.datingPurposeOption.toMutableList().apply {
                                     add(0, viewModel.unlimitedOption())
                                 }
                             ) {
@@ -136,8 +137,9 @@ class FilterHomeActivity : BaseActivity<FilterHomeBinding>() {
                             SingleSelectorDialog.show(
                                 this@FilterHomeActivity,
                                 getString(R.string.dialog_assets_title),
-                                saveValue = binding.itemAssets.content,
-                                options = it.assetsOptionSelect.toMutableList().apply {
+                                getString(R.string.ok),
+                                default = binding.itemAssets.getContent(),
+                                data = it.assetsOptionSelect.toMutableList().apply {
                                     add(0, viewModel.unlimitedOption())
                                 }
                             ) {
@@ -171,7 +173,7 @@ class FilterHomeActivity : BaseActivity<FilterHomeBinding>() {
 
 
     val checkedListener = CompoundButton.OnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
-        if (UserManager.instance.isRealPortraitVerified) {
+        if (UserManager.instance.isRealPortraitVerified()) {
             viewModel.updateRealHeader(binding, isChecked)
         } else {
             // Unverified users cannot turn the filter on, so the switch is forced back off before
@@ -183,10 +185,10 @@ class FilterHomeActivity : BaseActivity<FilterHomeBinding>() {
             val okStr = getString(R.string.go_verify)
             BaseDialog.createAndShow(
                 context,
-                title = title,
+                titleTxt = title,
                 cancelTxt = cancelStr,
                 confirmTxt = okStr,
-                confirm = {
+                onConfirm = {
                     ArouterNavigator.navigate("/user/realHeader")
                 })
         }
@@ -238,7 +240,7 @@ class FilterHomeActivity : BaseActivity<FilterHomeBinding>() {
                     viewModel.saveFilter()
                 } else {
                     finishFromDialog()
-                    LiveEventBus.get("HOME_REFRESH_LIST_KEY").post(true)
+                    LiveEventBus.get<Boolean>("HOME_REFRESH_LIST_KEY").post(true)
                 }
             }
 
@@ -260,7 +262,7 @@ class FilterHomeActivity : BaseActivity<FilterHomeBinding>() {
                     finishFromDialog()
                     // Tells the home list to reload under the new filter. The same key is posted
                     // when leaving without edits.
-                    LiveEventBus.get("HOME_REFRESH_LIST_KEY").post(true)
+                    LiveEventBus.get<Boolean>("HOME_REFRESH_LIST_KEY").post(true)
                 }
             }
         }
