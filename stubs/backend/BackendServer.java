@@ -244,6 +244,7 @@ public final class BackendServer {
         route("POST", "/customer/onekeyLogin", this::onekeyLogin);
         server.createContext("/download/", this::download);
         mineRoutes();
+        detailRoutes();
         server.start();
     }
 
@@ -1275,7 +1276,7 @@ public final class BackendServer {
 
     /** Whether [u] follows [other] (relation lists). */
     private boolean isFollowing(User u, User other) {
-        return false;
+        return followsOf(u.uid).contains(other.uid);
     }
 
     // ---------------------------------------------------------------- Mine tab and settings
@@ -1477,9 +1478,9 @@ public final class BackendServer {
         sign.add("signInList", new JsonArray());
         o.add("todaySignInRecord", sign);
         o.addProperty("womanLevel", u.sex == 2 ? "Lv.1" : "");
-        o.addProperty("feedNum", "0");
-        o.addProperty("followNum", "0");
-        o.addProperty("fansNum", "0");
+        o.addProperty("feedNum", String.valueOf(momentsOf(u.uid).size()));
+        o.addProperty("followNum", String.valueOf(followsOf(u.uid).size()));
+        o.addProperty("fansNum", String.valueOf(fansOf(u.uid)));
         o.addProperty("taskText", "每日任务");
         o.addProperty("taskTypeName", "去完成");
         o.add("banner", new JsonArray());
@@ -1919,6 +1920,698 @@ public final class BackendServer {
     /** The bytes of an uploaded file by its address, or null. */
     public synchronized byte[] uploaded(String url) {
         return url == null || !url.startsWith(baseUrl + "/files/") ? null : uploads.get(url.substring((baseUrl + "/files/").length()));
+    }
+
+    // ---------------------------------------------------------------- profile page and feed
+    // A user's profile page as a viewer sees it (banner, album, base information, badges, call
+    // offers, follow and blacklist state), follows, the blacklist's add side, a user's call offer;
+    // moments (paged by lastId, newest first; private ones only for their poster), praise
+    // (toggled), comments, delete, visibility, topics, good reviews and love messages with their
+    // blessings, the praise log.
+
+    static final int FEED_PAGE_SIZE = 10;
+
+    /** What the profile page shows beyond the base profile: banner pages and album. */
+    static final class DetailData {
+        final List<String[]> banner = new ArrayList<>();   // {image, video or null}
+        final List<String[]> photos = new ArrayList<>();   // {url, "1" video / "0" picture}
+    }
+
+    static final class Moment {
+        final int id;
+        final String uid;
+        final String content;
+        final List<String> pics;
+        final String video;
+        final String videoFirst;
+        final Integer topicId;
+        final long createdAt;
+        int allowOtherSee = 1;
+        final java.util.LinkedHashSet<String> praisedBy = new java.util.LinkedHashSet<>();
+        final List<JsonObject> comments = new ArrayList<>();
+
+        Moment(int id, String uid, String content, List<String> pics, String video, String videoFirst,
+               Integer topicId, long createdAt) {
+            this.id = id;
+            this.uid = uid;
+            this.content = content;
+            this.pics = pics;
+            this.video = video;
+            this.videoFirst = videoFirst;
+            this.topicId = topicId;
+            this.createdAt = createdAt;
+        }
+    }
+
+    /** One praise of a moment, for its poster's praise log. */
+    static final class Praise {
+        final int id;
+        final int momentId;
+        final String fromUid;
+        final long at;
+        boolean read;
+
+        Praise(int id, int momentId, String fromUid, long at) {
+            this.id = id;
+            this.momentId = momentId;
+            this.fromUid = fromUid;
+            this.at = at;
+        }
+    }
+
+    /** A good review ("hot") or a love message, and who added to or blessed it. */
+    static final class Bless {
+        final int id;
+        final String uid;
+        final String targetUid;
+        final String title;
+        final String content;
+        final String review;
+        final List<String> images;
+        final java.util.LinkedHashSet<String> by = new java.util.LinkedHashSet<>();
+
+        Bless(int id, String uid, String targetUid, String title, String content, String review, List<String> images) {
+            this.id = id;
+            this.uid = uid;
+            this.targetUid = targetUid;
+            this.title = title;
+            this.content = content;
+            this.review = review;
+            this.images = images;
+        }
+    }
+
+    private final Map<String, DetailData> detailData = new HashMap<>();
+    private final Map<String, java.util.LinkedHashSet<String>> follows = new HashMap<>();   // uid -> uids followed
+    private final List<Moment> moments = new ArrayList<>();                                 // oldest first
+    private final Map<Integer, JsonObject> topics = new LinkedHashMap<>();
+    private final List<Praise> praises = new ArrayList<>();
+    private final Map<Integer, Bless> hots = new LinkedHashMap<>();
+    private final Map<Integer, Bless> loves = new LinkedHashMap<>();
+    private int nextMoment = 1;
+    private int nextComment = 1;
+    private int nextTopic = 1;
+    private int nextPraise = 1;
+    private int nextBless = 1;
+
+    private void detailRoutes() {
+        route("GET", "/user/detail", this::userDetail);
+        route("POST", "/user/follow", this::follow);
+        route("POST", "/user/cancelFollow", this::cancelFollow);
+        route("POST", "/user/addBlacklist", this::addBlacklist);
+        route("GET", "/home/entertainInfo", this::entertainInfo);
+        route("GET", "/feed/otherlist", this::userFeedList);
+        route("GET", "/feed/mylist", this::myFeedList);
+        route("GET", "/feed/info", this::feedInfo);
+        route("POST", "/feed/praise", this::praise);
+        route("POST", "/feed/delete", this::deleteFeed);
+        route("POST", "/feed/updateFeedSee", this::updateFeedSee);
+        route("POST", "/feed/comment", this::comment);
+        route("POST", "/feed/commentdelete", this::deleteComment);
+        route("GET", "/feed/commentlist", this::commentList);
+        route("GET", "/feed/topics", this::topicList);
+        route("GET", "/feed/topicInfo", this::topicInfo);
+        route("GET", "/feed/praiseLog", this::praiseLog);
+        route("GET", "/feed/praiseNewNum", this::praiseNewNum);
+        route("GET", "/feed/hotDetail", this::hotDetail);
+        route("POST", "/feed/hotBless", this::hotBless);
+        route("GET", "/feed/loveDetail", this::loveDetail);
+        route("POST", "/feed/loveBless", this::loveBless);
+    }
+
+    private DetailData detail(User u) {
+        return detailData.computeIfAbsent(u.uid, k -> new DetailData());
+    }
+
+    private java.util.LinkedHashSet<String> followsOf(String uid) {
+        return follows.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>());
+    }
+
+    /** Whether uid follows otherUid. */
+    public synchronized boolean follows(String uid, String otherUid) {
+        return followsOf(uid).contains(otherUid);
+    }
+
+    /** The uids uid follows, in the order followed. */
+    public synchronized List<String> followsOfUser(String uid) {
+        return new ArrayList<>(followsOf(uid));
+    }
+
+    /** How many users follow uid. */
+    synchronized int fansOf(String uid) {
+        int n = 0;
+        for (java.util.LinkedHashSet<String> set : follows.values()) if (set.contains(uid)) n++;
+        return n;
+    }
+
+    /** Sets the user's signature (the profile page's and the home list's). */
+    public synchronized void setSign(String uid, String sign) {
+        User u = usersByUid.get(uid);
+        if (u != null) home(u).sign = sign;
+    }
+
+    /** Sets the user's avatar. */
+    public synchronized void setUserAvatar(String uid, String avatar) {
+        User u = usersByUid.get(uid);
+        if (u != null) u.avatar = avatar;
+    }
+
+    /** Adds a page to the user's profile banner: an image, or a video (video non-null) with image its first frame. */
+    public synchronized void addBanner(String uid, String image, String video) {
+        User u = usersByUid.get(uid);
+        if (u != null) detail(u).banner.add(new String[]{image, video});
+    }
+
+    /** Adds a picture or a video to the user's album. */
+    public synchronized void addPhoto(String uid, String url, boolean video) {
+        User u = usersByUid.get(uid);
+        if (u != null) detail(u).photos.add(new String[]{url, video ? "1" : "0"});
+    }
+
+    /** Adds a topic; returns its id. */
+    public synchronized int addTopic(String title, String pic, String desc) {
+        int id = nextTopic++;
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("title", title);
+        t.addProperty("pic", pic);
+        t.addProperty("desc", desc);
+        topics.put(id, t);
+        return id;
+    }
+
+    /**
+     * Posts a moment for uid: text, pictures, or a video (video non-null, videoFirst its first
+     * frame), under a topic (null for none). Returns its id.
+     */
+    public synchronized int addMoment(String uid, String content, List<String> pics, String video, String videoFirst,
+                                      Integer topicId) {
+        if (!usersByUid.containsKey(uid)) throw new IllegalArgumentException("no user " + uid);
+        int id = nextMoment++;
+        moments.add(new Moment(id, uid, content == null ? "" : content, pics == null ? new ArrayList<>() : new ArrayList<>(pics),
+            video, videoFirst, topicId, clock.millis()));
+        return id;
+    }
+
+    /** The ids of uid's moments, newest first. */
+    public synchronized List<Integer> momentsOf(String uid) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = moments.size() - 1; i >= 0; i--) if (moments.get(i).uid.equals(uid)) ids.add(moments.get(i).id);
+        return ids;
+    }
+
+    /** Who praised the moment (uids), or null when it does not exist. */
+    public synchronized List<String> praisesOf(int momentId) {
+        Moment m = moment(momentId);
+        return m == null ? null : new ArrayList<>(m.praisedBy);
+    }
+
+    /** The texts of the moment's comments, oldest first. */
+    public synchronized List<String> commentsOf(int momentId) {
+        Moment m = moment(momentId);
+        List<String> out = new ArrayList<>();
+        if (m != null) for (JsonObject c : m.comments) out.add(c.get("content").getAsString());
+        return out;
+    }
+
+    /** Whether the moment is visible to others (1) or private (0); -1 when it does not exist. */
+    public synchronized int visibilityOf(int momentId) {
+        Moment m = moment(momentId);
+        return m == null ? -1 : m.allowOtherSee;
+    }
+
+    /** Adds a good review by uid: title, content, review text and images. Returns its id. */
+    public synchronized int addHot(String uid, String title, String content, String review, List<String> images) {
+        int id = nextBless++;
+        hots.put(id, new Bless(id, uid, null, title, content, review, images));
+        return id;
+    }
+
+    /** Adds a love message from uid to targetUid with its text and pictures. Returns its id. */
+    public synchronized int addLove(String uid, String targetUid, String content, List<String> images) {
+        int id = nextBless++;
+        loves.put(id, new Bless(id, uid, targetUid, null, content, null, images));
+        return id;
+    }
+
+    private Moment moment(int id) {
+        for (Moment m : moments) if (m.id == id) return m;
+        return null;
+    }
+
+    private User requireOther(String uid) throws Refusal {
+        User other = uid == null ? null : usersByUid.get(uid);
+        if (other == null) throw new Refusal(BAD_REQUEST, "用户不存在");
+        return other;
+    }
+
+    private boolean visibleTo(Moment m, User viewer) {
+        return m.allowOtherSee == 1 || (viewer != null && viewer.uid.equals(m.uid));
+    }
+
+    private String timeText(long at) {
+        long minutes = (clock.millis() - at) / 60000;
+        if (minutes < 1) return "刚刚";
+        if (minutes < 60) return minutes + "分钟前";
+        if (minutes < 24 * 60) return (minutes / 60) + "小时前";
+        return (minutes / (24 * 60)) + "天前";
+    }
+
+    private JsonObject decorationOf(User u) {
+        JsonObject d = new JsonObject();
+        d.add("avatarFrame", JsonNull.INSTANCE);
+        d.add("colorNickname", JsonNull.INSTANCE);
+        return d;
+    }
+
+    private JsonArray strings(List<String> list) {
+        JsonArray a = new JsonArray();
+        for (String s : list) a.add(s);
+        return a;
+    }
+
+    private synchronized JsonElement userDetail(Request r) throws Refusal {
+        User viewer = r.requireUser();
+        String userId = r.query.get("userId");
+        if (userId == null || userId.isEmpty()) userId = r.query.get("ttNo");  // the ttno is the uid
+        User u = requireOther(userId);
+        HomeData h = home(u);
+        MineProfile m = mine(u);
+        DetailData d = detail(u);
+        recordVisit(viewer.uid, u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("ttno", u.uid);
+        o.addProperty("nickname", u.nickname);
+        o.addProperty("avatar", u.avatar);
+        o.addProperty("sex", u.sex);
+        o.addProperty("age", age(u));
+        o.addProperty("isMale", u.sex == 1);
+        o.addProperty("isSelf", u == viewer);
+        o.addProperty("sign", h.sign != null ? h.sign : m.introduce != null ? m.introduce : "");
+        JsonArray baseinfo = new JsonArray();
+        String[][] lines = {{"身高", h.height == null ? null : h.height + "cm"}, {"家乡", h.homeProvinceId == 0 ? null : provinceName(h.homeProvinceId)},
+            {"职业", m.career}, {"交友目的", h.purpose}, {"资产", h.assets}};
+        for (String[] line : lines) {
+            if (line[1] == null) continue;
+            JsonObject info = new JsonObject();
+            info.addProperty("title", line[0]);
+            info.addProperty("info", line[1]);
+            baseinfo.add(info);
+        }
+        o.add("baseinfo", baseinfo);
+        o.add("bodyPartSatisfied", new JsonArray());
+        o.add("bodyPartExpected", new JsonArray());
+        JsonArray banner = new JsonArray();
+        if (u.avatar != null) {
+            JsonObject b = new JsonObject();
+            b.addProperty("image", u.avatar);
+            banner.add(b);
+        }
+        for (String[] page : d.banner) {
+            JsonObject b = new JsonObject();
+            b.addProperty("image", page[0]);
+            b.addProperty("bgVideo", page[1]);
+            banner.add(b);
+        }
+        o.add("banner", banner);
+        JsonArray photos = new JsonArray();
+        for (String[] p : d.photos) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("url", p[0]);
+            pic.addProperty("isVideo", Integer.parseInt(p[1]));
+            photos.add(pic);
+        }
+        o.add("photos", photos);
+        JsonArray feedPics = new JsonArray();
+        int feedNum = 0;
+        for (int i = moments.size() - 1; i >= 0; i--) {
+            Moment mo = moments.get(i);
+            if (!mo.uid.equals(u.uid) || !visibleTo(mo, viewer)) continue;
+            feedNum++;
+            String first = !mo.pics.isEmpty() ? mo.pics.get(0) : mo.videoFirst;
+            if (first != null && feedPics.size() < 4) feedPics.add(first);
+        }
+        o.add("feedPics", feedPics);
+        o.addProperty("newFeedNum", feedNum);
+        o.addProperty("isRealName", m.realStatus == 2);
+        o.addProperty("isRealPortrait", m.avatarStatus == 2 || h.realPortrait);
+        o.addProperty("isAudioCall", m.enableVoiceCall == 1);
+        o.addProperty("isVideoCall", m.enableVideoCall == 1);
+        o.addProperty("voiceCallPrice", priceName(VOICE_PRICES, m.voicePriceId));
+        o.addProperty("videoCallPrice", priceName(VIDEO_PRICES, m.videoPriceId));
+        o.addProperty("isFollow", followsOf(viewer.uid).contains(u.uid));
+        o.addProperty("isBlack", mine(viewer).blacklist.contains(u.uid));
+        return o;
+    }
+
+    private synchronized JsonElement follow(Request r) throws Refusal {
+        User u = r.requireUser();
+        User other = requireOther(stringField(r.body(), "uid"));
+        if (other == u) throw new Refusal(BAD_REQUEST, "不能关注自己");
+        followsOf(u.uid).add(other.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("isFollow", true);
+        return o;
+    }
+
+    private synchronized JsonElement cancelFollow(Request r) throws Refusal {
+        User u = r.requireUser();
+        User other = requireOther(stringField(r.body(), "uid"));
+        if (!followsOf(u.uid).remove(other.uid)) throw new Refusal(BAD_REQUEST, "尚未关注该用户");
+        JsonObject o = new JsonObject();
+        o.addProperty("isFollow", false);
+        return o;
+    }
+
+    private synchronized JsonElement addBlacklist(Request r) throws Refusal {
+        User u = r.requireUser();
+        User other = requireOther(stringField(r.body(), "uid"));
+        if (other == u) throw new Refusal(BAD_REQUEST, "不能拉黑自己");
+        if (mine(u).blacklist.contains(other.uid)) throw new Refusal(BAD_REQUEST, "该用户已在黑名单中");
+        mine(u).blacklist.add(other.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", other.uid);
+        return o;
+    }
+
+    private synchronized JsonElement entertainInfo(Request r) throws Refusal {
+        r.requireUser();
+        User u = requireOther(r.query.get("userId"));
+        MineProfile m = mine(u);
+        JsonObject info = new JsonObject();
+        info.addProperty("price", m.enableVideoCall == 1 ? priceName(VIDEO_PRICES, m.videoPriceId)
+            : m.enableVoiceCall == 1 ? priceName(VOICE_PRICES, m.voicePriceId) : null);
+        info.addProperty("videoCardDesc", m.enableVideoCall == 1 ? "可视频通话" : null);
+        JsonObject o = new JsonObject();
+        o.add("info", info);
+        return o;
+    }
+
+    private JsonObject momentJson(Moment m, User viewer) {
+        User poster = usersByUid.get(m.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        o.addProperty("uid", m.uid);
+        o.addProperty("isAllowOtherSee", m.allowOtherSee);
+        o.addProperty("avatar", poster == null ? null : poster.avatar);
+        o.addProperty("nickname", poster == null ? null : poster.nickname);
+        if (poster != null) o.add("decoration", decorationOf(poster));
+        o.addProperty("time", timeText(m.createdAt));
+        o.addProperty("content", m.content);
+        o.add("pic", strings(m.pics));
+        o.addProperty("type", m.video != null ? 2 : 1);
+        o.addProperty("video", m.video);
+        o.addProperty("videoFirst", m.videoFirst);
+        o.addProperty("praiseState", viewer != null && m.praisedBy.contains(viewer.uid) ? 1 : 0);
+        o.addProperty("praiseCount", m.praisedBy.size());
+        o.addProperty("commentNum", m.comments.size());
+        o.addProperty("greet", viewer != null && poster != null && hearted(viewer, poster) ? 1 : 0);
+        o.addProperty("sex", poster == null ? 0 : poster.sex);
+        o.addProperty("age", poster == null ? 0 : age(poster));
+        o.addProperty("isVip", poster != null && mine(poster).vip);
+        o.addProperty("isOnline", poster != null && mine(poster).onlineState == 1 ? 1 : 0);
+        o.addProperty("isRecommend", 0);
+        o.addProperty("avatarStatus", poster != null && mine(poster).avatarStatus == 2 ? 1 : 0);
+        if (m.topicId != null && topics.containsKey(m.topicId)) o.add("topic", topicJson(m.topicId));
+        o.addProperty("isShowTips", 1);
+        return o;
+    }
+
+    private JsonObject topicJson(int id) {
+        JsonObject t = topics.get(id).deepCopy();
+        int n = 0;
+        for (Moment m : moments) if (m.topicId != null && m.topicId == id && m.allowOtherSee == 1) n++;
+        t.addProperty("feedNum", n);
+        return t;
+    }
+
+    /** One page of uid's moments visible to viewer, newest first, before lastId (0: from the newest). */
+    private JsonObject feedPage(String uid, User viewer, int lastId) {
+        JsonArray list = new JsonArray();
+        int last = 0;
+        boolean more = false;
+        for (int i = moments.size() - 1; i >= 0; i--) {
+            Moment m = moments.get(i);
+            if (!m.uid.equals(uid) || !visibleTo(m, viewer) || (lastId != 0 && m.id >= lastId)) continue;
+            if (list.size() == FEED_PAGE_SIZE) {
+                more = true;
+                break;
+            }
+            list.add(momentJson(m, viewer));
+            last = m.id;
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("lastId", more ? last : 0);
+        return page;
+    }
+
+    private synchronized JsonElement userFeedList(Request r) throws Refusal {
+        User viewer = r.requireUser();
+        User u = requireOther(r.query.get("uid"));
+        return feedPage(u.uid, viewer, queryInt(r, "lastId", 0));
+    }
+
+    private synchronized JsonElement myFeedList(Request r) throws Refusal {
+        User u = r.requireUser();
+        return feedPage(u.uid, u, queryInt(r, "lastId", 0));
+    }
+
+    private Moment requireMoment(User viewer, int id) throws Refusal {
+        Moment m = moment(id);
+        if (m == null || !visibleTo(m, viewer)) throw new Refusal(BAD_REQUEST, "动态不存在或已删除");
+        return m;
+    }
+
+    private synchronized JsonElement feedInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        return momentJson(requireMoment(u, queryInt(r, "id", 0)), u);
+    }
+
+    /** Praises the moment, or takes the praise back when the viewer already praised it. */
+    private synchronized JsonElement praise(Request r) throws Refusal {
+        User u = r.requireUser();
+        Moment m = requireMoment(u, intField(r.body(), "id"));
+        if (!m.praisedBy.remove(u.uid)) {
+            m.praisedBy.add(u.uid);
+            if (!m.uid.equals(u.uid)) praises.add(new Praise(nextPraise++, m.id, u.uid, clock.millis()));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("praiseState", m.praisedBy.contains(u.uid) ? 1 : 0);
+        o.addProperty("praiseCount", m.praisedBy.size());
+        return o;
+    }
+
+    private synchronized JsonElement deleteFeed(Request r) throws Refusal {
+        User u = r.requireUser();
+        Moment m = requireMoment(u, queryInt(r, "id", 0));
+        if (!m.uid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "只能删除自己的动态");
+        moments.remove(m);
+        praises.removeIf(p -> p.momentId == m.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        return o;
+    }
+
+    private synchronized JsonElement updateFeedSee(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        Moment m = requireMoment(u, intField(body, "id"));
+        if (!m.uid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "只能修改自己的动态");
+        int see = intField(body, "isAllowOtherSee");
+        if (see != 0 && see != 1) throw new Refusal(BAD_REQUEST, "isAllowOtherSee must be 0 or 1");
+        m.allowOtherSee = see;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        o.addProperty("isAllowOtherSee", see);
+        return o;
+    }
+
+    private synchronized JsonElement comment(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        Moment m = requireMoment(u, intField(body, "id"));
+        String content = stringField(body, "content");
+        if (content == null || content.trim().isEmpty()) throw new Refusal(BAD_REQUEST, "请输入评论内容");
+        if (content.length() > 200) throw new Refusal(BAD_REQUEST, "评论最多200个字");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", nextComment++);
+        c.addProperty("uid", u.uid);
+        c.addProperty("content", content.trim());
+        c.addProperty("createdAt", clock.millis());
+        m.comments.add(c);
+        JsonObject o = new JsonObject();
+        o.addProperty("commentNum", m.comments.size());
+        return o;
+    }
+
+    /** Deletes a comment (id): its writer or the moment's poster may. */
+    private synchronized JsonElement deleteComment(Request r) throws Refusal {
+        User u = r.requireUser();
+        int id = intField(r.body(), "id");
+        for (Moment m : moments) {
+            for (JsonObject c : m.comments) {
+                if (c.get("id").getAsInt() != id) continue;
+                if (!c.get("uid").getAsString().equals(u.uid) && !m.uid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "不能删除他人的评论");
+                m.comments.remove(c);
+                JsonObject o = new JsonObject();
+                o.addProperty("commentNum", m.comments.size());
+                return o;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "评论不存在");
+    }
+
+    private synchronized JsonElement commentList(Request r) throws Refusal {
+        User u = r.requireUser();
+        Moment m = requireMoment(u, queryInt(r, "id", 0));
+        JsonArray list = new JsonArray();
+        for (JsonObject c : m.comments) {
+            User writer = usersByUid.get(c.get("uid").getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.get("id").getAsInt());
+            o.addProperty("uid", c.get("uid").getAsString());
+            o.addProperty("nickname", writer == null ? null : writer.nickname);
+            o.addProperty("avatar", writer == null ? null : writer.avatar);
+            o.addProperty("content", c.get("content").getAsString());
+            o.addProperty("time", timeText(c.get("createdAt").getAsLong()));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private synchronized JsonElement topicList(Request r) throws Refusal {
+        r.requireUser();
+        JsonArray list = new JsonArray();
+        for (int id : topics.keySet()) list.add(topicJson(id));
+        return list;
+    }
+
+    private synchronized JsonElement topicInfo(Request r) throws Refusal {
+        r.requireUser();
+        int id = queryInt(r, "feedTopicId", 0);
+        if (!topics.containsKey(id)) throw new Refusal(BAD_REQUEST, "话题不存在");
+        return topicJson(id);
+    }
+
+    /** Praises of the viewer's moments by others, newest first; reading a page marks it read. */
+    private synchronized JsonElement praiseLog(Request r) throws Refusal {
+        User u = r.requireUser();
+        int lastId = queryInt(r, "lastId", 0);
+        JsonArray list = new JsonArray();
+        int last = 0;
+        boolean more = false;
+        for (int i = praises.size() - 1; i >= 0; i--) {
+            Praise p = praises.get(i);
+            Moment m = moment(p.momentId);
+            if (m == null || !m.uid.equals(u.uid) || (lastId != 0 && p.id >= lastId)) continue;
+            if (list.size() == FEED_PAGE_SIZE) {
+                more = true;
+                break;
+            }
+            User from = usersByUid.get(p.fromUid);
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", p.fromUid);
+            o.addProperty("avatar", from == null ? null : from.avatar);
+            o.addProperty("nickname", from == null ? null : from.nickname);
+            o.addProperty("time", timeText(p.at));
+            o.addProperty("feedId", String.valueOf(m.id));
+            o.addProperty("feedFirstPic", !m.pics.isEmpty() ? m.pics.get(0) : m.videoFirst);
+            o.addProperty("content", m.content);
+            o.addProperty("sex", from == null ? 0 : from.sex);
+            o.addProperty("age", from == null ? 0 : age(from));
+            o.addProperty("isRead", p.read ? 1 : 0);
+            o.addProperty("isVideo", m.video != null ? 1 : 0);
+            o.addProperty("isVip", from != null && mine(from).vip);
+            list.add(o);
+            p.read = true;
+            last = p.id;
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("lastId", more ? last : 0);
+        return page;
+    }
+
+    private synchronized JsonElement praiseNewNum(Request r) throws Refusal {
+        User u = r.requireUser();
+        int n = 0;
+        for (Praise p : praises) {
+            Moment m = moment(p.momentId);
+            if (!p.read && m != null && m.uid.equals(u.uid)) n++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("num", n);
+        return o;
+    }
+
+    private Bless requireBless(Map<Integer, Bless> table, int id) throws Refusal {
+        Bless b = table.get(id);
+        if (b == null) throw new Refusal(BAD_REQUEST, "内容不存在");
+        return b;
+    }
+
+    private JsonObject hotJson(Bless b, User viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("hotId", b.id);
+        o.addProperty("hotTitle", b.title);
+        o.addProperty("hotContent", b.content);
+        o.addProperty("reviewContent", b.review);
+        o.add("hotImages", strings(b.images));
+        o.addProperty("hotCount", String.valueOf(b.by.size()));
+        o.addProperty("haveAddHot", b.by.contains(viewer.uid) ? 1 : 0);
+        return o;
+    }
+
+    private JsonObject loveJson(Bless b, User viewer) {
+        User from = usersByUid.get(b.uid);
+        User to = usersByUid.get(b.targetUid);
+        JsonObject o = new JsonObject();
+        o.addProperty("loveId", b.id);
+        o.addProperty("loveUserAvatar", from == null ? null : from.avatar);
+        o.addProperty("loveUserNickname", from == null ? null : from.nickname);
+        o.addProperty("loveTargetUserAvatar", to == null ? null : to.avatar);
+        o.addProperty("loveTargetUserNickname", to == null ? null : to.nickname);
+        o.addProperty("loveContent", b.content);
+        o.add("lovePicList", strings(b.images));
+        o.addProperty("loveHotNum", String.valueOf(b.by.size()));
+        o.addProperty("bless", b.by.contains(viewer.uid) ? 1 : 0);
+        return o;
+    }
+
+    private synchronized JsonElement hotDetail(Request r) throws Refusal {
+        User u = r.requireUser();
+        return hotJson(requireBless(hots, queryInt(r, "id", 0)), u);
+    }
+
+    private synchronized JsonElement loveDetail(Request r) throws Refusal {
+        User u = r.requireUser();
+        return loveJson(requireBless(loves, queryInt(r, "id", 0)), u);
+    }
+
+    /** Adds the viewer to a good review (once); answers its count and the viewer's state. */
+    private synchronized JsonElement hotBless(Request r) throws Refusal {
+        User u = r.requireUser();
+        Bless b = requireBless(hots, intField(r.body(), "id"));
+        b.by.add(u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("hotId", b.id);
+        o.addProperty("hotCount", String.valueOf(b.by.size()));
+        o.addProperty("status", 1);
+        return o;
+    }
+
+    /** Blesses a love message (once); answers its count and the viewer's state. */
+    private synchronized JsonElement loveBless(Request r) throws Refusal {
+        User u = r.requireUser();
+        Bless b = requireBless(loves, intField(r.body(), "id"));
+        b.by.add(u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("loveId", b.id);
+        o.addProperty("loveHotNum", String.valueOf(b.by.size()));
+        o.addProperty("status", 1);
+        return o;
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
