@@ -2,9 +2,9 @@ package app.home.api
 
 import app.repository.BaseRepository
 import com.garrovia.chat.common.http.entity.ApiResponse
-import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.UserDetailBean
 import config.ApiConfig
+import fn.HomeApi
 import network.ServiceContainer
 
 /** The profile page's calls: a user's profile, and following or unfollowing the user. */
@@ -16,7 +16,9 @@ class UserDetailApi : BaseRepository() {
     suspend fun getUserDetail(userId: String?, ttNo: String?): ApiResponse<UserDetailBean> =
         request { service.getUserDetail(userId, ttNo) }
 
-    suspend fun follow(uid: String): ApiResponse<Any> = request { service.follow(BaseRequest(uid = uid)) }
+    private val homeApi by lazy { ServiceContainer.getInstance().create(ApiConfig.baseUrl(), HomeApi::class.java) }
 
-    suspend fun cancelFollow(uid: String): ApiResponse<Any> = request { service.cancelFollow(BaseRequest(uid = uid)) }
+    suspend fun follow(uid: String): ApiResponse<Any> = request { homeApi.follow(uid) }
+
+    suspend fun cancelFollow(uid: String): ApiResponse<Any> = request { homeApi.cancelFollow(uid) }
 }

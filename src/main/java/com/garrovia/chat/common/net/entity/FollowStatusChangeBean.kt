@@ -1,7 +1,4 @@
 package com.garrovia.chat.common.net.entity
 
-/** A follow change made on a profile page: the user (uid) and whether the viewer now follows them. */
-data class FollowStatusChangeBean(
-    val uid: String = "",
-    val isFollowed: Boolean = false
-)
+/** A follow made or undone on a user's detail page: the user and isFollowed 1 / 0. */
+data class FollowStatusChangeBean(val uid: String = "", val isFollowed: Int = 0)

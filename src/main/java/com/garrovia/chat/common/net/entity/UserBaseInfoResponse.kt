@@ -22,7 +22,7 @@ data class UserBaseInfoResponse(
     val isFigureAuditStatus: Boolean = false,
     val isRealName: Boolean = false,
     val isRealPortrait: Boolean = false,
-    val isVip: Boolean = false,
+    var isVip: Boolean = false,
     val ttno: String? = null,
     var avatarStatus: Int = 0,
     var idCardState: Int = 0,
