@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-/** Retrofit service of the profile page: the profile, follow and blacklist. */
+/** Retrofit service of the profile page: the profile and the blacklist. */
 interface UserDetailService {
     // 用户详情（按 uid 或初爱号）
     @GET("/user/detail")
@@ -15,14 +15,6 @@ interface UserDetailService {
         @Query("userId") userId: String?,
         @Query("ttNo") ttNo: String?
     ): UserDetailBean
-
-    // 关注
-    @POST("/user/follow")
-    suspend fun follow(@Body body: BaseRequest): Any
-
-    // 取消关注
-    @POST("/user/cancelFollow")
-    suspend fun cancelFollow(@Body body: BaseRequest): Any
 
     // 加入黑名单
     @POST("/user/addBlacklist")
