@@ -3,17 +3,18 @@ package core
 import android.content.Context
 import router.ArouterNavigator
 
-/** Starts the real-name verification (the ID-card page). */
+/** Starts the real-name verification (the Mine tab's real-name item, the sign-in popup). */
 class CloseFriendBinding private constructor() {
 
-    fun startVerify(context: Context) {
-        ArouterNavigator.navigate("/user/realName")
-    }
-
     companion object {
-        private val shared by lazy { CloseFriendBinding() }
+        private val instance = CloseFriendBinding()
 
         @JvmStatic
-        fun getInstance(): CloseFriendBinding = shared
+        fun getInstance(): CloseFriendBinding = instance
+    }
+
+    /** Opens the real-name verification page. */
+    fun startVerify(context: Context) {
+        ArouterNavigator.navigate("/user/realName")
     }
 }

@@ -2,12 +2,14 @@ package app.ui
 
 import java.util.Calendar
 
+/** Date checks on millisecond times. */
 object DateUtils2 {
-    /** Whether the time (ms) falls on today's calendar date, in the device's time zone. */
-    fun isToday(timeMillis: Long): Boolean {
-        val then = Calendar.getInstance().apply { timeInMillis = timeMillis }
+    /** Whether [time] falls on today's date (this device's time zone). */
+    @JvmStatic
+    fun isToday(time: Long): Boolean {
         val now = Calendar.getInstance()
-        return then.get(Calendar.YEAR) == now.get(Calendar.YEAR) &&
-            then.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+        val then = Calendar.getInstance().apply { timeInMillis = time }
+        return now.get(Calendar.YEAR) == then.get(Calendar.YEAR) &&
+            now.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)
     }
 }

@@ -1,5 +1,7 @@
 package com.garrovia.chat.common.net.entity
 
+import java.io.Serializable
+
 /** The signed-in user's base profile. */
 data class UserBaseInfoResponse(
     val uid: String = "",
@@ -20,7 +22,7 @@ data class UserBaseInfoResponse(
     val isFigureAuditStatus: Boolean = false,
     val isRealName: Boolean = false,
     val isRealPortrait: Boolean = false,
-    val isVip: Boolean = false,
+    var isVip: Boolean = false,
     val ttno: String? = null,
     var avatarStatus: Int = 0,
     var idCardState: Int = 0,
@@ -30,4 +32,4 @@ data class UserBaseInfoResponse(
     val decoration: DecorationBean? = null,
     val introduce: String? = null,
     val career: String? = null
-)
+) : Serializable
