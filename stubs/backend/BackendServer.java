@@ -245,6 +245,7 @@ public final class BackendServer {
         server.createContext("/download/", this::download);
         mineRoutes();
         webRoutes();
+        chatRoutes();
         server.start();
     }
 
@@ -2422,6 +2423,406 @@ public final class BackendServer {
             + "window.addEventListener('hashchange', render);\n"
             + "render();\n"
             + "</script></body></html>\n";
+    // ---------------------------------------------------------------- chat (issue 7): chat info, common words,
+    // reply income, block, remark, report, calls from chat, gifts
+
+    /** One of a user's common words; state 1 in review, 2 refused, 3 usable. */
+    public static final class CommonWord {
+        public final int id;
+        public final String text;
+        public final String audio;
+        public final int duration;
+        public int state;
+
+        CommonWord(int id, String text, String audio, int duration, int state) {
+            this.id = id;
+            this.text = text;
+            this.audio = audio;
+            this.duration = duration;
+            this.state = state;
+        }
+    }
+
+    /** A report as the server received it. */
+    public static final class Report {
+        public final String fromUid;
+        public final JsonObject body;
+
+        Report(String fromUid, JsonObject body) {
+            this.fromUid = fromUid;
+            this.body = body;
+        }
+    }
+
+    /** A gift sent from the gift panel and the diamonds it cost. */
+    public static final class SentGift {
+        public final String fromUid;
+        public final String toUid;
+        public final int giftId;
+        public final int num;
+        public final long cost;
+
+        SentGift(String fromUid, String toUid, int giftId, int num, long cost) {
+            this.fromUid = fromUid;
+            this.toUid = toUid;
+            this.giftId = giftId;
+            this.num = num;
+            this.cost = cost;
+        }
+    }
+
+    private static final String[] DAILY_EXPRESSIONS = {"你好呀，很高兴认识你", "在干嘛呢？", "今天过得怎么样？", "可以和你交个朋友吗？"};
+    private static final String[] INCOME_RULES = {"1. 对方发来的金币消息，及时回复可获得金币收益", "2. 超过时间未回复，金币将退回给对方", "3. 完成真人认证后才可获得回复收益"};
+    private static final int[] GIFT_COUNTS = {1, 10, 66, 188};
+
+    private final Map<String, List<CommonWord>> commonWords = new HashMap<>();   // uid -> words
+    private final Map<String, String> dailyExpressionSent = new HashMap<>();      // uid>target -> day
+    private final Map<String, String> remarks = new HashMap<>();                  // uid>target -> remark
+    private final Map<String, JsonObject> messageIncome = new HashMap<>();        // customerMsgKey -> income
+    private final List<Report> reports = new ArrayList<>();
+    private final List<SentGift> sentGifts = new ArrayList<>();
+    private int nextCommonWord = 1;
+
+    private void chatRoutes() {
+        route("GET", "/chat/info", this::chatInfo);
+        route("POST", "/commonWords/send", this::sendCommonWords);
+        route("POST", "/tecent/getMessageIncome", this::messageIncome);
+        route("POST", "/user/addBlacklist", this::addBlacklist);
+        route("POST", "/user/setRemark", this::setRemark);
+        route("POST", "/user/report", this::report);
+        route("GET", "/chat/checkBeforeCall", this::checkBeforeCall);
+        route("GET", "/banner/list", this::bannerList);
+        route("GET", "/gift/panel", this::giftPanel);
+        route("POST", "/gift/send", this::sendGift);
+        route("GET", "/gift/boxIntro", this::giftBoxIntro);
+    }
+
+    /** Adds a common word for uid (what /add/commonWords does once reviewed); answers its id. */
+    public synchronized int addCommonWord(String uid, String text, String audio, int duration, int state) {
+        CommonWord w = new CommonWord(nextCommonWord++, text, audio, duration, state);
+        commonWords.computeIfAbsent(uid, k -> new ArrayList<>()).add(w);
+        return w.id;
+    }
+
+    /** The reports received, oldest first. */
+    public synchronized List<Report> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** The gifts sent from the gift panel, oldest first. */
+    public synchronized List<SentGift> sentGifts() {
+        return new ArrayList<>(sentGifts);
+    }
+
+    /** uid's remark for target, or null. */
+    public synchronized String remarkOf(String uid, String target) {
+        return remarks.get(uid + ">" + target);
+    }
+
+    /** Sets the diamonds of a user (a test's top-up). */
+    public synchronized void setDiamonds(String uid, long diamonds) {
+        User u = usersByUid.get(uid);
+        if (u != null) u.diamonds = diamonds;
+    }
+
+    /** Sets the real-name state of a user (as the face verification would). */
+    public synchronized void setRealNameVerified(String uid, boolean verified) {
+        User u = usersByUid.get(uid);
+        if (u != null) mine(u).realStatus = verified ? 2 : 0;
+    }
+
+    /** Sets the per-message price id (MESSAGE_PRICES) a user charges senders. */
+    public synchronized void setMessagePrice(String uid, int priceId) {
+        User u = usersByUid.get(uid);
+        if (u != null) mine(u).messagePriceId = priceId;
+    }
+
+    /** Records the reply income of a gold message: incomeState 1 waiting, 3 earned, 4 and 5 refunded. */
+    public synchronized void setMessageIncome(String customerMsgKey, int incomeState, String income) {
+        JsonObject o = new JsonObject();
+        o.addProperty("customerMsgKey", customerMsgKey);
+        o.addProperty("incomeState", incomeState);
+        o.addProperty("income", income);
+        o.addProperty("useCard", 0);
+        messageIncome.put(customerMsgKey, o);
+    }
+
+    private User requireTarget(String uid) throws Refusal {
+        User target = uid == null ? null : usersByUid.get(uid);
+        if (target == null) throw new Refusal(BAD_REQUEST, "用户不存在");
+        return target;
+    }
+
+    private int messagePriceOf(User target) {
+        int id = mine(target).messagePriceId;
+        if (id <= 1) return 0;
+        for (Object[] p : MESSAGE_PRICES) {
+            if ((Integer) p[0] == id) {
+                String label = (String) p[1];
+                try {
+                    return Integer.parseInt(label.substring(0, label.indexOf('钻')));
+                } catch (RuntimeException e) {
+                    return 0;
+                }
+            }
+        }
+        return 0;
+    }
+
+    private static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    /** The chat with targetUid as uid sees it: both sides' block state, what the target allows, the target's card, uid's common words. */
+    private synchronized JsonElement chatInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        User t = requireTarget(r.query.get("targetUid"));
+        MineProfile mt = mine(t);
+        boolean meBlack = mine(u).blacklist.contains(t.uid);
+        boolean targetBlack = mt.blacklist.contains(u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("meBlackTargetUser", meBlack ? 1 : 0);
+        o.addProperty("targetUserBlackMe", targetBlack ? 1 : 0);
+        o.addProperty("isAllowChat", meBlack || targetBlack ? 0 : 1);
+        o.addProperty("messageChargePrice", u.sex == 1 ? messagePriceOf(t) : 0);
+        o.addProperty("isEnableVideoCall", mt.enableVideoCall);
+        o.addProperty("isEnableVoiceCall", mt.enableVoiceCall);
+        o.addProperty("voiceCallPrice", 0);
+        o.addProperty("realVerify", mt.realStatus == 2 ? 1 : 0);
+        o.addProperty("avatarVerify", mt.avatarStatus == 2 ? 1 : 0);
+        o.addProperty("subDetailInfo", t.sex == 1 ? "男" : t.sex == 2 ? "女" : "");
+        o.addProperty("detailInfo", "");
+        o.addProperty("sign", mt.introduce == null ? "" : mt.introduce);
+        o.addProperty("intimacyDegree", "0");
+        o.addProperty("intimacyTip", "");
+        o.addProperty("degreeIcon", "");
+        o.addProperty("degreeImInput", "");
+        JsonArray expressions = new JsonArray();
+        for (String e : DAILY_EXPRESSIONS) expressions.add(e);
+        o.add("manChatDailyExpression", expressions);
+        o.addProperty("hasSendChatDailyExpression", today().equals(dailyExpressionSent.get(u.uid + ">" + t.uid)) ? 1 : 0);
+        JsonArray words = new JsonArray();
+        for (CommonWord w : commonWords.getOrDefault(u.uid, new ArrayList<>())) words.add(commonWordJson(u, w));
+        o.add("commonWords", words);
+        o.addProperty("uid", t.uid);
+        o.addProperty("nickname", t.nickname == null ? "" : t.nickname);
+        o.addProperty("avatar", t.avatar == null ? "" : t.avatar);
+        o.addProperty("videoCardDesc", "");
+        o.addProperty("recommendTitle", "");
+        o.addProperty("recommendIconType", 0);
+        JsonArray rules = new JsonArray();
+        for (String rule : INCOME_RULES) rules.add(rule);
+        o.add("imIncomeRuleList", rules);
+        o.addProperty("heartBeatStatus", 0);
+        String remark = remarks.get(u.uid + ">" + t.uid);
+        if (remark != null) o.addProperty("remark", remark);
+        JsonArray photos = new JsonArray();
+        if (t.avatar != null) photos.add(t.avatar);
+        o.add("photos", photos);
+        o.addProperty("isOnline", mt.onlineState);
+        return o;
+    }
+
+    private static JsonObject commonWordJson(User u, CommonWord w) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", 0);
+        o.addProperty("text", w.text);
+        if (w.audio != null) o.addProperty("audio", w.audio);
+        o.addProperty("duration", w.duration);
+        o.addProperty("type", w.audio == null ? 0 : 1);
+        o.addProperty("state", w.state);
+        o.addProperty("id", w.id);
+        return o;
+    }
+
+    /** Sends one of the user's usable common words to toUserId: answers the word (the app puts it on IM). */
+    private synchronized JsonElement sendCommonWords(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        User t = requireTarget(stringField(body, "toUserId"));
+        if (mine(u).blacklist.contains(t.uid) || mine(t).blacklist.contains(u.uid)) throw new Refusal(BAD_REQUEST, "对方暂时无法接收你的消息");
+        String id = stringField(body, "id");
+        CommonWord word = null;
+        for (CommonWord w : commonWords.getOrDefault(u.uid, new ArrayList<>())) {
+            if (String.valueOf(w.id).equals(id)) word = w;
+        }
+        if (word == null) throw new Refusal(BAD_REQUEST, "常用语不存在");
+        if (word.state != 3) throw new Refusal(SEND_COMMON_WORDS, "常用语审核通过后才能发送");
+        dailyExpressionSent.put(u.uid + ">" + t.uid, today());
+        return commonWordJson(u, word);
+    }
+
+    /** The reply income of the asked gold messages: recorded ones as recorded, others still waiting for a reply (1). */
+    private synchronized JsonElement messageIncome(Request r) throws Refusal {
+        r.requireUser();
+        JsonArray list = new JsonArray();
+        JsonElement keys = r.body().get("tencentMsgKeyList");
+        if (keys != null && keys.isJsonArray()) {
+            for (JsonElement k : keys.getAsJsonArray()) {
+                String key = k.getAsString();
+                JsonObject o = messageIncome.get(key);
+                if (o == null) {
+                    o = new JsonObject();
+                    o.addProperty("customerMsgKey", key);
+                    o.addProperty("incomeState", 1);
+                    o.addProperty("income", "");
+                    o.addProperty("useCard", 0);
+                }
+                list.add(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
+
+    private synchronized JsonElement addBlacklist(Request r) throws Refusal {
+        User u = r.requireUser();
+        User t = requireTarget(stringField(r.body(), "uid"));
+        if (t == u) throw new Refusal(BAD_REQUEST, "不能拉黑自己");
+        if (!mine(u).blacklist.contains(t.uid)) mine(u).blacklist.add(t.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", t.uid);
+        return o;
+    }
+
+    /** Sets (an empty remark clears) the user's remark for targetUid; answers the name to show. */
+    private synchronized JsonElement setRemark(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        User t = requireTarget(stringField(body, "targetUid"));
+        String remark = stringField(body, "remark");
+        remark = remark == null ? "" : remark.trim();
+        if (remark.length() > 16) throw new Refusal(BAD_REQUEST, "备注最多16个字");
+        if (remark.isEmpty()) {
+            remarks.remove(u.uid + ">" + t.uid);
+        } else {
+            remarks.put(u.uid + ">" + t.uid, remark);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("showName", remark.isEmpty() ? (t.nickname == null ? "" : t.nickname) : remark);
+        return o;
+    }
+
+    /** A report of targetUid with a reason and a description (pictures and chat log optional); real-name verified users only. */
+    private synchronized JsonElement report(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        requireTarget(stringField(body, "targetUid"));
+        if (mine(u).realStatus != 2) throw new Refusal(BAD_REQUEST, "完成实名认证后可进行举报");
+        String reason = stringField(body, "reason");
+        String content = stringField(body, "content");
+        if (reason == null || reason.trim().isEmpty()) throw new Refusal(BAD_REQUEST, "请选择举报原因");
+        if (content == null || content.trim().isEmpty()) throw new Refusal(BAD_REQUEST, "请填写举报描述");
+        reports.add(new Report(u.uid, body));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", reports.size());
+        return o;
+    }
+
+    /** Whether uid may call targetUid now (type 1 voice, 2 video): not blocked, allowed by the target, a minute affordable. */
+    private synchronized JsonElement checkBeforeCall(Request r) throws Refusal {
+        User u = r.requireUser();
+        User t = requireTarget(r.query.get("targetUid"));
+        int type = queryInt(r, "type", 1);
+        if (t == u) throw new Refusal(BAD_REQUEST, "不能呼叫自己");
+        if (mine(u).blacklist.contains(t.uid)) throw new Refusal(BAD_REQUEST, "你已拉黑对方");
+        if (mine(t).blacklist.contains(u.uid)) throw new Refusal(BAD_REQUEST, "对方暂时无法接听");
+        MineProfile mt = mine(t);
+        if ((type == 2 ? mt.enableVideoCall : mt.enableVoiceCall) != 1) throw new Refusal(BAD_REQUEST, "对方已关闭" + (type == 2 ? "视频" : "语音") + "通话");
+        int priceId = type == 2 ? mt.videoPriceId : mt.voicePriceId;
+        int price = 0;
+        for (Object[] p : type == 2 ? VIDEO_PRICES : VOICE_PRICES) {
+            if ((Integer) p[0] == priceId) {
+                String label = (String) p[1];
+                price = Integer.parseInt(label.substring(0, label.indexOf('钻')));
+            }
+        }
+        if (u.sex == 1 && u.diamonds < price) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
+        JsonObject o = new JsonObject();
+        o.addProperty("price", price);
+        return o;
+    }
+
+    private synchronized JsonElement bannerList(Request r) throws Refusal {
+        r.requireUser();
+        JsonObject o = new JsonObject();
+        o.add("list", new JsonArray());
+        return o;
+    }
+
+    private JsonObject giftJson(Gift g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", g.id);
+        o.addProperty("icon", baseUrl + "/static/gift/" + g.id + ".png");
+        o.addProperty("price", g.price);
+        o.addProperty("name", g.name);
+        o.addProperty("allowCombo", 1);
+        o.addProperty("svga", baseUrl + "/static/gift/" + g.id + ".svga");
+        o.addProperty("svgaLevel", g.price >= 500 ? 2 : 1);
+        return o;
+    }
+
+    /** The gift panel: one tab with every gift, the counts offered, and the user's balance. */
+    private synchronized JsonElement giftPanel(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray gifts = new JsonArray();
+        for (Gift g : this.gifts.values()) gifts.add(giftJson(g));
+        JsonArray counts = new JsonArray();
+        for (int c : GIFT_COUNTS) counts.add(c);
+        JsonObject panel = new JsonObject();
+        panel.add("numOptions", counts);
+        panel.add("gifts", gifts);
+        JsonArray panels = new JsonArray();
+        panels.add(panel);
+        JsonObject o = new JsonObject();
+        o.add("panels", panels);
+        o.add("balance", balance(u));
+        return o;
+    }
+
+    /** num of giftId to toUid, charged to the sender's diamonds; answers the gift and the balance left. */
+    private synchronized JsonElement sendGift(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        User t = requireTarget(stringField(body, "toUid"));
+        if (t == u) throw new Refusal(BAD_REQUEST, "不能给自己送礼物");
+        Gift g = gifts.get(intField(body, "giftId"));
+        if (g == null) throw new Refusal(BAD_REQUEST, "礼物不存在");
+        int num = intField(body, "num");
+        if (num <= 0) throw new Refusal(BAD_REQUEST, "礼物数量错误");
+        long cost = (long) g.price * num;
+        if (u.diamonds < cost) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
+        u.diamonds -= cost;
+        sentGifts.add(new SentGift(u.uid, t.uid, g.id, num, cost));
+        JsonObject o = new JsonObject();
+        o.add("gift", giftJson(g));
+        o.addProperty("count", num);
+        o.add("balance", balance(u));
+        return o;
+    }
+
+    private synchronized JsonElement giftBoxIntro(Request r) throws Refusal {
+        r.requireUser();
+        Gift box = gifts.get(queryInt(r, "giftId", 0));
+        if (box == null) throw new Refusal(BAD_REQUEST, "礼物不存在");
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (Gift g : gifts.values()) total += g.price;
+        for (Gift g : gifts.values()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", g.name);
+            o.addProperty("price", String.valueOf(g.price));
+            // The cheaper the gift, the likelier: weight total - price.
+            o.addProperty("rate", String.format("%.1f%%", 100.0 * (total - g.price) / (total * (gifts.size() - 1))));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("title", box.name);
+        o.addProperty("intro", "打开" + box.name + "可随机获得以下礼物");
+        o.add("gifts", list);
+        return o;
+    }
 
     // ---------------------------------------------------------------- HTTP plumbing
 

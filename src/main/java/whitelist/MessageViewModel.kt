@@ -38,19 +38,18 @@ import com.tencent.imsdk.v2.V2TIMMessageReceipt
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import app.chat.list.ChatMessageAdapter
 import app.ui.MmkvStore
-import app.ui.PermissionChecker
 import app.user.AppActivityManager
 import app.user.CallLauncher
 import app.user.CommonConfigManager
 import app.user.ImManager
 import app.user.UserManager
 import app.viewscope.addPermissionCallback
+import com.hjq.permissions.XXPermissions
 import res.R
-import messaging.AudioPlayer
+import audio.AudioPlayer
 import messaging.CallManager
 import menu.MessageMenu
 import io.ImRepository
-import permission.Permissions
 import tracking.StatTracker
 import unnamed.ObservableValue
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +71,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
     private var proximityState = 0 // 0=未知, 1=近(听筒), 2=远(免提)
 
     @SuppressLint("InvalidWakeLockTag")
-    private fun initSensors() {
+    fun initSensors() {
         sensorManager = BaseApplication.instance.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
         sensor = sensorManager?.getDefaultSensor(Sensor.TYPE_PROXIMITY)
         powerManager = BaseApplication.instance.getSystemService(Context.POWER_SERVICE) as? PowerManager
@@ -83,6 +82,11 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
     }
 
     private var loadingEnabled: Boolean = false
+    val isLoadingEnabled: Boolean
+        get() = loadingEnabled
+
+    /** The size of the last history page that came back; a short page is the last one. */
+    var cloudPageIndex = 0
     private var sendEnabled: Boolean = false
     private var imEnabled: Boolean = false
     private var callEnabled: Boolean = false
@@ -123,9 +127,9 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
     val updatedMessageLiveData = MutableLiveData<ImMessageInfo>()
     val tipLiveData = MutableLiveData<String>()
     val receiptLiveData = MutableLiveData<MutableList<V2TIMMessageReceipt>>()
-    val chatInfoLiveData = ObservableValue<ImChatResponse>()
+    val chatResponseState = ObservableValue<ImChatResponse>()
 
-    fun getChatInfo(targetUid: String) {
+    fun loadChatInfo(targetUid: String) {
         launchRequest ( { repository.getChatInfo(targetUid) },
             onSuccess = {
                 if (it.isSuccess()) {
@@ -133,7 +137,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
                     // event receive every response, including a null data.
                     UserManager.instance.chatResponse = it.data
                 }
-                chatInfoLiveData.value = it
+                chatResponseState.value = it
 
                 LiveEventBus.get<ImChatResponse>("IM_GET_CHAT_INFO").post(it.data)
             },
@@ -150,7 +154,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
 
     val bannerLiveData = MutableLiveData<BannerResponse>()
 
-    val sendCommonWordsResult = ObservableValue<Any>()
+    val commonWordsState = ObservableValue<Any>()
 
     val messageIncomeLiveData = MutableLiveData<MessageIncomeResponse>()
 
@@ -168,6 +172,10 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
                     return
                 }
                 receiptLiveData.value = receiptList
+            }
+
+            override fun onRecvMessageRevoked(msgID: String) {
+                tipLiveData.value = msgID
             }
 
             override fun onRecvMessageModified(message: V2TIMMessage) {
@@ -195,10 +203,12 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
         // The listener is added on request but removed unconditionally in onCleared. Calling this
         // twice registers the same lazy instance again.
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener)
+        CallManager.addMessageListener(msgListener)
     }
 
     override fun onCleared() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
+        CallManager.removeMessageListener(msgListener)
         super.onCleared()
     }
 
@@ -250,6 +260,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
             // Only messages whose userId matches the open conversation are published. With imBean
             // null, only messages whose userId is also null would pass.
             if (messageInfo.userId == imBean?.userId) {
+                if (!messageInfo.isSelf) messageInfo.userId?.let { markMessageAsRead(it) }
                 viewModelScope.launch(Dispatchers.Main) { newMsgLiveData.value = messageInfo }
             }
         }
@@ -325,12 +336,18 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
     }
 
     fun startAudioCall(context: Context, fragment: Fragment, calling: Boolean, audioVideoCallBean: AudioVideoCallBean?) {
-        val request = Permissions.with(fragment)
+        val request = XXPermissions.with(context)
             .permission(Manifest.permission.RECORD_AUDIO)
-        addPermissionCallback(request) {
-            CallLauncher.instance.startCall(context, calling, audioVideoCallBean?.targetUid, audioVideoCallBean?.nickName, audioVideoCallBean?.faceUrl, TTCallSourceType.callHistory)
+        request.addPermissionCallback { _, _ ->
+            CallLauncher.instance.startCall(context, calling, audioVideoCallBean?.uid, audioVideoCallBean?.userNick, audioVideoCallBean?.avatar, TTCallSourceType.callHistory)
         }
-        PermissionChecker.requestPermission(context, Manifest.permission.RECORD_AUDIO)
+    }
+
+    /** Asks for the microphone, which recording needs; the user holds the button again once granted. */
+    fun requestRecordPermission(context: Context, fragment: Fragment, calling: Boolean, audioVideoCallBean: AudioVideoCallBean?) {
+        XXPermissions.with(context)
+            .permission(Manifest.permission.RECORD_AUDIO)
+            .addPermissionCallback { _, _ -> }
     }
 
     fun showMessageMenu(clickView: View, lastVisibleItem: Int, message: ImMessageInfo?, data: MutableList<ImMessageInfo>, adapter: ChatMessageAdapter?, context: Context) {
@@ -478,8 +495,11 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
             override fun onSuccess(list: List<V2TIMMessage>?) {
                 viewModelScope.launch(Dispatchers.IO) {
                     // Messages that CallManager cannot convert are dropped before the expiry
-                    // check. A null list yields an empty page.
-                    val messages = list?.mapNotNull { CallManager.toMessageInfo(it) }?.toMutableList() ?: mutableListOf()
+                    // check. A null list yields an empty page. IM gives the page newest first;
+                    // the list shows it oldest first.
+                    pageIndex = list?.size ?: 0
+                    cloudPageIndex = pageIndex
+                    val messages = list?.asReversed()?.mapNotNull { CallManager.toMessageInfo(it) }?.toMutableList() ?: mutableListOf()
                     deleteExpiredMessages(messages)
                     withContext(Dispatchers.Main) {
                         // Results go to pendingMessageListLiveData. loadC2CHistoryMessages
@@ -530,6 +550,17 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
         }
     }
 
+    /** The chat screen's send: [isGraded] 1 marks a daily expression, [isNeedIntimacy] asks for the intimacy check. */
+    fun sendIntimacyMessage(
+        userId: String,
+        message: ImMessageInfo,
+        isNeedIntimacy: Boolean = true,
+        isGraded: Int = 0,
+        degreeIcon: String = "",
+    ) {
+        sendMessage(userId, message, degree = isGraded, needCheck = isNeedIntimacy, degreeIcon = degreeIcon)
+    }
+
     fun invitePeerRealName(targetUid: String) {
         launchRequest(
             request = { repository.invitePeerRealName(targetUid) },
@@ -557,7 +588,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
         val activity = AppActivityManager.instance.topActivity ?: return
         // The timestamp is written before the dialog is shown, so the guide appears at most once
         // per day even if it is dismissed.
-        MmkvStore.putLong("p2p_not_add_topic_daily_guide", System.currentTimeMillis())
+        MmkvStore.putLong2("p2p_not_add_topic_daily_guide", System.currentTimeMillis())
         BaseDialog.factory.createAndShow(activity,
             activity.getString(R.string.topic_guide_dialog_title),
             activity.getString(R.string.topic_guide_dialog_content),
@@ -570,7 +601,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
         if (UserManager.instance.isGuest()) {
             return false
         }
-        val dailyExtension: Long = MmkvStore.getLong("p2p_not_add_topic_daily_guide", 0)
+        val dailyExtension: Long = MmkvStore.getLong2("p2p_not_add_topic_daily_guide", 0)
         val chatResponse = UserManager.instance.chatResponse
         // DateUtils.isToday checks against the device's local day. The stored default of 0 is
         // never today, so the first check passes.
@@ -588,7 +619,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
         if (event == null) return
         // Proximity switching works only while OPEN_LOUD_SPEAK is enabled. Otherwise the speaker
         // route is left as it is.
-        if (!MmkvStore.getBoolean("OPEN_LOUD_SPEAK", false)) {
+        if (!MmkvStore.getBoolean2("OPEN_LOUD_SPEAK", false)) {
             return
         }
         val values = event.values
@@ -619,7 +650,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
     /**
      * 释放传感器
      */
-    fun releaseSensor() {
+    fun unregisterSensor() {
         sensorManager?.unregisterListener(this)
         // Playback continues after the sensor is released when hasPendingOrSynced is true.
         if (!UserManager.instance.hasPendingOrSynced()) {
@@ -640,7 +671,7 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
         launchRequest(
             request = { repository.sendCommonWords(toUserId, id) },
             onSuccess = {
-                sendCommonWordsResult.value = it
+                commonWordsState.value = it
             },
         )
     }

@@ -27,6 +27,14 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
+    /** Whether every one of the permissions is granted. */
+    public static boolean isGranted(Context context, String... permissions) {
+        for (String p : permissions) {
+            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
+    }
+
     public XXPermissions permission(String... permissions) {
         java.util.Collections.addAll(this.permissions, permissions);
         return this;

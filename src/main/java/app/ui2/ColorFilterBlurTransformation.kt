@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import jp.wasabeef.glide.transformations.BitmapTransformation
 import jp.wasabeef.glide.transformations.internal.FastBlur
 import jp.wasabeef.glide.transformations.internal.RSBlur
-import res.R2
+import res.R
 import java.security.MessageDigest
 
 /**
@@ -36,7 +36,7 @@ class ColorFilterBlurTransformation : BitmapTransformation {
      * Init with the default mask color and
      * {@link PorterDuff.Mode#MULTIPLY}.
      */
-    constructor() : this(R2.ResColor.defaultMaskColor, PorterDuff.Mode.MULTIPLY, 23, 5)
+    constructor() : this(R.color.defaultMaskColor, PorterDuff.Mode.MULTIPLY, 23, 5)
     /**
      * Keeps the color resource, blend mode, blur radius and downsampling factor used by transform.
      */

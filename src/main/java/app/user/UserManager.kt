@@ -405,4 +405,28 @@ class UserManager private constructor() {
         }, {
         })
     }
+
+    // ---- chat screen ----
+
+    /** No user is signed in (no profile loaded): nothing is asked about income or topics. */
+    fun isGuest(): Boolean = userInfo == null
+
+    /** Runs [block] when the account may act (neither frozen nor banned), as runIfAllowed. */
+    fun runAfterCheck(block: () -> Unit) {
+        runIfAllowed(block)
+    }
+
+    /** The user shows without a known identity (no profile loaded). */
+    fun isAnonymous(): Boolean = userInfo == null
+
+    /** A male user: the chat offers him the daily expressions instead of his own common words. */
+    val isRestricted: Boolean
+        get() = isMale()
+
+    /** Recording is not possible while a call holds the microphone. */
+    fun isRecordBlocked(): Boolean = hasPendingOrSynced()
+
+    /** Voice messages are not offered in teen mode. */
+    fun isRecordLimited(): Boolean = isTeen()
 }
+

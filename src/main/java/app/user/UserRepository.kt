@@ -10,6 +10,7 @@ import com.garrovia.chat.common.net.entity.ImSignResponse
 import com.garrovia.chat.common.net.entity.LikeMeTotal
 import com.garrovia.chat.common.net.entity.MyInfo
 import com.garrovia.chat.common.net.entity.ReportPayingBean
+import com.garrovia.chat.common.net.entity.Remark
 import com.garrovia.chat.common.net.entity.SignSuccess
 import com.garrovia.chat.common.net.entity.TodaySignInRecord
 import com.garrovia.chat.common.net.entity.UserBaseInfoResponse
@@ -72,5 +73,10 @@ class UserRepository : BaseRepository() {
     /** Binds the inviter's code to this account; a refusal keeps its code (no toast: the dialog shows it). */
     suspend fun bindInviteCode(code: String): ApiResponse<Any> {
         return request(showToast = false) { ServiceLocator.userApi.saveInviteCode(BaseRequest(code = code)) }
+    }
+
+    /** Sets (or with an empty remark clears) the remark for remark.targetUid; answers the name to show. */
+    suspend fun setRemark(remark: Remark): ApiResponse<Map<String, String>> {
+        return request { ServiceLocator.chatApi.setRemark(remark) }
     }
 }

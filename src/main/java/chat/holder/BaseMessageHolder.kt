@@ -52,6 +52,11 @@ abstract class BaseMessageHolder(val rootView: View) : RecyclerView.ViewHolder(r
                 baseHolder = RouterCardMessageHolder(inflate)
             }
 
+            if (viewType == 154) { //图文活动消息
+                val inflate: View = inflater.inflate(R.layout.rich_item, parent, false)
+                baseHolder = TextContentHolder(inflate)
+            }
+
             // Inflated on every call, even when an earlier check already chose a holder, in which
             // case this view is discarded.
             val view: View = inflater.inflate(R.layout.default_item, parent, false)
@@ -66,6 +71,7 @@ abstract class BaseMessageHolder(val rootView: View) : RecyclerView.ViewHolder(r
                 149 -> baseHolder = SpecialMessageHolder(view)
                 150 -> baseHolder = GiftMessageHolder2(view)
                 152 -> baseHolder = CuteNumberGiftMessageHolder(view)
+                153 -> baseHolder = GiftCountMessageHolder(view)
             }
             if (baseHolder == null) {
                 baseHolder = UnsupportedMessageHolder(view)

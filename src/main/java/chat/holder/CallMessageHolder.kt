@@ -13,25 +13,28 @@ import com.garrovia.chat.common.extension.notifyCustomStatusView
 import com.garrovia.chat.common.net.entity.CustomBean
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import co.R
+import app.viewscope.setOnSingleClickListener
 
 class CallMessageHolder(itemView: View) : ChatMessageHolder(itemView) {
     var statusView: TextView? = null
+    /** The mark beside a missed call that was not yet looked at. */
+    var unreadMark: View? = null
     private val selfMark = 1
     var pendingMark = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_im_call_holder
-    }
+    override val layoutId: Int
+        get() = R.layout.item_im_call_holder
 
-    override fun findViews() {
+    override fun initView() {
         statusView = itemView?.findViewById(R.id.message_status_text_view)
+        unreadMark = itemView.findViewById(R.id.message_unread_mark)
     }
 
     @SuppressLint("ResourceAsColor")
     override fun bindContent(data: ImMessageInfo?, pos: Int) {
         data ?: return
         val customerBean = data.customBean ?: return
-        if (customerBean.type == 3) {
+        if (customerBean.type == 3 || customerBean.type == 6) {
             val messageInfo = data
             statusView?.let { it.notifyCustomStatusView(messageInfo) }
             bindCallStatus(messageInfo, customerBean, pos)
@@ -39,19 +42,22 @@ class CallMessageHolder(itemView: View) : ChatMessageHolder(itemView) {
     }
 
     fun bindCallStatus(messageInfo: ImMessageInfo?, customerBean: CustomBean, pos: Int) {
-        getContentView()?.visibility = View.GONE
+        unreadMark?.visibility = View.GONE
         var text = ""
         when (customerBean.getSubtype()) {
             1 -> {
-                text = "语音通话"
+                text = if (customerBean.type == 6) "视频通话" else "语音通话"
 
             }
             2 -> {
                 text = "通话时长 " + TimeFormatter.formatDuration(customerBean.getDuration().toInt())
+                if (customerBean.type == 6 && customerBean.hangupType != 0) {
+                    text = "异常中断 " + TimeFormatter.formatDuration(customerBean.getDuration().toInt())
+                }
             }
             3 -> {
                 text =
-                    if (customerBean.getOperatorId() == UserManager.getHolder().getUserInfo()?.uid) {
+                    if (customerBean.getOperatorId() == UserManager.instance.userInfo?.uid) {
                         "已拒绝"
                     } else {
                         "对方已拒绝"
@@ -59,7 +65,7 @@ class CallMessageHolder(itemView: View) : ChatMessageHolder(itemView) {
             }
             4 -> {
                 text =
-                    if (customerBean.getOperatorId() == UserManager.getHolder().getUserInfo()?.uid) {
+                    if (customerBean.getOperatorId() == UserManager.instance.userInfo?.uid) {
                         "已取消"
                     } else {
                         "对方已取消"
@@ -71,12 +77,12 @@ class CallMessageHolder(itemView: View) : ChatMessageHolder(itemView) {
                     "对方无应答"
                 } else {
                     if (messageInfo?.customInt == pendingMark) {
-                        val params = getContentView()?.layoutParams as LinearLayout.LayoutParams
+                        val params = unreadMark?.layoutParams as LinearLayout.LayoutParams
                         params.gravity = Gravity.CENTER_VERTICAL
-                        getContentView()?.visibility =  View.VISIBLE
-                        getContentView()?.layoutParams = params
+                        unreadMark?.visibility =  View.VISIBLE
+                        unreadMark?.layoutParams = params
                     } else {
-                        getContentView()?.visibility =  View.GONE
+                        unreadMark?.visibility =  View.GONE
                     }
                     "未接来电"
                 }
@@ -113,8 +119,12 @@ class CallMessageHolder(itemView: View) : ChatMessageHolder(itemView) {
             messageInfo?.let {
                 messageInfo.customInt = holder.selfMark
             }
-            holder.getContentView()?.visibility = View.GONE
-            holder.getActionListener()?.onMessageClick(layout, pos, messageInfo)
+            holder.unreadMark?.visibility = View.GONE
+            if (messageInfo?.customBean?.type == 6) {
+                holder.getActionListener()?.onPrimary(layout, pos, messageInfo)
+            } else {
+                holder.getActionListener()?.onMessageClick(layout, pos, messageInfo)
+            }
         }
     }
 }

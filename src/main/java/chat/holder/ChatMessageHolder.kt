@@ -35,7 +35,6 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
     var contentContainer: LinearLayout? = null
     var sendProgress: ProgressBar? = null
     var statusIcon: ImageView? = null
-    var contentView: View? = null
     var readIcon: ImageView? = null
     var leftDegreeIcon: ImageView? = null         // 左边头像的聊天等级图标
     var rightDegreeIcon: ImageView? = null        // 右边头像的聊天等级图标
@@ -110,10 +109,10 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
 
         // When the extra tag is set, it replaces the peer face URL. Otherwise own messages pass an
         // empty URL to the left avatar, which is hidden for them anyway.
-        val faceurl = if (UserManager.getInstance().getExtraTag().isNullOrEmpty()) {
+        val faceurl = if (UserManager.instance.extraTag.isNullOrEmpty()) {
             if (message.isSelf) "" else message.faceUrl
         } else {
-            UserManager.getInstance().getExtraTag()
+            UserManager.instance.extraTag
         }
 
         faceurl?.let { 
@@ -124,7 +123,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
 
         // The right avatar always shows the current user's own avatar, not anything carried on the
         // message.
-        UserManager.getInstance().getUserInfo()?.let { 
+        UserManager.instance.userInfo?.let { 
             it.avatar?.let { avatarUrl ->
                 rightAvatar?.portraitIv?.loadImage(avatarUrl, DisplayUtils.dpToPx(8)) {
                     placeholder(common.R.mipmap.ic_portrait_bg)
@@ -187,7 +186,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
         // The read marker shows only for own, peer-read messages that did not fail (status 3),
         // outside vip mode and not for anonymous users. Every other case hides it explicitly,
         // because the view may be recycled from a row that showed it.
-        if (!vipMode && message.isSelf && message.isPeerRead && !UserManager.getInstance()
+        if (!vipMode && message.isSelf && message.isPeerRead && !UserManager.instance
                 .isAnonymous() && message.status != 3
         ) {
             val customBean = message.customBean
@@ -370,7 +369,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
             ViewClickUtils.setOnSingleClickListener(
                 view = view,
                 onClick = { v: View ->
-                    UserManager.getInstance().getChatResponse()?.imIncomeRuleList?.let { it1 ->
+                    UserManager.instance.chatResponse?.imIncomeRuleList?.let { it1 ->
                         AppActivityManager.instance.topActivity?.let {
                             EarningsRuleDialog.show(
                                 it,
@@ -424,8 +423,8 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
             message.status == 2 ||
             message.isPeerRead
         ) {
-            // Message type 48 stops audio playback before the long-press menu opens.
-            if (message.msgType == 48) {
+            // A voice message (type 144) stops audio playback before the long-press menu opens.
+            if (message.msgType == 144) {
                 AudioPlayer.getInstance().stopPlay()
             }
             // Custom messages open the long-press menu only for types 3 and 6; plain messages

@@ -18,16 +18,16 @@ import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.net.entity.CustomBean
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import co.R
+import app.viewscope.setOnSingleClickListener
 
 class CustomTextHolder(itemView: View) : BaseCustomMessageHolder(itemView) {
-    var contentView: TextView? = null
+    var messageView: TextView? = null
     var timeView: TextView? = null
-    override fun getLayoutId(): Int {
-        return R.layout.item_im_custom_holder
-    }
+    override val layoutId: Int
+        get() = R.layout.item_im_custom_holder
 
-    override fun findViews() {
-        contentView = itemView?.findViewById<TextView>(R.id.custom_message_content)
+    override fun initView() {
+        messageView = itemView?.findViewById<TextView>(R.id.custom_message_content)
         timeView = itemView?.findViewById<TextView>(R.id.tv_time_view)
     }
 
@@ -42,9 +42,9 @@ class CustomTextHolder(itemView: View) : BaseCustomMessageHolder(itemView) {
                 data.extra =
                     BaseApplication.instance.getString(R.string.message_status_receive_success)
             }
-            contentView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-            contentView?.text = data.extra.toString()
-            contentView?.setOnClickListener{onStatusClick(it)}
+            messageView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            messageView?.text = data.extra.toString()
+            messageView?.setOnClickListener{onStatusClick(it)}
             val data2=data
             updateTime(data2)
             return
@@ -103,8 +103,8 @@ class CustomTextHolder(itemView: View) : BaseCustomMessageHolder(itemView) {
                     )
                 }
             }
-            contentView?.movementMethod = LinkMovementMethod.getInstance()
-            contentView?.text = ssb
+            messageView?.movementMethod = LinkMovementMethod.getInstance()
+            messageView?.text = ssb
         } else {
             runCatching {
                 val key1 = "<url value="
@@ -152,15 +152,15 @@ class CustomTextHolder(itemView: View) : BaseCustomMessageHolder(itemView) {
                         text.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    contentView?.text = ssb
-                    contentView?.let {
+                    messageView?.text = ssb
+                    messageView?.let {
                         it.setOnSingleClickListener { view ->
                             onRouteClick(customBean, this@CustomTextHolder, view)
                         }
                     }
                 } else {
-                    contentView?.text = customBean.title
-                    contentView?.setOnClickListener {onLinkClick(it)}
+                    messageView?.text = customBean.title
+                    messageView?.setOnClickListener {onLinkClick(it)}
                 }
             }
         }
@@ -189,7 +189,7 @@ class CustomTextHolder(itemView: View) : BaseCustomMessageHolder(itemView) {
                     LiveEventBus.get<String>("IM_GET_FIGURE_INFO").post(router)
                 } else if ("tata://user/inviteRealVerify" == router) {
                     LiveEventBus.get<Any>("INVITE_PEER_REAL_NAME").post(
-                        UserManager.getHolder().getChatResponse()?.uid
+                        UserManager.instance.chatResponse?.uid
                     )
                 } else if (router.contains("tata://show/degreeUpgrade")) {
                     LiveEventBus.get<String>("POST_DEGREE_UPGRADE_VIEW").post("")

@@ -5,7 +5,7 @@ import android.view.View
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.setNickname
 import com.garrovia.chat.common.net.entity.ImMessageInfo
-import co.R2
+import co.R
 import ui.binding.ProfileStatsBinding
 
 /**
@@ -15,13 +15,14 @@ class CuteNumberGiftMessageHolder(view: View) : ChatMessageHolder(view) {
 
     lateinit var binding: ProfileStatsBinding
 
-    override val layoutRes = R2.LayoutRes.item_chat_gift_count
+    override val layoutId: Int
+        get() = R.layout.item_chat_gift_count
 
-    override val avatarSpacing = 0
+    override fun getAvatarSpacing() = 0
 
     override fun getBubbleBackgroundRes(isSelf: Boolean) = 0
 
-    override fun initBinding() {
+    override fun initView() {
         binding = ProfileStatsBinding.bind(viewImpl)
     }
 
@@ -31,12 +32,12 @@ class CuteNumberGiftMessageHolder(view: View) : ChatMessageHolder(view) {
             return
         }
         if (info.isSelf) {
-            binding.groupRight.setVisibility(View.VISIBLE)
-            binding.groupLeft.setVisibility(View.GONE)
+            binding.secondGroup.setVisibility(View.VISIBLE)
+            binding.firstGroup.setVisibility(View.GONE)
 
             binding.text8.text = info.customBean?.content
             binding.text6.text = "${info.customBean?.count}×"
-            binding.tvGiftNameRight.text = "送ta[${info.customBean?.title}]"
+            binding.text4.text = "送ta[${info.customBean?.title}]"
 
             // If customBean is null none of the three views has its visibility reset, leaving the
             // state from a previous message.
@@ -50,37 +51,37 @@ class CuteNumberGiftMessageHolder(view: View) : ChatMessageHolder(view) {
                     // shown; all three visibilities are set in every branch so recycled views stay
                     // consistent.
                     if (colorNickname.isNullOrEmpty()) {
-                        binding.cuteNumberRight.setVisibility(View.GONE)
-                        binding.ivGiftIconRight.setVisibility(View.VISIBLE)
-                        binding.tvColorNameRight.setVisibility(View.GONE)
+                        binding.secondNumber.setVisibility(View.GONE)
+                        binding.secondImage.setVisibility(View.VISIBLE)
+                        binding.text2.setVisibility(View.GONE)
 
-                        binding.ivGiftIconRight.loadImage(info.customBean?.image)
+                        binding.secondImage.loadImage(info.customBean?.image)
                     } else {
-                        binding.cuteNumberRight.setVisibility(View.GONE)
-                        binding.ivGiftIconRight.setVisibility(View.GONE)
-                        binding.tvColorNameRight.setVisibility(View.VISIBLE)
+                        binding.secondNumber.setVisibility(View.GONE)
+                        binding.secondImage.setVisibility(View.GONE)
+                        binding.text2.setVisibility(View.VISIBLE)
 
                         // Shown only when no pretty number applies, so a bean carrying both
                         // displays the pretty number.
-                        binding.tvColorNameRight.setNickname("彩色昵称", bean.colorNickname)
+                        binding.text2.setNickname("彩色昵称", bean.colorNickname)
                     }
                 } else {
-                    binding.cuteNumberRight.setVisibility(View.VISIBLE)
-                    binding.ivGiftIconRight.setVisibility(View.GONE)
-                    binding.tvColorNameRight.setVisibility(View.GONE)
+                    binding.secondNumber.setVisibility(View.VISIBLE)
+                    binding.secondImage.setVisibility(View.GONE)
+                    binding.text2.setVisibility(View.GONE)
 
                     // prettyNumber is smart-cast to non-null here because the isNullOrEmpty check
                     // above failed.
-                    binding.cuteNumberRight.setData(bean.image, prettyNumber)
+                    binding.secondNumber.setData(bean.image, prettyNumber)
                 }
             }
         } else {
-            binding.groupRight.setVisibility(View.GONE)
-            binding.groupLeft.setVisibility(View.VISIBLE)
+            binding.secondGroup.setVisibility(View.GONE)
+            binding.firstGroup.setVisibility(View.VISIBLE)
 
             binding.text7.text = info.customBean?.content
             binding.text5.text = "×${info.customBean?.count}"
-            binding.tvGiftNameLeft.text = "送你[${info.customBean?.title}]"
+            binding.text3.text = "送你[${info.customBean?.title}]"
 
             // Mirrors the right-side branch using the left views; a change to one side needs the
             // same change on the other.
@@ -89,24 +90,24 @@ class CuteNumberGiftMessageHolder(view: View) : ChatMessageHolder(view) {
                 if (prettyNumber.isNullOrEmpty() || bean.image.isEmpty()) {
                     val colorNickname = bean.colorNickname
                     if (colorNickname.isNullOrEmpty()) {
-                        binding.cuteNumberLeft.setVisibility(View.GONE)
-                        binding.ivGiftIconLeft.setVisibility(View.VISIBLE)
-                        binding.tvColorNameLeft.setVisibility(View.GONE)
+                        binding.firstNumber.setVisibility(View.GONE)
+                        binding.firstImage.setVisibility(View.VISIBLE)
+                        binding.text1.setVisibility(View.GONE)
 
-                        binding.ivGiftIconLeft.loadImage(info.customBean?.image)
+                        binding.firstImage.loadImage(info.customBean?.image)
                     } else {
-                        binding.cuteNumberLeft.setVisibility(View.GONE)
-                        binding.ivGiftIconLeft.setVisibility(View.GONE)
-                        binding.tvColorNameLeft.setVisibility(View.VISIBLE)
+                        binding.firstNumber.setVisibility(View.GONE)
+                        binding.firstImage.setVisibility(View.GONE)
+                        binding.text1.setVisibility(View.VISIBLE)
 
-                        binding.tvColorNameLeft.setNickname("彩色昵称", bean.colorNickname)
+                        binding.text1.setNickname("彩色昵称", bean.colorNickname)
                     }
                 } else {
-                    binding.cuteNumberLeft.setVisibility(View.VISIBLE)
-                    binding.ivGiftIconLeft.setVisibility(View.GONE)
-                    binding.tvColorNameLeft.setVisibility(View.GONE)
+                    binding.firstNumber.setVisibility(View.VISIBLE)
+                    binding.firstImage.setVisibility(View.GONE)
+                    binding.text1.setVisibility(View.GONE)
 
-                    binding.cuteNumberLeft.setData(bean.image, prettyNumber)
+                    binding.firstNumber.setData(bean.image, prettyNumber)
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.setTextSized
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import app.viewscope.dpToPx
-import co.R2
+import co.R
 import ui.binding.ProfileStatsBinding
 
 /**
@@ -16,13 +16,14 @@ class GiftCountMessageHolder(view: View) : ChatMessageHolder(view) {
 
     lateinit var binding: ProfileStatsBinding
 
-    override val layoutRes = R2.LayoutRes.item_chat_gift_count
+    override val layoutId: Int
+        get() = R.layout.item_chat_gift_count
 
-    override val avatarSpacing = 0
+    override fun getAvatarSpacing() = 0
 
     override fun getBubbleBackgroundRes(isSelf: Boolean) = 0
 
-    override fun initBinding() {
+    override fun initView() {
         binding = ProfileStatsBinding.bind(viewImpl)
     }
 
@@ -32,10 +33,10 @@ class GiftCountMessageHolder(view: View) : ChatMessageHolder(view) {
             return
         }
         if (info.isSelf) {
-            binding.groupRight.setVisibility(View.VISIBLE)
-            binding.groupLeft.setVisibility(View.GONE)
+            binding.secondGroup.setVisibility(View.VISIBLE)
+            binding.firstGroup.setVisibility(View.GONE)
 
-            binding.ivGiftIconRight.loadImage(info.customBean?.image)
+            binding.secondImage.loadImage(info.customBean?.image)
             binding.text8.text = info.customBean?.content
             // The right side puts the multiplier after the count ("3×") and the left side before
             // it ("×3"), mirroring the bubble direction.
@@ -45,20 +46,20 @@ class GiftCountMessageHolder(view: View) : ChatMessageHolder(view) {
             // from a previously bound message.
             info.customBean?.let {
                 it.title?.let { title ->
-                    binding.tvGiftNameRight.setTextSized(title, size = 15.dpToPx())
+                    binding.text4.setTextSized(title, size = 15.dpToPx())
                 }
             }
         } else {
-            binding.groupRight.setVisibility(View.GONE)
-            binding.groupLeft.setVisibility(View.VISIBLE)
+            binding.secondGroup.setVisibility(View.GONE)
+            binding.firstGroup.setVisibility(View.VISIBLE)
 
-            binding.ivGiftIconLeft.loadImage(info.customBean?.image)
+            binding.firstImage.loadImage(info.customBean?.image)
             binding.text7.text = info.customBean?.content
             // With a null customBean this reads "×null".
             binding.text5.text = "×${info.customBean?.count}"
             info.customBean?.let {
                 it.title?.let { title ->
-                    binding.tvGiftNameLeft.setTextSized(title, size = 15.dpToPx())
+                    binding.text3.setTextSized(title, size = 15.dpToPx())
                 }
             }
         }

@@ -42,11 +42,10 @@ class GiftMessageHolder(itemView: View) : ChatMessageHolder(itemView) {
 
 
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_im_gift_holder
-    }
+    override val layoutId: Int
+        get() = R.layout.item_im_gift_holder
 
-    override fun findViews() {
+    override fun initView() {
         binding = ConstraintViewBinding.bind(viewImpl)
     }
 

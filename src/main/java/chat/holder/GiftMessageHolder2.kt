@@ -1,7 +1,7 @@
 package chat.holder
 
 import android.view.View
-import co.R2
+import co.R
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import ui.binding.ImageTextGridBinding
@@ -13,9 +13,10 @@ class GiftMessageHolder2(view: View) : ChatMessageHolder(view) {
 
     lateinit var binding: ImageTextGridBinding
 
-    override val layoutRes = R2.LayoutRes.item_chat_gift
+    override val layoutId: Int
+        get() = R.layout.item_chat_gift
 
-    override val avatarSpacing = 0
+    override fun getAvatarSpacing() = 0
 
     /**
      * Returning 0 for both sides means no bubble drawable; the gift card layout supplies its own
@@ -23,7 +24,7 @@ class GiftMessageHolder2(view: View) : ChatMessageHolder(view) {
      */
     override fun getBubbleBackgroundRes(isSelf: Boolean) = 0
 
-    override fun initBinding() {
+    override fun initView() {
         binding = ImageTextGridBinding.bind(viewImpl)
     }
 
@@ -34,19 +35,19 @@ class GiftMessageHolder2(view: View) : ChatMessageHolder(view) {
         // Own messages fill only the right group and foreign ones only the left, so a recycled
         // view never shows both sides.
         if (info.isSelf) {
-            binding.groupRight.setVisibility(View.VISIBLE)
-            binding.groupLeft.setVisibility(View.GONE)
+            binding.secondGroup.setVisibility(View.VISIBLE)
+            binding.firstGroup.setVisibility(View.GONE)
 
-            binding.ivGiftIconRight.loadImage(info.customBean?.image)
+            binding.secondImage.loadImage(info.customBean?.image)
             binding.text4.text = info.customBean?.content
             // A null customBean or title still renders, showing the literal text "null" inside the
             // brackets.
             binding.text2.text = "送ta[${info.customBean?.title}]"
         } else {
-            binding.groupRight.setVisibility(View.GONE)
-            binding.groupLeft.setVisibility(View.VISIBLE)
+            binding.secondGroup.setVisibility(View.GONE)
+            binding.firstGroup.setVisibility(View.VISIBLE)
 
-            binding.ivGiftIconLeft.loadImage(info.customBean?.image)
+            binding.firstImage.loadImage(info.customBean?.image)
             binding.text3.text = info.customBean?.content
             binding.text1.text = "送你[${info.customBean?.title}]"
         }

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import com.tencent.imsdk.v2.V2TIMMessage
-import app.image.GlideUtils
+import com.garrovia.chat.common.extension.loadImage
 import app.viewscope.DisplayUtils
 import app.viewscope.setOnSingleClickListener
 import resource.R
@@ -76,7 +76,7 @@ class ImageMessageHolder(view: View) : ChatMessageHolder(view) {
                 // view.
                 if (item.type == 1) {
                     val url = item.url
-                    GlideUtils.loadRoundImage(ivImage, url, padding, R.drawable.imagePlaceholder)
+                    ivImage?.loadImage(url, padding) { placeholder(R.drawable.imagePlaceholder) }
                     val requestListener = object : RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                             ivImage?.setTag(tagKey, 0)

@@ -1,11 +1,11 @@
 package chat.holder
 
 import android.view.View
-import app.image.GlideUtils
+import com.garrovia.chat.common.extension.loadImage
 import app.viewscope.DisplayUtils
 import app.user.Router
 import app.viewscope.setOnSingleClickListener
-import co.R2
+import co.R
 import com.garrovia.chat.common.net.entity.CustomBean
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import ui.binding.ImageTitleBinding
@@ -17,14 +17,15 @@ class RouterCardMessageHolder(view: View) : BaseCustomMessageHolder(view) {
 
     lateinit var binding: ImageTitleBinding
 
-    override val layoutRes = R2.LayoutRes.item_chat_router_card
+    override val layoutId: Int
+        get() = R.layout.item_chat_router_card
 
-    override fun initBinding() {
+    override fun initView() {
         binding = ImageTitleBinding.bind(viewImpl)
     }
 
-    override fun bindData(info: ImMessageInfo?, size: Int) {
-        super.bindData(info, size)
+    override fun bind(info: ImMessageInfo?, size: Int) {
+        super.bind(info, size)
         if (info == null) {
             return
         }
@@ -33,12 +34,12 @@ class RouterCardMessageHolder(view: View) : BaseCustomMessageHolder(view) {
         val bean = info.customBean ?: return
 
         binding.subtitle.text = bean.title
-        binding.tvContent.text = bean.content
+        binding.title.text = bean.content
 
         // The content line collapses when empty so the card does not keep a blank row.
-        binding.tvContent.setVisibility(if (bean.content.isNotEmpty()) View.VISIBLE else View.GONE)
+        binding.title.setVisibility(if (bean.content.isNotEmpty()) View.VISIBLE else View.GONE)
 
-        GlideUtils.loadSizedCover(binding.image, bean.image, DisplayUtils.dpToPx(4f), R2.Placeholder.card_cover)
+        binding.image.loadImage(bean.image, DisplayUtils.dpToPx(4f)) { placeholder(R.drawable.card_cover) }
         // The listener is set on every bind, replacing the one from the previous message this view
         // showed.
         viewImpl.setOnSingleClickListener { view -> onCardClick(bean, view) }

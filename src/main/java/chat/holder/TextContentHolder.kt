@@ -14,14 +14,13 @@ class TextContentHolder(itemView: View) : BaseCustomMessageHolder(itemView) {
         super.bind(data, pos)
         data ?: return
         val customBean = data.customBean ?: return
-        binding.tvContent.setRichText(customBean.content, textSize = DisplayUtils.spToPx(14f))
+        binding.messageText.setRichText(customBean.content, textSize = DisplayUtils.spToPx(14f))
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_im_activity_message
-    }
+    override val layoutId: Int
+        get() = R.layout.item_im_activity_message
 
-    override fun findViews() {
+    override fun initView() {
         binding=TitleBarBinding.bind(viewImpl)
     }
 }

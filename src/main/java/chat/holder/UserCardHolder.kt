@@ -17,8 +17,8 @@ import com.garrovia.chat.common.extension.setRootPadding
 import com.garrovia.chat.common.net.entity.DecorationBean
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import ui.binding.ChatDetailBinding
-import com.garrovia.chat.im.databinding.ItemImTopPicBinding
-import app.user.UserSession
+import ui.binding.ImageLinearLayoutBinding
+import app.user.UserManager
 import app.viewscope.DisplayUtils
 import app.viewscope.setOnSingleClickListener
 import router.ArouterNavigator
@@ -37,58 +37,58 @@ class UserCardHolder(view: View) : BaseCustomMessageHolder(view) {
         super.bind(msgInfo, position)
         // May be null; then no field is filled in, but the click handler is still installed and
         // navigates with an empty uid.
-        val chatResponse = UserSession.instance.chatResponse
+        val chatResponse = UserManager.instance.chatResponse
         chatResponse?.let {
             // The picture list is only replaced when non-empty; an empty list hides the row and
             // leaves the old models in place.
             if (it.photos.isNotEmpty()) {
-                binding.rvPic.models = it.photos
+                binding.recyclerView.models = it.photos
             }
-            binding.rvPic.visibility = if (it.photos.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.recyclerView.visibility = if (it.photos.isNotEmpty()) View.VISIBLE else View.GONE
 
             // A non-empty remark takes precedence over the nickname, so an empty-string remark
             // falls back to the nickname.
             val nickname = if (it.remark.isNullOrEmpty()) it.nickname else it.remark
-            binding.tvName.text = nickname
-            binding.tvHeartbeat.setHeartBeatStatus(it.heartBeatStatus)
+            binding.nameText.text = nickname
+            binding.statusText.setHeartBeatStatus(it.heartBeatStatus)
             // Set right after the status is applied, so the heartbeat label is always hidden
             // whatever the status.
-            binding.tvHeartbeat.visibility = View.GONE
+            binding.statusText.visibility = View.GONE
             // Only ever shown here, never hidden, so a recycled holder can keep the badge from an
             // earlier bind.
             if (it.avatarVerify != 0) {
-                binding.tvRealPortrait.visibility = View.VISIBLE
+                binding.avatarImage.visibility = View.VISIBLE
             }
 
             if (it.subDetailInfo.isNullOrEmpty()) {
-                binding.tvInfo2.visibility = View.GONE
+                binding.timeText.visibility = View.GONE
             } else {
-                binding.tvInfo2.visibility = View.VISIBLE
-                binding.tvInfo2.text = it.subDetailInfo
+                binding.timeText.visibility = View.VISIBLE
+                binding.timeText.text = it.subDetailInfo
             }
             if (it.sign.isNullOrEmpty()) {
-                binding.tvIntroduce.visibility = View.GONE
+                binding.contentText.visibility = View.GONE
             } else {
-                binding.tvIntroduce.visibility = View.VISIBLE
-                binding.tvIntroduce.text = it.sign
+                binding.contentText.visibility = View.VISIBLE
+                binding.contentText.text = it.sign
             }
             if (it.recommendTitle.isNullOrEmpty()) {
-                binding.tvRecommend.visibility = View.GONE
+                binding.countText.visibility = View.GONE
             } else {
-                binding.tvRecommend.visibility = View.VISIBLE
-                binding.tvRecommend.text = it.recommendTitle
-                if (it.recommendIconType == 0) binding.tvRecommend.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_star_label_1, 0, 0, 0) else
-                    binding.tvRecommend.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_star_label_2, 0, 0, 0)
+                binding.countText.visibility = View.VISIBLE
+                binding.countText.text = it.recommendTitle
+                if (it.recommendIconType == 0) binding.countText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_star_label_1, 0, 0, 0) else
+                    binding.countText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_star_label_2, 0, 0, 0)
             }
             // Runs after the branch above, so the recommend label always ends hidden even when a
             // title and icon were set.
-            binding.tvRecommend.visibility = View.GONE
+            binding.countText.visibility = View.GONE
 
             it.decoration?.let { fashion ->
                 if (nickname != null) {
                     // Reapplies the name with the decoration colour, overriding the plain text set
                     // earlier.
-                    binding.tvName.setNickname(nickname, fashion.colorNickname)
+                    binding.nameText.setNickname(nickname, fashion.colorNickname)
                 }
                 if (!fashion.cardPic.isNullOrEmpty()) {
                     // Deferred with post so the header has been measured; loadCardPic sizes the
@@ -97,9 +97,9 @@ class UserCardHolder(view: View) : BaseCustomMessageHolder(view) {
                         loadCardPic(fashion)
                     }
                 }
-                binding.ivTitle.loadImage(fashion.title?.icon)
-                binding.ivPendant.visibility = if (fashion.pendant.isNullOrEmpty()) View.GONE else View.VISIBLE
-                binding.ivPendant.loadImage(fashion.pendant)
+                binding.iconImage.loadImage(fashion.title?.icon)
+                binding.badgeImage.visibility = if (fashion.pendant.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.badgeImage.loadImage(fashion.pendant)
             }
         }
 
@@ -117,13 +117,13 @@ class UserCardHolder(view: View) : BaseCustomMessageHolder(view) {
         binding = ChatDetailBinding.bind(viewImpl)
         binding.root.setRootPadding(DisplayUtils.dpToPx(12))
         // Horizontal list of photo URLs, each loaded with 8dp rounded corners.
-        binding.rvPic.linear(RecyclerView.HORIZONTAL).setup {
+        binding.recyclerView.linear(RecyclerView.HORIZONTAL).setup {
             addType<String>(R.layout.image_linear_layout)
             onBind {
                 val item = getModel<String>() //获取当前的Model，并且智能转型成String
                 val binding =
-                    getBinding<ItemImTopPicBinding>() //获取当前项的ViewBinding并且智能转型成静态布局对应的类,通过db.泛型区分
-                binding.ivPc.loadImage(item, DisplayUtils.dpToPx(8))
+                    getBinding<ImageLinearLayoutBinding>() //获取当前项的ViewBinding并且智能转型成静态布局对应的类,通过db.泛型区分
+                binding.iconImage.loadImage(item, DisplayUtils.dpToPx(8))
             }
         }
     }

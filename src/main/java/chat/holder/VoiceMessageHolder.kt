@@ -6,8 +6,8 @@ import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.net.entity.CustomBean
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import app.viewscope.setOnSingleClickListener
-import co.R2
-import gm.AudioPlayer
+import co.R
+import audio.AudioPlayer
 import ui.binding.LiveRoomBinding
 
 /**
@@ -17,13 +17,14 @@ class VoiceMessageHolder(view: View) : ChatMessageHolder(view) {
 
     lateinit var binding: LiveRoomBinding
 
-    override val layoutRes = R2.LayoutRes.item_chat_voice
+    override val layoutId: Int
+        get() = R.layout.item_chat_voice
 
-    override val avatarSpacing = 0
+    override fun getAvatarSpacing() = 0
 
     override fun getBubbleBackgroundRes(isSelf: Boolean) = 0
 
-    override fun initBinding() {
+    override fun initView() {
         binding = LiveRoomBinding.bind(viewImpl)
     }
 
@@ -34,61 +35,61 @@ class VoiceMessageHolder(view: View) : ChatMessageHolder(view) {
         }
         info.customBean?.let { bean ->
             if (info.isSelf) {
-                binding.groupRight.setVisibility(View.VISIBLE)
-                binding.groupLeft.setVisibility(View.GONE)
+                binding.bottomGroup.setVisibility(View.VISIBLE)
+                binding.topGroup.setVisibility(View.GONE)
 
-                binding.tvLabelRight.setVisibility(View.VISIBLE)
-                binding.tvLabelLeft.setVisibility(View.GONE)
+                binding.nameText.setVisibility(View.VISIBLE)
+                binding.countText.setVisibility(View.GONE)
 
                 // Without audio the bubble switches to the plain text background and text color,
                 // so a text-only message looks like a normal chat text.
                 if (bean.audio.isNullOrEmpty()) {
-                    binding.llVoiceRight.setVisibility(View.GONE)
+                    binding.actionsLayout.setVisibility(View.GONE)
 
-                    binding.contentLayout.setBackgroundResource(R2.Drawable.bg_chat_text_right)
-                    binding.tvContentRight.setTextColor(BaseApplication.instance.getColor(R2.Color.warm_006))
+                    binding.contentLayout.setBackgroundResource(R.drawable.bg_chat_text_right)
+                    binding.subtitleText.setTextColor(BaseApplication.instance.getColor(R.color.warm_006))
                 } else {
                     // audioLength is shown with two apostrophes as a seconds mark, e.g. 12 becomes
                     // 12''.
-                    binding.llVoiceRight.setVisibility(View.VISIBLE)
+                    binding.actionsLayout.setVisibility(View.VISIBLE)
 
                     binding.statusText.text = "${bean.audioLength}''"
 
-                    binding.contentLayout.setBackgroundResource(R2.Drawable.bg_chat_voice_right)
-                    binding.tvContentRight.setTextColor(BaseApplication.instance.getColor(R2.Color.warm_016))
+                    binding.contentLayout.setBackgroundResource(R.drawable.bg_chat_voice_right)
+                    binding.subtitleText.setTextColor(BaseApplication.instance.getColor(R.color.warm_016))
                 }
                 if (bean.title.isNullOrEmpty()) {
-                    binding.tvContentRight.setVisibility(View.GONE)
+                    binding.subtitleText.setVisibility(View.GONE)
                 } else {
-                    binding.tvContentRight.setVisibility(View.VISIBLE)
-                    binding.tvContentRight.text = bean.title
+                    binding.subtitleText.setVisibility(View.VISIBLE)
+                    binding.subtitleText.text = bean.title
                 }
                 // The click listener is attached even when the voice row is hidden, so it only
                 // fires once audio makes the row visible.
-                binding.llVoiceRight.setOnSingleClickListener { view -> playRightVoice(this, bean, view) }
+                binding.actionsLayout.setOnSingleClickListener { view -> playRightVoice(this, bean, view) }
             } else {
-                binding.groupRight.setVisibility(View.GONE)
-                binding.groupLeft.setVisibility(View.VISIBLE)
+                binding.bottomGroup.setVisibility(View.GONE)
+                binding.topGroup.setVisibility(View.VISIBLE)
 
-                binding.tvLabelRight.setVisibility(View.GONE)
-                binding.tvLabelLeft.setVisibility(View.VISIBLE)
+                binding.nameText.setVisibility(View.GONE)
+                binding.countText.setVisibility(View.VISIBLE)
 
                 // Unlike the right side, the left side keeps the same background and text color
                 // whether or not audio exists.
                 if (bean.audio.isNullOrEmpty()) {
-                    binding.llVoiceLeft.setVisibility(View.GONE)
+                    binding.statsLayout.setVisibility(View.GONE)
                 } else {
                     binding.timeText.text = "${bean.audioLength}''"
-                    binding.llVoiceLeft.setVisibility(View.VISIBLE)
+                    binding.statsLayout.setVisibility(View.VISIBLE)
                 }
 
                 if (bean.title.isNullOrEmpty()) {
-                    binding.tvContentLeft.setVisibility(View.GONE)
+                    binding.titleText.setVisibility(View.GONE)
                 } else {
-                    binding.tvContentLeft.setVisibility(View.VISIBLE)
-                    binding.tvContentLeft.text = bean.title
+                    binding.titleText.setVisibility(View.VISIBLE)
+                    binding.titleText.text = bean.title
                 }
-                binding.llVoiceLeft.setOnSingleClickListener { view -> playLeftVoice(this, bean, view) }
+                binding.statsLayout.setOnSingleClickListener { view -> playLeftVoice(this, bean, view) }
             }
         }
     }
@@ -102,25 +103,25 @@ class VoiceMessageHolder(view: View) : ChatMessageHolder(view) {
             // The player is shared through AudioPlayer.playerHolder, so this check sees playback
             // started from any message, not just this one.
             if (player.player.isPlaying) {
-                holder.binding.rightAnimation.stop()
+                holder.binding.rightAnimation.cancelAnimation()
                 return
             }
             // A paused player resumes whatever it was playing; this message's audio is not started
             // in that case.
             if (player.player.isPaused) {
                 player.player.resume()
-                holder.binding.rightAnimation.stop()
+                holder.binding.rightAnimation.cancelAnimation()
                 return
             }
             // The animation starts before play so it is running while audio loads; the listener
             // stops it when playback finishes, whatever the success value.
-            holder.binding.rightAnimation.play()
+            holder.binding.rightAnimation.playAnimation()
 
             player.player.play(bean.audio, object : AudioPlayer.VoicePlayListener {
                 override fun onPlayFinished(success: Boolean?) {
                     // The listener holds this holder, so if the view was rebound meanwhile it
                     // stops the animation on the new message.
-                    holder.binding.rightAnimation.stop()
+                    holder.binding.rightAnimation.cancelAnimation()
                 }
             })
         }
@@ -131,19 +132,19 @@ class VoiceMessageHolder(view: View) : ChatMessageHolder(view) {
         private fun playLeftVoice(holder: VoiceMessageHolder, bean: CustomBean, view: View) {
             val player = AudioPlayer.playerHolder
             if (player.player.isPlaying) {
-                holder.binding.leftAnimation.stop()
+                holder.binding.leftAnimation.cancelAnimation()
                 return
             }
             if (player.player.isPaused) {
                 player.player.resume()
-                holder.binding.leftAnimation.stop()
+                holder.binding.leftAnimation.cancelAnimation()
                 return
             }
-            holder.binding.leftAnimation.play()
+            holder.binding.leftAnimation.playAnimation()
 
             player.player.play(bean.audio, object : AudioPlayer.VoicePlayListener {
                 override fun onPlayFinished(success: Boolean?) {
-                    holder.binding.leftAnimation.stop()
+                    holder.binding.leftAnimation.cancelAnimation()
                 }
             })
         }

@@ -151,6 +151,30 @@ public final class ChatScreenBinding implements ViewBinding {
   @NonNull
   public final TextView actionText;
 
+  @NonNull
+  public final ImageView ivAudioCall;
+
+  @NonNull
+  public final ImageView ivVideoCall;
+
+  @NonNull
+  public final ImageView ivCloseBanner;
+
+  @NonNull
+  public final ConstraintLayout clTopic;
+
+  @NonNull
+  public final ConstraintLayout clNextMsg;
+
+  @NonNull
+  public final ConstraintLayout clBanner;
+
+  @NonNull
+  public final TextView tvAddTopic;
+
+  @NonNull
+  public final TextView tvVideoFreeGuide;
+
   /**
    * The argument order must match the field order that bind() passes in. Several arguments share a
    * type (many ImageView and TextView). A swapped pair would still compile but would bind the
@@ -171,7 +195,8 @@ public final class ChatScreenBinding implements ViewBinding {
       @NonNull RecyclerView historyList, @NonNull TextView nameText, @NonNull TextView timeText,
       @NonNull TextView unreadText, @NonNull TextView tipText, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView countText, @NonNull TextView statusText,
-      @NonNull TextView hintText, @NonNull TextView linkText, @NonNull TextView actionText) {
+      @NonNull TextView hintText, @NonNull TextView linkText, @NonNull TextView actionText,
+      @NonNull ImageView ivAudioCall, @NonNull ImageView ivVideoCall, @NonNull ImageView ivCloseBanner, @NonNull ConstraintLayout clTopic, @NonNull ConstraintLayout clNextMsg, @NonNull ConstraintLayout clBanner, @NonNull TextView tvAddTopic, @NonNull TextView tvVideoFreeGuide) {
     this.rootView = rootView;
     this.banner = banner;
     this.topBar = topBar;
@@ -212,6 +237,14 @@ public final class ChatScreenBinding implements ViewBinding {
     this.hintText = hintText;
     this.linkText = linkText;
     this.actionText = actionText;
+    this.ivAudioCall = ivAudioCall;
+    this.ivVideoCall = ivVideoCall;
+    this.ivCloseBanner = ivCloseBanner;
+    this.clTopic = clTopic;
+    this.clNextMsg = clNextMsg;
+    this.clBanner = clBanner;
+    this.tvAddTopic = tvAddTopic;
+    this.tvVideoFreeGuide = tvVideoFreeGuide;
   }
 
   @Override
@@ -489,12 +522,60 @@ public final class ChatScreenBinding implements ViewBinding {
 
       // Passes the found views in constructor order. The root cast assumes chat_screen has a
       // ConstraintLayout at its top.
+      id = R.id.iv_audio_call;
+      ImageView ivAudioCall = ViewBindings.findChildViewById(rootView, id);
+      if (ivAudioCall == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_video_call;
+      ImageView ivVideoCall = ViewBindings.findChildViewById(rootView, id);
+      if (ivVideoCall == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close_banner;
+      ImageView ivCloseBanner = ViewBindings.findChildViewById(rootView, id);
+      if (ivCloseBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_topic;
+      ConstraintLayout clTopic = ViewBindings.findChildViewById(rootView, id);
+      if (clTopic == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_next_msg;
+      ConstraintLayout clNextMsg = ViewBindings.findChildViewById(rootView, id);
+      if (clNextMsg == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_banner;
+      ConstraintLayout clBanner = ViewBindings.findChildViewById(rootView, id);
+      if (clBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_add_topic;
+      TextView tvAddTopic = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddTopic == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_video_free_guide;
+      TextView tvVideoFreeGuide = ViewBindings.findChildViewById(rootView, id);
+      if (tvVideoFreeGuide == null) {
+        break missingId;
+      }
+
       return new ChatScreenBinding((ConstraintLayout) rootView, banner, topBar, chatArea, inputArea,
           moreArea, contentContainer, inputEdit, emojiFrame, moreFrame, extraFrame, tabGroup,
           voiceIcon, cameraIcon, emojiIcon, moreIcon, sendIcon, keyboardIcon, micIcon, closeIcon,
           avatarIcon, backIcon, footerLayout, dividerView, panelContainer, panelView, panelSwitch,
           messageList, historyList, nameText, timeText, unreadText, tipText, titleText, subtitleText,
-          countText, statusText, hintText, linkText, actionText);
+          countText, statusText, hintText, linkText, actionText, ivAudioCall, ivVideoCall, ivCloseBanner, clTopic, clNextMsg, clBanner, tvAddTopic, tvVideoFreeGuide);
     }
     // id is only definitely assigned on the break paths, which is why the lookup stores it before
     // each findChildViewById call.

@@ -56,7 +56,7 @@ class ChatMessageAdapter(val mData: MutableList<ImMessageInfo>) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is UserCardHolder) {
             // The header holder is bound with a null message and its raw adapter position.
-            holder.bind3(null, position)
+            holder.bind(null, position)
         } else if (holder is BaseMessageHolder) {
             var msg = getMessage(position)
             holder.listener = listener

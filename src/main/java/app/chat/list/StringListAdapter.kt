@@ -21,7 +21,7 @@ class StringListAdapter(
         /**
          * onItemClick runs only when UserManager.runIfAllowed runs the block.
          */
-        UserManager.getInstance().runIfAllowed {
+        UserManager.instance.runIfAllowed {
             onItemClick(bean)
         }
     }

@@ -30,7 +30,7 @@ class TopicBeanAdapter(
     override fun onBindViewHolder(holder: TopicBeanViewHolder, position: Int) {
         val bean = mData[position]
 
-        if (UserManager.getInstance().isTeenState) {
+        if (UserManager.instance.isTeenState) {
             // In teen state, text longer than 8 characters is cut to 8 and an ellipsis is added.
             if (bean.content.length > 8) {
                 holder.binding.text.text = bean.content.substring(0, 8) + "…"

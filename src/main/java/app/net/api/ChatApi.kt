@@ -1,6 +1,9 @@
 package app.net.api
 
 import com.garrovia.chat.common.net.entity.AudioTimeOutRequest
+import com.garrovia.chat.common.net.entity.BannerResponse
+import com.garrovia.chat.common.net.entity.FigureApplyResponse
+import com.garrovia.chat.common.net.entity.IMQinMiBean
 import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.CallRecordsResponse
 import com.garrovia.chat.common.net.entity.ChatUnReadResponse
@@ -15,6 +18,8 @@ import com.garrovia.chat.common.net.entity.MessageIncomeResponse
 import com.garrovia.chat.common.net.entity.MessageTaskResponse
 import com.garrovia.chat.common.net.entity.PageBean
 import com.garrovia.chat.common.net.entity.PinnedConversationRequest
+import com.garrovia.chat.common.net.entity.Remark
+import com.garrovia.chat.common.net.entity.ReportRequest
 import com.garrovia.chat.common.net.entity.SendCommonWordsRequest
 import com.garrovia.chat.common.net.entity.VideoReportRequest
 import retrofit2.http.Body
@@ -138,4 +143,33 @@ interface ChatApi {
     @POST("/tecent/getMessageIncome")
     suspend fun getMessageIncome(@Body request: BaseRequest): MessageIncomeResponse
 
+    // ---- chat screen, conversation actions, gifts and report ----
+
+    // 拉黑
+    @POST("/user/addBlacklist")
+    suspend fun addBlacklist(@Body request: BaseRequest): Any
+
+    // 形象认证申请状态
+    @GET("/user/figureApplyInfo")
+    suspend fun getFigureApplyInfo(): FigureApplyResponse
+
+    // 亲密度
+    @GET("/chat/qinmi")
+    suspend fun getQinmi(@Query("targetUid") targetUid: String): IMQinMiBean
+
+    // 邀请对方实名
+    @POST("/chat/inviteRealName")
+    suspend fun invitePeerRealName(@Body request: BaseRequest): Any
+
+    // 广告位
+    @GET("/banner/list")
+    suspend fun getBannerList(@Query("spaceId") spaceId: Int): BannerResponse
+
+    // 设置备注，回答 showName
+    @POST("/user/setRemark")
+    suspend fun setRemark(@Body remark: Remark): Map<String, String>
+
+    // 举报
+    @POST("/user/report")
+    suspend fun report(@Body request: ReportRequest): Any
 }

@@ -51,7 +51,7 @@ class EarningsRuleDialog(
             ruleView.layoutParams = layoutParams
         }
         // The verify row is hidden once the real portrait is verified.
-        binding.llVerify.visibility = if (UserManager.getInstance().isRealPortraitVerified()) GONE else VISIBLE
+        binding.llVerify.visibility = if (UserManager.instance.isRealPortraitVerified()) GONE else VISIBLE
         ViewClickUtils.setOnSingleClickListener(binding.verifyLink) {
             ArouterNavigator.navigate("/user/realHeader")
             dismiss()

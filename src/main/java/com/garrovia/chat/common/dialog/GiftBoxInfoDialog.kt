@@ -19,7 +19,8 @@ import com.garrovia.chat.common.net.entity.GiftIntro
 import databinding.DialogGiftBoxInfoBinding
 import databinding.ItemGiftIntroBinding
 import app.user.GiftRepository
-import res.R2
+import res.R
+import androidx.core.content.ContextCompat
 import app.viewscope.DisplayUtils
 import app.viewscope.launchRequest
 
@@ -49,7 +50,7 @@ class GiftBoxInfoDialog(context: Context, val giftId: Int) : CenterPopupView(con
      * grid gets a closed outer border.
      */
     class GridSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
-        private val divider: Drawable? = b1.d_2.i(context, R2.ResColor.divider)
+        private val divider: Drawable? = ContextCompat.getDrawable(context, R.color.divider)
         private val dividerSize = DisplayUtils.dpToPx(0.5)
 
         // Span count of a grid layout manager, 0 for any other layout manager
@@ -57,11 +58,11 @@ class GiftBoxInfoDialog(context: Context, val giftId: Int) : CenterPopupView(con
             val layoutManager = parent.layoutManager
             return when (layoutManager) {
                 is StaggeredGridLayoutManager -> {
-                    layoutManager.P()
+                    layoutManager.spanCount
                 }
 
                 is GridLayoutManager -> {
-                    layoutManager.u()
+                    layoutManager.spanCount
                 }
 
                 else -> 0
@@ -159,7 +160,7 @@ class GiftBoxInfoDialog(context: Context, val giftId: Int) : CenterPopupView(con
     }
 
     override fun getImplLayoutId(): Int {
-        return R2.layout.dialog_gift_box_info
+        return R.layout.dialog_gift_box_info
     }
 
     override fun onCreate() {
@@ -184,7 +185,7 @@ class GiftBoxInfoDialog(context: Context, val giftId: Int) : CenterPopupView(con
         )
         lifecycleScope.launchRequest({
             giftRepo.fetchGiftBoxIntro(giftId)
-        }) {
+        }, {
             // A response without data leaves only the header row and the layout's default title
             // and intro.
             it.data?.let { data ->
@@ -197,7 +198,7 @@ class GiftBoxInfoDialog(context: Context, val giftId: Int) : CenterPopupView(con
                 // notifications.
                 adapter.notifyDataSetChanged()
             }
-        }
+        })
     }
 
     companion object {

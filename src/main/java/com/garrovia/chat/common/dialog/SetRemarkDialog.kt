@@ -12,7 +12,7 @@ import com.lxj.xpopup.XPopup
 import res.R
 import app.user.UserManager
 import app.user.UserRepository
-import util.ScreenUtils
+import app.viewscope.DisplayUtils
 
 /**
  * 设置好友备注弹框
@@ -72,7 +72,7 @@ class SetRemarkDialog(context: Context, val uid: String, val remark: String?) :
             // nothing.
             UserManager.instance.runIfAllowed {
                 XPopup.Builder(context)
-                    .maxWidth(ScreenUtils.getScreenWidth(context))
+                    .maxWidth(DisplayUtils.getScreenWidth(context))
                     .dismissOnTouchOutside(true)
                     .asCustom(SetRemarkDialog(context, uid, remark))
                     .show()

@@ -37,7 +37,7 @@ class MessageMoreDialog(
 
         // The block label reflects the cached chat state, not the conversation argument; a null
         // state shows the plain block text.
-        val conversationState = UserManager.holder.value.chatResponse
+        val conversationState = UserManager.instance.chatResponse
         if (conversationState != null && conversationState.meBlackTargetUser == 1) {
             binding?.text1?.text = context.getString(R.string.blocked)
         } else {
@@ -61,15 +61,15 @@ class MessageMoreDialog(
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.text_1 -> UserManager.holder.value.runIfAllowed {
+            R.id.text_1 -> UserManager.instance.runIfAllowed {
                 onBlack()
                 dismiss()
             }
-            R.id.text_3 -> UserManager.holder.value.runIfAllowed {
+            R.id.text_3 -> UserManager.instance.runIfAllowed {
                 onPin()
                 dismiss()
             }
-            R.id.report -> UserManager.holder.value.runIfAllowed {
+            R.id.report -> UserManager.instance.runIfAllowed {
                 ArouterNavigator.navigate("/common/report", targetUid)
                 dismiss()
             }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lxj.xpopup.XPopup
 import app.chat.list.StringListAdapter
 import app.user.UserManager
-import res.R2
+import res.R
 import com.lxj.xpopup.core.BasePopupView
 import com.garrovia.chat.common.base.BaseBottomPopupView
 import com.garrovia.chat.common.base.BaseUtils
@@ -20,7 +20,7 @@ class TopicMaleDialog(context: Context, val data: List<String>, val onItemClick:
     private lateinit var binding: ChatPanelBinding
     private var adapter: StringListAdapter? = null
 
-    override fun getImplLayoutId(): Int = R2.layout.dialog_topic_male
+    override fun getImplLayoutId(): Int = R.layout.dialog_topic_male
 
     override fun onCreate() {
         super.onCreate()
@@ -29,8 +29,8 @@ class TopicMaleDialog(context: Context, val data: List<String>, val onItemClick:
         binding = ChatPanelBinding.bind(popupImplView)
 
         // The add entry is only offered to users without VIP status
-        if (!UserManager.instance.isVip()) {
-            binding.tvAdd.visibility = View.VISIBLE
+        if (!UserManager.instance.isVip) {
+            binding.titleText.visibility = View.VISIBLE
         }
 
         val messageList = binding.messageList

@@ -16,6 +16,7 @@ import androidx.core.view.get
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.list.ChatMessageAdapter
@@ -58,21 +59,21 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.binding.ChatScreenBinding
-import listener.ChatActionListener
+import adapter.ChatActionListener
 import message.ImMessageFactory
 import message.RecordGuard
 import panels.BackspaceBinding
-import permission.CollectionSizes
-import router.Router
+import com.hjq.permissions.XXPermissions
+import router.ArouterNavigator
 import app.user.AppNavigator
 import app.user.AppActivityManager
 import service.ChatHelper
 import app.user.ChatLauncher
 import service.GiftManager
-import service.UserSession
+import app.user.UserManager
 import app.ui.ClickGuard
 import app.ui.MmkvStore
-import utils.ViewUtils
+import com.tencent.imsdk.v2.V2TIMMessageReceipt
 import whitelist.MessageViewModel
 
 class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener {
@@ -155,13 +156,13 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
 
     private fun sendTextMessage() {
         val userId = userInfo?.userId ?: return
-        val chatMessage = ImMessageFactory.createText(binding.etText.text.toString().trim())
+        val chatMessage = ImMessageFactory.createText(binding.inputEdit.text.toString().trim())
         chatViewModel.sendIntimacyMessage(
             userId,
             chatMessage,
             degreeIcon = chatResponse?.degreeIcon ?: ""
         )
-        binding.etText.setText("")
+        binding.inputEdit.setText("")
     }
 
     /**
@@ -169,13 +170,13 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
      * state of 1 or 3.
      */
     private fun updateTopicVisibility() {
-        if (!UserSession.instance.isRestricted) {
-            val topicP2PFemaleBeans = UserSession.instance.chatResponse?.commonWords
+        if (!UserManager.instance.isRestricted) {
+            val topicP2PFemaleBeans = UserManager.instance.chatResponse?.commonWords
             if (topicP2PFemaleBeans.isNullOrEmpty()) {
                 binding.tvAddTopic.visibility = View.VISIBLE
             } else {
                 val extractLatest = mutableListOf<TopicP2PFemaleBean>()
-                UserSession.instance.chatResponse?.commonWords?.forEach {
+                UserManager.instance.chatResponse?.commonWords?.forEach {
                     if (it.state == 1 || it.state == 3) {
                         extractLatest.add(it)
                     }
@@ -187,15 +188,15 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
 
         // The topic bar is hidden when neither child is visible, or always in a system chat.
         binding.clTopic.visibility =
-            if (binding.tvAddTopic.visibility != View.VISIBLE && binding.rvTopic.visibility != View.VISIBLE || isSystemChat) View.GONE else View.VISIBLE
+            if (binding.tvAddTopic.visibility != View.VISIBLE && binding.historyList.visibility != View.VISIBLE || isSystemChat) View.GONE else View.VISIBLE
     }
 
     private fun startRecording() {
-        if (UserSession.instance.isRecordBlocked()) {
+        if (UserManager.instance.isRecordBlocked()) {
             AppToast.show(BaseApplication.instance.getString(R.string.toast_record_blocked))
             return
         }
-        if (UserSession.instance.isRecordLimited()) {
+        if (UserManager.instance.isRecordLimited()) {
             AppToast.show(BaseApplication.instance.getString(R.string.toast_record_limited))
             return
         }
@@ -225,13 +226,13 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
      */
     private fun updateNextMessageButton() {
         nextConversation = null
-        if (UserSession.instance.isRestricted) {
+        if (UserManager.instance.isRestricted) {
             binding.clNextMsg.visibility = View.GONE
         } else {
-            if (UserSession.instance.recentConversations.isEmpty()) {
+            if (UserManager.instance.getRecentConversations().isEmpty()) {
                 binding.clNextMsg.visibility = View.GONE
             } else {
-                val recentConversationList = ArrayList(UserSession.instance.recentConversations)
+                val recentConversationList = ArrayList(UserManager.instance.getRecentConversations())
                 recentConversationList.sortWith(
                     compareBy<ImRecentConversation>({ it.unreadCount }, { it.userId })
                 )
@@ -295,7 +296,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         chatResponse?.degreeImInput = degreeImInput
         chatResponse?.degreeIcon = degreeIcon
         if (degreeImInput.isNotEmpty()) {
-            binding.etText.hint = chatResponse?.degreeImInput
+            binding.inputEdit.hint = chatResponse?.degreeImInput
         }
     }
 
@@ -318,7 +319,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         // The adapter is set even when the list is null or empty, while the container stays
         // hidden.
         binding.banner.addBannerLifecycleObserver(this) //添加生命周期观察者
-            .setAdapter(BannerAdapter(list, true))
+            .setAdapter(BannerAdapter(list ?: emptyList(), true))
             .setIndicator(CircleIndicator(context)) // 显示指示器
     }
 
@@ -334,32 +335,32 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
     ) {
         binding.micIcon.isEnabled = isEnabled
         binding.moreIcon.isEnabled = isEnabled
-        binding.etText.isEnabled = isEnabled
-        binding.ivPicture.isEnabled = isEnabled
+        binding.inputEdit.isEnabled = isEnabled
+        binding.cameraIcon.isEnabled = isEnabled
         binding.ivAudioCall.isSelected = isRecord
         binding.ivVideoCall.isSelected = isClose
         if (!isEnabled) {
             if (clearResources) {
-                binding.ivPicture.alpha = 0.3f
+                binding.cameraIcon.alpha = 0.3f
                 binding.micIcon.alpha = 0.3f
                 binding.moreIcon.alpha = 0.3f
                 binding.ivAudioCall.alpha = 0.3f
                 binding.ivVideoCall.alpha = 0.3f
-                binding.etText.setBackgroundResource(R.drawable.bg_input_disabled)
-                binding.etText.setHint(R.string.input_disabled_hint)
+                binding.inputEdit.setBackgroundResource(R.drawable.bg_input_disabled)
+                binding.inputEdit.setHint(R.string.input_disabled_hint)
             }
         } else {
-            binding.ivPicture.alpha = 1f
+            binding.cameraIcon.alpha = 1f
             binding.micIcon.alpha = 1f
             binding.moreIcon.alpha = 1f
             binding.ivAudioCall.alpha = 1f
             binding.ivVideoCall.alpha = 1f
-            binding.etText.setBackgroundResource(R.drawable.bg_input_enabled)
+            binding.inputEdit.setBackgroundResource(R.drawable.bg_input_enabled)
             // The hint from degreeImInput takes priority over the default hint.
             if (chatResponse?.degreeImInput.isNullOrEmpty()) {
-                binding.etText.setHint(R.string.input_default_hint)
+                binding.inputEdit.setHint(R.string.input_default_hint)
             } else {
-                binding.etText.hint = chatResponse?.degreeImInput
+                binding.inputEdit.hint = chatResponse?.degreeImInput
             }
         }
     }
@@ -370,7 +371,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
             return false
         }
         var changed = false
-        val session = UserSession.instance
+        val session = UserManager.instance
         if (session.extraTag.isNullOrEmpty()) {
             session.extraTag = bean.faceUrl
         } else if (session.extraTag != bean.faceUrl) {
@@ -383,8 +384,9 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
     override fun initView() {
         userInfo?.userId?.let { chatViewModel.loadChatInfo(it) }
         chatViewModel.loadHistoryMessages(userInfo?.userId, null, true)
-        userInfo?.userId?.let { chatViewModel.addBlackList(it) }
-        chatViewModel.setPageIndex(5)
+        userInfo?.userId?.let { chatViewModel.markMessageAsRead(it) }
+        chatViewModel.addMsgListener()
+        chatViewModel.pageIndex = 5
         chatHelper.selectedResult.observe(this) { result ->
             onSelectedMedia(result.mediaList)
         }
@@ -396,35 +398,35 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         if (panelSwitchHelper == null) {
             panelSwitchHelper = PanelSwitchHelper.Builder(this)
                 .addEditTextFocusChangeListener {
-                    a { _, hasFocus ->
+                    onFocusChange { _, hasFocus ->
                         if (hasFocus) {
                             refreshAdapter()
                         }
                     }
                 }
                 .addViewClickListener {
-                    b {
+                    onClickBefore {
                         refreshAdapter()
                     }
                 }
                 .addPanelChangeListener {
-                    a {
+                    onKeyboard {
                         isTopicLoaded = true
                         setTopicVisible(false)
                         refreshAdapter()
                     }
-                    f {
+                    onNone {
                         isTopicLoaded = false
                         setTopicVisible(true)
                     }
-                    g {
+                    onPanel {
                         isTopicLoaded = true
                         setTopicVisible(false)
                         refreshAdapter()
                     }
-                    h { _, _, _, _, _, _ -> }
+                    onPanelSizeChange { _, _, _, _, _, _ -> }
                 }
-                .i(object : PanelHeightMeasurer {
+                .addPanelHeightMeasurer(object : PanelHeightMeasurer {
                     override fun synchronizeKeyboardHeight(): Boolean = true
 
                     override fun getTargetPanelDefaultHeight(): Int = 0
@@ -442,7 +444,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                         return R.id.rv_message
                     }
                 })
-                .E(true)
+                .logTrack(true)
                 .build()
         }
         binding.messageList.setPanelSwitchHelper(panelSwitchHelper)
@@ -450,8 +452,8 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
 
     @SuppressLint("NotifyDataSetChanged", "ClickableViewAccessibility")
     override fun initData() {
-        adapter?.setListener(object : ChatActionListener {
-            override fun onProfile(view: View?, position: Int, select: ImMessageInfo?) {
+        adapter?.registerListener(object : ChatActionListener {
+            override fun onUserIconClick(view: View?, position: Int, select: ImMessageInfo?) {
                 if (select == null) {
                     return
                 }
@@ -461,7 +463,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                 AppNavigator.openUserDetail(select.userId ?: "")
             }
 
-            override fun onBlock(view: View?, position: Int, select: ImMessageInfo?) {
+            override fun onMessageClick(view: View?, position: Int, select: ImMessageInfo?) {
                 chatViewModel.startChat(activity, false)
             }
 
@@ -469,7 +471,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                 chatViewModel.startChat(activity, true)
             }
 
-            override fun onSecondary(view: View?, position: Int, select: ImMessageInfo?) {
+            override fun onMessageLongClick(view: View?, position: Int, select: ImMessageInfo?) {
                 val context = context ?: return
                 val adapter = view ?: return
                 chatViewModel.showMessageMenu(
@@ -482,7 +484,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                 )
             }
 
-            override fun onRevoke(view: View?, position: Int, select: ImMessageInfo?) {
+            override fun onReSendClick(view: View?, position: Int, select: ImMessageInfo?) {
                 try {
                     if (select == null) {
                         return
@@ -505,18 +507,16 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                 }
             }
 
-            override fun onMsgId(msgId: String) {}
+            override fun onRevokeMessage(msgId: String) {}
             override fun onMore(view: View?, position: Int, select: ImMessageInfo?) {
                 context ?: return
-                chatViewModel.showRevokeDialog(select, messages) {
-                    adapter?.notifyDataSetChanged()
-                }
+                chatViewModel.showRevokeDialog(select ?: return, adapter, 0)
             }
         })
         binding.voiceIcon.setOnTouchListener { v: View?, event: MotionEvent ->
             onRecordTouch(v, event)
         }
-        binding.etText.addTextChangedListener(object : TextWatcher {
+        binding.inputEdit.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -528,10 +528,10 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
 
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().trim().isNotEmpty()) {
-                    binding.ivCloseRecord.visibility = View.VISIBLE
+                    binding.sendIcon.visibility = View.VISIBLE
                     backspaceBinding?.ivBackspace?.isEnabled = true
                 } else {
-                    binding.ivCloseRecord.visibility = View.GONE
+                    binding.sendIcon.visibility = View.GONE
                     backspaceBinding?.ivBackspace?.isEnabled = false
                 }
             }
@@ -539,8 +539,8 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         chatEmojiPanel.setListener(object : FaceEmojiPanelHolder.OnEmojiClickListener {
             override fun onEmojiClick(emoji: String) {
                 val spannableString = SpannableString(emoji)
-                val cursorPosition = binding.etText.selectionStart
-                binding.etText.editableText.insert(cursorPosition, spannableString)
+                val cursorPosition = binding.inputEdit.selectionStart
+                binding.inputEdit.editableText.insert(cursorPosition, spannableString)
             }
         })
         binding.messageList.setOnLoadMoreListener(object : AutoHidePanelRecyclerView.OnLoadMoreListener {
@@ -557,7 +557,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                 // null means the list is empty.
                 val lastMsg = if (adapter?.itemCount!! > 0) adapter?.getMessage(0)!! else null
                 val uid = userInfo?.userId
-                chatViewModel.loadC2CHistory(uid, lastMsg)
+                chatViewModel.loadHistoryMessages(uid, lastMsg, true)
             }
         })
         // Only messages from the peer being shown are kept, and contains() stops duplicates when
@@ -647,7 +647,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         }
         chatViewModel.receiptLiveData.observe(
             this
-        ) { select: List<ImMessageInfo>? ->
+        ) { select: List<V2TIMMessageReceipt>? ->
             runCatching {
                 // Any read receipt marks every own message as read, whatever the receipt lists.
                 synchronized(lock) {
@@ -674,7 +674,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                 }
                 if (message.isInnerChatDailyExpression == 1) {
                     chatResponse?.hasSendChatDailyExpression = 1
-                    binding.rvTopic.visibility = View.GONE
+                    binding.historyList.visibility = View.GONE
                 }
                 // The updated message takes the place of the old one at the same index, so the
                 // order of the list is kept.
@@ -697,22 +697,22 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         chatViewModel.chatResponseState.observeState(this) {
             onSuccess { response ->
                 chatResponse = response
-                setInputEnabled(true, false, false, false)
+                setInputEnabled(response.isAllowChat == 1, response.isEnableVoiceCall == 1, response.isEnableVideoCall == 1, true)
                 showManTopics()
                 showWomanTopics()
                 updateTopicVisibility()
             }
         }
-        chatViewModel.chatInfoLiveData.observe(this) { result ->
+        chatViewModel.bannerLiveData.observe(this) { result ->
             onBannerLoaded(result)
         }
         chatViewModel.commonWordsState.observeState(this) {
             onSuccess {
                 chatResponse?.hasSendChatDailyExpression = 1
-                binding.rvTopic.visibility = View.GONE
+                binding.historyList.visibility = View.GONE
                 updateTopicVisibility()
             }
-            onError {
+            onError { _, _ ->
                 updateTopicVisibility()
             }
         }
@@ -735,7 +735,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
             // Matching uses clientId, not id, for the recall hint sent over the socket.
             for (i in this.messages) {
                 if (i.clientId == imMessageInfo.clientId) {
-                    chatViewModel.updateMessage(i, adapter, 0)
+                    chatViewModel.showRevokeDialog(i, adapter, 0)
                 }
             }
         }
@@ -745,7 +745,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
             }
         LiveEventBus.get<Boolean>("PRETEND_PROPS_USE").observe(this) {
             val userId = userInfo?.userId ?: return@observe
-            chatViewModel.addBlackList(userId)
+            chatViewModel.loadChatInfo(userId)
         }
         // After an IM login the list is cleared and the first page is loaded again.
         LiveEventBus.get<Boolean>("IM_LOGIN_SUCCESS")
@@ -861,13 +861,13 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
 
     override fun initArguments() {
         userInfo = arguments?.getParcelable("INFO_KEY")
-        chatViewModel.setImBean(userInfo)
+        chatViewModel.imBean = userInfo
         chatViewModel.initSensors()
-        UserSession.instance.setPrimaryUserId(userInfo?.userId)
+        UserManager.instance.primaryUserId = userInfo?.userId
         binding.closeIcon.setOnClickListener(this)
         binding.micIcon.setOnClickListener(this)
-        binding.ivCloseRecord.setOnClickListener(this)
-        binding.ivPicture.setOnClickListener(this)
+        binding.sendIcon.setOnClickListener(this)
+        binding.cameraIcon.setOnClickListener(this)
         binding.keyboardIcon.setOnClickListener(this)
         binding.ivAudioCall.setOnClickListener(this)
         binding.ivVideoCall.setOnClickListener(this)
@@ -877,14 +877,16 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         binding.clNextMsg.setOnClickListener(this)
         binding.tvVideoFreeGuide.setOnClickListener(this)
 
-        val panelContainer = binding.panelEmotion
+        val panelContainer = binding.panelView
 
         if (panelContainer.childCount > 0) {
-            val childView = binding.panelEmotion[0]
+            val childView = binding.panelView[0]
 
             val backspaceBinding = BackspaceBinding.bind(childView)
 
             backspaceBinding.ivBackspace.setOnClickListener(this)
+            backspaceBinding.rvEmoji.layoutManager = GridLayoutManager(childView.context, 8)
+            backspaceBinding.rvEmoji.adapter = chatEmojiPanel
             this@MessageFragment.backspaceBinding = backspaceBinding
         }
         initAdapter()
@@ -898,7 +900,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         // The id 1004 marks a system chat, which hides the extra functions and topics; profile
         // taps are ignored for it as well.
         isSystemChat = userInfo?.userId == "1004"
-        binding.groupMoreFuntion.visibility = if (isSystemChat) View.GONE else View.VISIBLE
+        binding.tabGroup.visibility = if (isSystemChat) View.GONE else View.VISIBLE
         binding.clTopic.visibility = if (isSystemChat) View.GONE else View.VISIBLE
     }
 
@@ -908,27 +910,27 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         if (v == binding.closeIcon) {
             binding.closeIcon.visibility = View.GONE
             binding.micIcon.visibility = View.VISIBLE
-            binding.etText.visibility = View.VISIBLE
+            binding.inputEdit.visibility = View.VISIBLE
             binding.voiceIcon.visibility = View.GONE
-            panelSwitchHelper?.k(true)
+            panelSwitchHelper?.toKeyboardState(true)
         } else if (v == binding.micIcon) {
             binding.closeIcon.visibility = View.VISIBLE
             binding.micIcon.visibility = View.GONE
-            binding.etText.visibility = View.GONE
+            binding.inputEdit.visibility = View.GONE
             binding.voiceIcon.visibility = View.VISIBLE
-            panelSwitchHelper?.h()
+            panelSwitchHelper?.resetState()
         } else if (v == backspaceBinding?.ivBackspace) {
             // The backspace is sent as a pair of key events, so the text field deletes at the
             // cursor the same way a hardware key would.
             val downEvent = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
             val upEvent = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)
-            binding.etText.onKeyDown(KeyEvent.KEYCODE_DEL, downEvent)
-            binding.etText.onKeyUp(KeyEvent.KEYCODE_DEL, upEvent)
-        } else if (v == binding.ivCloseRecord) {
+            binding.inputEdit.onKeyDown(KeyEvent.KEYCODE_DEL, downEvent)
+            binding.inputEdit.onKeyUp(KeyEvent.KEYCODE_DEL, upEvent)
+        } else if (v == binding.sendIcon) {
             sendTextMessage()
         } else if (v == binding.keyboardIcon) {
             if (isTopicLoaded) {
-                panelSwitchHelper?.h()
+                panelSwitchHelper?.resetState()
             }
             // Waits 300 ms so the panel can switch before the gift dialog opens.
             MainScope().launch {
@@ -954,8 +956,8 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                     }
                 }
             }
-        } else if (v == binding.ivPicture) {
-            UserSession.instance.runIfAllowed {
+        } else if (v == binding.cameraIcon) {
+            UserManager.instance.runIfAllowed {
                 chatHelper.sendHeart(
                     activity = requireActivity(),
                     action = 9
@@ -969,10 +971,10 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
             binding.clBanner.visibility = View.GONE
             MmkvStore.putLong2("P2P_BANNER_CLOSE_TIME", System.currentTimeMillis())
         } else if (v == binding.tvAddTopic) {
-            Router.navigate("/add/commonWords")
+            ArouterNavigator.navigate("/add/commonWords")
         } else if (v == binding.avatarIcon) {
-            UserSession.instance.runIfAllowed {
-                if (UserSession.instance.isRestricted) {
+            UserManager.instance.runIfAllowed {
+                if (UserManager.instance.isRestricted) {
                     val context = context ?: return@runIfAllowed
                     val msg = chatResponse?.manChatDailyExpression ?: return@runIfAllowed
                     TopicMaleDialog.show(context, msg) { content: String ->
@@ -1015,10 +1017,10 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
     override fun onDestroyView() {
         // Removes delayed image sends and scroll posts, so they do not run after the view is gone.
         binding.root.handler?.removeCallbacksAndMessages(null)
-        UserSession.instance.chatResponse = null
-        UserSession.instance.setPrimaryUserId(null)
+        UserManager.instance.chatResponse = null
+        UserManager.instance.primaryUserId = null
         // Clears the session state shared with this chat, so the next chat starts fresh.
-        UserSession.instance.extraTag = ""
+        UserManager.instance.extraTag = ""
         giftManager?.hide(context, giftView)
         chatViewModel.newMsgLiveData.removeObserver(newMessageObserver)
         chatViewModel.messageIncomeLiveData.removeObserver(msgIncomeObserver)
@@ -1039,7 +1041,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
 
     fun isPanelShown(): Boolean {
         if (panelSwitchHelper != null) {
-            return panelSwitchHelper!!.b()
+            return panelSwitchHelper!!.hookSystemBackByPanelSwitcher()
         }
         return false
     }
@@ -1049,12 +1051,12 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
      * and voice markers come before any text, and entries with no content are dropped.
      */
     private fun showManTopics() {
-        if (!UserSession.instance.isRestricted) {
+        if (!UserManager.instance.isRestricted) {
             val response = chatResponse ?: return
             if (response.hasSendChatDailyExpression != 0) return
             val beans = mutableListOf<TopicBean>()
 
-            if (!UserSession.instance.isRestricted) {
+            if (!UserManager.instance.isRestricted) {
                 chatResponse?.commonWords?.forEach {
                     if (it.state == 3) {
                         var content = ""
@@ -1079,8 +1081,8 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                 }
             }
             if (beans.isEmpty()) return
-            binding.rvTopic.visibility = View.VISIBLE
-            binding.rvTopic.apply {
+            binding.historyList.visibility = View.VISIBLE
+            binding.historyList.apply {
                 adapter = TopicBeanAdapter(context, beans) { sendMsg, pos ->
                     userInfo?.userId?.let {
                         chatViewModel.sendCommonWords(it, sendMsg.id.toString())
@@ -1096,10 +1098,10 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
      * isGraded set to 1.
      */
     private fun showWomanTopics() {
-        if (UserSession.instance.isRestricted) {
+        if (UserManager.instance.isRestricted) {
             val response = chatResponse ?: return
             if (response.hasSendChatDailyExpression != 0) return
-            binding.rvTopic.visibility = View.VISIBLE
+            binding.historyList.visibility = View.VISIBLE
             val beans = mutableListOf<TopicBean>()
             chatResponse?.manChatDailyExpression?.forEach {
                 beans.add(
@@ -1109,7 +1111,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                     )
                 )
             }
-            binding.rvTopic.apply {
+            binding.historyList.apply {
                 adapter = TopicBeanAdapter(context, beans) { sendMsg, pos ->
                     val chatMessage = ImMessageFactory.createText(sendMsg.content)
                     chatViewModel.sendIntimacyMessage(
@@ -1138,7 +1140,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
      * daily expression already sent, and no next conversation. Hiding it drops everything at once.
      */
     private fun setTopicVisible(isVisible: Boolean) {
-        binding.rvTopic.visibility =
+        binding.historyList.visibility =
             if (isVisible) View.VISIBLE else View.GONE
         binding.clBanner.visibility =
             if (isVisible) View.VISIBLE else View.GONE
@@ -1148,7 +1150,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
             if (isVisible) View.VISIBLE else View.GONE
 
         if (isVisible) {
-            if (UserSession.instance.isRestricted) {
+            if (UserManager.instance.isRestricted) {
                 binding.tvAddTopic.visibility = View.GONE
 
             } else {
@@ -1165,15 +1167,15 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                 }
             }
             if (chatResponse?.hasSendChatDailyExpression == 1) {
-                binding.rvTopic.visibility = View.GONE
+                binding.historyList.visibility = View.GONE
             }
-            if (UserSession.instance.isRestricted || nextConversation == null) {
+            if (UserManager.instance.isRestricted || nextConversation == null) {
                 binding.clNextMsg.visibility = View.GONE
             }
         }
         // The same rule as at the end of updateTopicVisibility.
         binding.clTopic.visibility =
-            if (binding.tvAddTopic.visibility != View.VISIBLE && binding.rvTopic.visibility != View.VISIBLE || isSystemChat) View.GONE else View.VISIBLE
+            if (binding.tvAddTopic.visibility != View.VISIBLE && binding.historyList.visibility != View.VISIBLE || isSystemChat) View.GONE else View.VISIBLE
     }
 
     private fun scrollToBottom() {
@@ -1194,11 +1196,11 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                     // Without the record-audio permission, a request is made and nothing is
                     // recorded during this press.
                     val context = context
-                    if (context != null && CollectionSizes.hasPermission(
+                    if (context != null && XXPermissions.isGranted(
                             context, Manifest.permission.RECORD_AUDIO
                         )
                     ) {
-                        ViewUtils.setPressed(binding.voiceIcon, false)
+                        binding.voiceIcon.isPressed = false
                         startRecording()
                     } else {
                         this.context?.let {
@@ -1209,13 +1211,13 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
             }
 
             MotionEvent.ACTION_MOVE -> {
-                recordAudioDialog?.handleTouchEvent(event)
+                recordAudioDialog?.postTouchEvent(event)
             }
 
             // UP or CANCEL passes the event on to the dialog first, so it can finish or cancel,
             // and then dismisses it.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                recordAudioDialog?.handleTouchEvent(event)
+                recordAudioDialog?.postTouchEvent(event)
                 recordAudioDialog?.dismiss()
                 recordAudioDialog = null
                 isRecording = false

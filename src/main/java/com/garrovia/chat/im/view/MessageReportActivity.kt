@@ -10,11 +10,11 @@ import com.garrovia.chat.common.base.BaseActivity
 import common.R
 import app.image.GlideUtils
 import app.image.ImageOptions
-import manager.ShieldManager
+import user.ImSelection
 import app.ui2.ColorFilterBlurTransformation
 import app.viewscope.DisplayUtils
 import app.viewscope.ViewClickUtils
-import viewmodel.MessageReportViewModel
+import whitelist.ReportViewModel
 
 @Route(path = "/im/report")
 class MessageReportActivity : BaseActivity<ProfileCardBinding>() {
@@ -23,7 +23,7 @@ class MessageReportActivity : BaseActivity<ProfileCardBinding>() {
     
     private var reportFragment: MessageReportFragment? = null
     
-    val viewModel: MessageReportViewModel by viewModels()
+    val viewModel: ReportViewModel by viewModels()
     
     override fun createBinding(): ProfileCardBinding {
         return ProfileCardBinding.inflate(layoutInflater)
@@ -44,7 +44,7 @@ class MessageReportActivity : BaseActivity<ProfileCardBinding>() {
         }
         
         // Push the title bar below the status bar
-        binding.titleBar.apply {
+        binding.infoLayout.apply {
             val params = layoutParams as ConstraintLayout.LayoutParams
             params.topMargin = DisplayUtils.getStatusBarHeight(this@MessageReportActivity)
             layoutParams = params
@@ -65,15 +65,15 @@ class MessageReportActivity : BaseActivity<ProfileCardBinding>() {
             // Clearing the shared ShieldManager state before leaving keeps the select-all flag
             // from carrying over into the next report screen; onBackPressed does the same for the
             // system back path.
-            ShieldManager.get().reset()
+            ImSelection.get().reset()
             finish()
         }
         
         ViewClickUtils.setOnSingleClickListener(binding.subtitleText) {
             // Flip the shared flag first so the label and the fragment both read the new value.
-            ShieldManager.get().isSelectAll = !ShieldManager.get().isSelectAll
+            ImSelection.get().isSelectAll = !ImSelection.get().isSelectAll
             updateSelectAllText()
-            reportFragment?.onSelectAllToggled(ShieldManager.get().isSelectAll)
+            reportFragment?.onSelectAllToggled(ImSelection.get().isSelectAll)
         }
         
         viewModel.state.observeState(this) {
@@ -95,12 +95,12 @@ class MessageReportActivity : BaseActivity<ProfileCardBinding>() {
     }
     
     override fun onBackPressed() {
-        ShieldManager.get().reset()
+        ImSelection.get().reset()
         super.onBackPressed()
     }
     
     private fun updateSelectAllText() {
-        binding.subtitleText.text = if (ShieldManager.get().isSelectAll) "取消全选" else "全选"
+        binding.subtitleText.text = if (ImSelection.get().isSelectAll) "取消全选" else "全选"
     }
     
     private fun addFragment() {
@@ -113,7 +113,7 @@ class MessageReportActivity : BaseActivity<ProfileCardBinding>() {
             if (!reportFragment!!.isAdded && reportFragment!!.parentFragment == null) {
                 supportFragmentManager
                     .beginTransaction()
-                    .add(R.id.fragment_container, reportFragment!!, reportFragment!!.javaClass.simpleName)
+                    .add(R.id.frame_container, reportFragment!!, reportFragment!!.javaClass.simpleName)
                     .commit()
             } else {
                 // This transaction is never committed, so it has no effect.

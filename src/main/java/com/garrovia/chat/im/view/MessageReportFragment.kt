@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import adapter.MessageListener
 import app.chat.list.MessageListAdapter
 import user.ImSelection
 import app.viewscope.ViewClickUtils
@@ -39,7 +40,7 @@ class MessageReportFragment : BaseFragment<ChatListBinding>() {
         ViewClickUtils.setOnSingleClickListener(binding.emptyText) { view ->
             onBackClicked(view)
         }
-        adapter?.setListener { _: View?, _: Int, model: ImMessageInfo? ->
+        adapter?.listener = MessageListener { _: View?, _: Int, model: ImMessageInfo? ->
             model?.let {
                 if (model.checked) {
                     // Unchecking completes in a callback, so the button state is read from the

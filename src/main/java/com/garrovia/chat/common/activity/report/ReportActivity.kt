@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.user.CommonConfigManager
 import app.user.ImManager
-import manager.ImSession
+import user.ImSelection
 import app.user.UserManager
 import router.ArouterNavigator
 import res.R
@@ -141,7 +141,7 @@ class ReportActivity : BaseActivity<ReportBinding>() {
 
     }
 
-    override fun initObserve() {
+    override fun initListeners() {
         binding.titleBar.setRightMoreClick {
             // Submission is refused before any input is read unless the user is real-name
             // verified.
@@ -153,7 +153,7 @@ class ReportActivity : BaseActivity<ReportBinding>() {
             val reason = (binding.reasonRecycler.adapter as? ReasonAdapter)?.selectedReason() ?: ""
             // The loading dialog is shown only when chat messages are selected; a report without
             // them submits with no dialog.
-            if (!ImSession.instance.isSelectionEmpty()) {
+            if (!ImSelection.instance.isSelectionEmpty()) {
                 LoadingDialog.show(this, getString(R.string.submitting), true)
             }
             viewModel.submitReport(this,targetUid, originId, reportType, reason, content, reportAdapter.selectedImages())
@@ -172,7 +172,7 @@ class ReportActivity : BaseActivity<ReportBinding>() {
         // are shown only when history with the target exists.
         lifecycleScope.launch {
             val hasHistory = withContext(Dispatchers.IO) {
-                ImSession.instance.hasChatHistory(targetUid)
+                ImSelection.instance.hasChatHistory(targetUid)
             }
             binding.tvImTitle.visibility = if (hasHistory) View.VISIBLE else View.GONE
             binding.viewSelectIm.visibility = if (hasHistory) View.VISIBLE else View.GONE
@@ -190,7 +190,7 @@ class ReportActivity : BaseActivity<ReportBinding>() {
         super.onDestroy()
         // The chat selection held by ImSession outlives this screen, so it is cleared when the
         // activity is destroyed.
-        ImSession.instance.clearSelection()
+        ImSelection.instance.clearSelection()
     }
 
     /**
@@ -200,12 +200,12 @@ class ReportActivity : BaseActivity<ReportBinding>() {
     override fun onResume() {
         super.onResume()
         binding.viewSelectIm.setContentTextColorRes(
-            if (ImSession.instance
+            if (ImSelection.instance
                     .isSelectionEmpty()
             ) R.color.hint_text else R.color.main_text
         )
         binding.viewSelectIm.setContent(
-            if (ImSession.instance
+            if (ImSelection.instance
                     .isSelectionEmpty()
             ) "点击选择" else "已选择"
         )

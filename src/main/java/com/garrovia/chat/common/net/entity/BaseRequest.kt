@@ -11,5 +11,6 @@ data class BaseRequest(
     val uid: String? = null,
     val id: Int? = null,
     val isAllowOtherSee: Int? = null,
-    val content: String? = null
+    val content: String? = null,
+    val tencentMsgKeyList: List<String>? = null
 )

@@ -7,4 +7,8 @@ class ImRecentConversation {
     var unreadCount: Int = 0
     var cloudCustomBean: CloudCustomBean? = null
     var customBean: Any? = null
+    var faceUrl: String? = null
+    var showName: String? = null
+    var isSelf: Boolean = false
+    var isPinned: Boolean = false
 }

@@ -1,4 +1,6 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class MessageIncomeResponse
+/** The reply income of the asked gold messages (/tecent/getMessageIncome). */
+class MessageIncomeResponse {
+    var list: List<MessageIncomeBean> = emptyList()
+}

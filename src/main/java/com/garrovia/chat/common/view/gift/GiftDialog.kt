@@ -31,16 +31,23 @@ import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import core.R
 import app.startup.UidEncoder
 import app.viewscope.DisplayUtils
-import indicator.CircleNavigator
+import widget.CircleNavigator
 import app.ui2.NoOpPageChangeListener
 import app.user.AppNavigator
 import app.user.CommonConfigManager
-import manager.GiftManager
+import service.GiftManager
 import ui.panel.LastClick
 import ui.panel.SlidePanelAnimator
 import ui.panel.TabInfo
-import z9.n
-import z9.setup
+import androidx.core.content.ContextCompat
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class GiftDialog(
     context: Context,
@@ -77,8 +84,8 @@ class GiftDialog(
         binding.tvDiamond.setOnClickListener(::onTopUpClick)
         binding.tvRecharge.setOnClickListener(::onRechargeClick)
 
-        val giftComboIcon = b1.d_2.i(context, R.drawable.ic_gift_combo)
-        val giftComboExpendedIcon = b1.d_2.i(context, R.drawable.ic_gift_combo_expanded)
+        val giftComboIcon = ContextCompat.getDrawable(context, R.drawable.ic_gift_combo)
+        val giftComboExpendedIcon = ContextCompat.getDrawable(context, R.drawable.ic_gift_combo_expanded)
 
         //连送数量
         binding.tvCount.setOnClickListener {
@@ -93,7 +100,7 @@ class GiftDialog(
         tabs.forEachIndexed { index, tabInfo ->
             // 每页 8 个礼物（2 行 4 列）
             val pageCount = (panelGifts[index].gifts.size - 1) / 8 + 1
-            tabs[index].pageCount = pageCount
+            tabs[index].page = pageCount
         }
         // 礼物分页指示器
         val indicator = CircleNavigator(context).apply {
@@ -110,7 +117,7 @@ class GiftDialog(
         // moves to that page's first gift.
         binding.tab.bindViewPager(binding.vpGift) { currentIndex ->
             val tabInfo = tabs[currentIndex]
-            indicator.circleCount = tabInfo.pageCount
+            indicator.circleCount = tabInfo.page
             indicator.onPageSelected(tabInfo.currentPage)
             indicator.notifyDataSetChanged()
             selectTab(currentIndex, tabInfo.currentPage)
@@ -134,7 +141,7 @@ class GiftDialog(
         //默认是第一个
         selectedCount = countOptions[0]
 
-        binding.rvCount.n(0).setup {
+        binding.rvCount.linear(0).setup {
             addType<GiftCountModel>(R.layout.item_gift_count_new)
             onBind {
                 val model = getModel<GiftCountModel>()
@@ -146,19 +153,19 @@ class GiftDialog(
             }
             onClick(R.id.count_container) {
                 //选中的礼物数量
-                if (selectedIndex != u()) {
+                if (selectedIndex != modelPosition) {
                     giftCountModelList[selectedIndex].select = false
                     //刷新上次的
-                    o().notifyItemChanged(selectedIndex, false)
+                    bindingAdapter?.notifyItemChanged(selectedIndex, false)
                     //点击的礼物数量item
-                    selectedIndex = u()
+                    selectedIndex = modelPosition
                     giftCountModelList[selectedIndex].select = true
-                    o().notifyItemChanged(selectedIndex, false)
+                    bindingAdapter?.notifyItemChanged(selectedIndex, false)
                     selectedCount = countOptions[selectedIndex]
                 }
                 // Left as is; on a new pick it repeats the assignment above, otherwise the value
-                // is already u().
-                selectedIndex = u()
+                // is already modelPosition.
+                selectedIndex = modelPosition
             }
         }.models = giftCountModelList
     }
@@ -309,10 +316,10 @@ class GiftDialog(
             val parentPosition = holder.bindingAdapterPosition
             val manager = PagerGridLayoutManager(2, 4)
             // Swiping to another grid page moves selection to that page's first gift.
-            manager.k0(OnPageChangeListener { pageIndex ->
+            manager.setPagerChangedListener(OnPageChangeListener { pageIndex ->
                 selectTab(parentPosition, pageIndex)
             })
-            manager.i0(100)
+            manager.setMaxScrollOnFlingDuration(100)
 
             holder.recyclerView.layoutManager = manager
             // Page adapters are cached per tab so refreshSelection can reach them by tab index
@@ -393,30 +400,30 @@ class GiftDialog(
 
     private fun initTabs() {
         // 普通颜色
-        val normalColor = b1.d_2.f(context, R.color.gift_tab_title)
+        val normalColor = ContextCompat.getColor(context, R.color.gift_tab_title)
         // 选中颜色
-        val selectedColor = b1.d_2.f(context, R.color.gift_tab_title)
+        val selectedColor = ContextCompat.getColor(context, R.color.gift_tab_title)
 
         // 绑定事件和适配器
-        binding.tab.navigator = kx.a_2(context).apply {
-            adapter = object : lx.a_2() {
+        binding.tab.navigator = CommonNavigator(context).apply {
+            adapter = object : CommonNavigatorAdapter() {
 
-                override fun a(): Int {
+                override fun getCount(): Int {
                     return tabs.size
                 }
 
-                override fun b(context: Context): lx.c_2 {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     return NoOpPageChangeListener()
                 }
 
-                override fun c(context: Context, index: Int): lx.d_2 {
-                    return object : ox.e_2(context) {
+                override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+                    return object : SimplePagerTitleView(context) {
 
                         /**
                          * Unselected tabs drop back to 14sp.
                          */
-                        override fun a(index: Int, totalCount: Int) {
-                            super.a(index, totalCount)
+                        override fun onDeselected(index: Int, totalCount: Int) {
+                            super.onDeselected(index, totalCount)
                             text = tabs[index].title
                             textSize = 14f
                         }
@@ -424,8 +431,8 @@ class GiftDialog(
                         /**
                          * The selected tab is emphasized and enlarged to 17sp.
                          */
-                        override fun c(index: Int, totalCount: Int) {
-                            super.c(index, totalCount)
+                        override fun onSelected(index: Int, totalCount: Int) {
+                            super.onSelected(index, totalCount)
                             setBold()
                             textSize = 17f
                         }
@@ -447,7 +454,7 @@ class GiftDialog(
      * 切换分类的页码，并选中该页的第一个礼物
      */
     private fun selectTab(currentIndex: Int, pageIndex: Int) {
-        binding.pageIndicator.c(pageIndex)
+        binding.pageIndicator.onPageSelected(pageIndex)
         tabs[currentIndex].currentPage = pageIndex
         // Eight gifts per page, so page 2 starts at position 16.
         val firstPosition = pageIndex * 8

@@ -10,14 +10,14 @@ import com.drake.brv.utils.setup
 import com.garrovia.chat.common.R
 import com.garrovia.chat.common.base.BaseFragment
 import com.garrovia.chat.common.databinding.FragmentGiftBinding
-import com.garrovia.chat.common.databinding.ItemGiftCountNewBinding
+import bindings.ItemGiftCountNewBinding
 import com.garrovia.chat.common.databinding.LayoutItemGiftNewBinding
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.Gift
 import com.garrovia.chat.common.net.entity.GiftCountModel
 import com.garrovia.chat.common.net.entity.PanelGifts
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
-import manager.GiftSender
+import service.GiftManager
 import app.viewscope.DisplayUtils
 import widget.CircleNavigator
 
@@ -51,8 +51,8 @@ class GiftFragment : BaseFragment<FragmentGiftBinding>() {
         setupViews()
 
         binding.rvGift.layoutManager = PagerGridLayoutManager(2, 4).apply {
-            k0(object : PagerGridLayoutManager.e_2 {
-                override fun a(totalPage: Int, currentPage: Int) {
+            setPagerChangedListener(object : PagerGridLayoutManager.PagerChangedListener {
+                override fun onPagerIndexSelected(totalPage: Int, currentPage: Int) {
                     // A total of -1 is skipped so the indicator never receives a page from that
                     // callback.
                     if (totalPage != -1) {
@@ -60,11 +60,11 @@ class GiftFragment : BaseFragment<FragmentGiftBinding>() {
                     }
                 }
 
-                override fun b(currentPage: Int) {
+                override fun onPagerCountChanged(currentPage: Int) {
                 }
 
             })
-            i0(100)
+            setMaxScrollOnFlingDuration(100)
         }
         // The instance created here replaces the one from the field initializer, so selectGift
         // notifies the adapter actually attached to rvGift.
@@ -76,9 +76,9 @@ class GiftFragment : BaseFragment<FragmentGiftBinding>() {
             followTouch = false
             // 8 gifts per page (2 rows x 4 columns)
             circleCount = ((panelGifts?.gifts?.size ?: 1) - 1) / 8 + 1
-            selectColor = DisplayUtils.getColor(context, R.color.indicator_select)
-            unSelectColor = DisplayUtils.getColor(context, R.color.indicator_unselect)
-            circleSpacing = DisplayUtils.dpToPx(context, 8f)
+            selectColor = DisplayUtils.getColor(requireContext(), R.color.indicator_select)
+            unSelectColor = DisplayUtils.getColor(requireContext(), R.color.indicator_unselect)
+            circleSpacing = DisplayUtils.dpToPx(requireContext(), 8f)
         }
 
         /** 数量列表 */
@@ -117,10 +117,10 @@ class GiftFragment : BaseFragment<FragmentGiftBinding>() {
                     countModels[selectedCountIndex].select = false
                     // The false payload makes the count list run onPayload, which rereads
                     // model.select instead of doing a full bind.
-                    bindingAdapter.notifyItemChanged(selectedCountIndex, false)
+                    bindingAdapter?.notifyItemChanged(selectedCountIndex, false)
                     selectedCountIndex = modelPosition
                     countModels[selectedCountIndex].select = true
-                    bindingAdapter.notifyItemChanged(selectedCountIndex, false)
+                    bindingAdapter?.notifyItemChanged(selectedCountIndex, false)
                     giftNum = panelGifts?.numOptions?.get(selectedCountIndex) ?: 1
                 }
                 selectedCountIndex = modelPosition
@@ -139,7 +139,7 @@ class GiftFragment : BaseFragment<FragmentGiftBinding>() {
         binding.btnSend.setOnClickListener {
             // Sending does nothing while no gift is selected.
             selectedGift?.let {
-                GiftSender.instance().send(requireContext(), uid, it, giftNum)
+                GiftManager.instance.send(requireContext(), uid, it, giftNum)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.garrovia.chat.common.net.entity.PanelGifts
 import com.lxj.xpopup.XPopup
 import databinding.DialogNewGiftBinding
 import app.user.AppNavigator
-import manager.BalanceManager
+import service.GiftManager
 import app.user.CommonConfigManager
 import ui.panel.SlidePanelAnimator
 import app.R
@@ -78,7 +78,7 @@ class NewGiftDialog(
         }
         // Tab order follows insertion order here and must line up with tabTitles; position 0 is
         // the gift list, position 1 the bag.
-        pageFactories.add { GiftFragment.newInstance(panelGifts, userId) }
+        pageFactories.add { GiftFragment.create(panelGifts, userId) }
         pageFactories.add { GiftBagFragment.newInstance(userId) }
         bd.vpGift.adapter = pagerAdapter
         // Titles are matched to pages by index, so each entry here pairs with the factory added at
@@ -88,7 +88,7 @@ class NewGiftDialog(
         initTabs()
         // Sticky observation delivers the last known balance at once, so the diamond and amount
         // fields are filled on open and refreshed while the dialog lives.
-        BalanceManager.getInstance().getBalance().observeSticky(this) {
+        GiftManager.instance.balance.observeSticky(this) {
             updateBalance(it)
         }
 

@@ -1,0 +1,17 @@
+// Stand-in for MagicIndicator's IPagerIndicator (net.lucode.hackware:magicindicator, not served by a registry): the
+// line or shape drawn under the selected title of a CommonNavigator; it hears the pager's moves.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onPositionDataProvide(List<PositionData> dataList);
+}
