@@ -171,6 +171,8 @@ public final class BackendServer {
         final String payMode;
         final int site;
         boolean paid;
+        int couponId;       // a coupon taken off the price, used up when the order is paid
+        long priceCents;    // what the platform is asked to collect
 
         Order(String orderNo, String uid, Goods goods, String payMode, int site) {
             this.orderNo = orderNo;
@@ -244,6 +246,7 @@ public final class BackendServer {
         route("POST", "/customer/onekeyLogin", this::onekeyLogin);
         server.createContext("/download/", this::download);
         mineRoutes();
+        walletRoutes();
         server.start();
     }
 
@@ -365,6 +368,8 @@ public final class BackendServer {
         o.paid = true;
         User u = usersByUid.get(o.uid);
         if (u != null) u.diamonds += o.goods.num + o.goods.award;
+        if (u != null) logAsset(u.uid, LOG_RECHARGE, "充值", "+" + (o.goods.num + o.goods.award) + "钻石");
+        if (o.couponId != 0) useCoupon(o.couponId);
         return true;
     }
 
@@ -581,6 +586,7 @@ public final class BackendServer {
         if (u.diamonds < cost) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
         u.diamonds -= cost;
         hearts.add(new Heart(u.uid, to.uid, giftId, giftNum, cost));
+        logAsset(u.uid, LOG_SPEND, giftId == 0 ? "心动" : "送礼物", "-" + cost + "钻石");
         JsonObject o = new JsonObject();
         o.addProperty("gift", image);
         return o;
@@ -607,6 +613,7 @@ public final class BackendServer {
         if (u.diamonds < FLOWER_PRICE) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
         u.diamonds -= FLOWER_PRICE;
         to.flowers++;
+        logAsset(u.uid, LOG_SPEND, "送花", "-" + FLOWER_PRICE + "钻石");
         return balance(u);
     }
 
@@ -651,12 +658,20 @@ public final class BackendServer {
         String payMode = r.query.get("payMode");
         if (!"alipay".equals(payMode) && !"wxpay".equals(payMode)) throw new Refusal(BAD_REQUEST, "不支持的支付方式");
         Order order = new Order(String.format("D%08d", nextOrder++), u.uid, g, payMode, queryInt(r, "site", 0));
+        order.priceCents = g.priceCents;
+        int couponId = queryInt(r, "couponId", 0);
+        if (couponId != 0) {
+            Coupon c = coupons.get(couponId);
+            if (c == null || !c.uid.equals(u.uid) || c.used || c.expireAt <= clock.millis()) throw new Refusal(BAD_REQUEST, "优惠券不可用");
+            order.couponId = couponId;
+            order.priceCents = Math.max(1, g.priceCents - c.amountCents);
+        }
         orders.put(order.orderNo, order);
         JsonObject o = new JsonObject();
         o.addProperty("orderNo", order.orderNo);
         o.addProperty("payChannel", 1);
         if (payMode.equals("alipay")) {
-            String content = "out_trade_no=" + order.orderNo + "&total_amount=" + formatCents(g.priceCents)
+            String content = "out_trade_no=" + order.orderNo + "&total_amount=" + formatCents(order.priceCents)
                 + "&subject=" + (g.num + g.award) + "钻石";
             o.addProperty("payInfo", content + "&sign=" + hmac(content));
         } else {
@@ -1265,6 +1280,7 @@ public final class BackendServer {
         h.signDates.add(today);
         int reward = SIGN_REWARDS[day];
         u.diamonds += reward;
+        logAsset(u.uid, LOG_OTHER, "签到奖励", "+" + reward + "钻石");
         JsonObject o = new JsonObject();
         o.addProperty("title", "签到成功");
         o.addProperty("subTitle", "获得" + reward + "钻石");
@@ -1919,6 +1935,382 @@ public final class BackendServer {
     /** The bytes of an uploaded file by its address, or null. */
     public synchronized byte[] uploaded(String url) {
         return url == null || !url.startsWith(baseUrl + "/files/") ? null : uploads.get(url.substring((baseUrl + "/files/").length()));
+    }
+
+    // ---------------------------------------------------------------- wallet: balance, records, coupons, top-up, VIP
+    // The wallet screen's balance, the asset log (every change of diamonds or earnings, paged by
+    // lastId, filtered by category and time range), coupons (each runs out at its time; checked
+    // before use), the top-up screen (money packs, gold-coin exchange of earnings), and the VIP shop
+    // (plans, pay types, orders paid only through payVipOrder, exchange for diamonds or earnings,
+    // refused when the balance is short). Earnings ("gold coins") are amountCents: 1 gold coin = 1 yuan.
+
+    static final int ASSET_PAGE_SIZE = 20;
+    /** Asset log categories, as the record screen's titles number them (0 = all). */
+    public static final int LOG_WITHDRAW = 1, LOG_RECHARGE = 2, LOG_SPEND = 3, LOG_INCOME = 4, LOG_OTHER = 5;
+
+    /** One change of a user's wallet. */
+    public static final class AssetEntry {
+        public final int id;
+        public final String uid;
+        public final int category;
+        public final String title;
+        public final String change;
+        public final long time;
+
+        AssetEntry(int id, String uid, int category, String title, String change, long time) {
+            this.id = id;
+            this.uid = uid;
+            this.category = category;
+            this.title = title;
+            this.change = change;
+            this.time = time;
+        }
+    }
+
+    /** A coupon given to a user: it takes amountCents off and can be used until expireAt. */
+    static final class Coupon {
+        final int id;
+        final String uid;
+        final String name;
+        final long amountCents;
+        final long expireAt;
+        boolean used;
+
+        Coupon(int id, String uid, String name, long amountCents, long expireAt) {
+            this.id = id;
+            this.uid = uid;
+            this.name = name;
+            this.amountCents = amountCents;
+            this.expireAt = expireAt;
+        }
+    }
+
+    /** A VIP plan: days of VIP for priceCents of money, or diamond diamonds, or amountCents of earnings. */
+    static final class VipPlan {
+        final int id;
+        final String name;
+        final int days;
+        final long priceCents;
+        final long discountCents;
+        final long diamond;
+        final long amountCents;
+
+        VipPlan(int id, String name, int days, long priceCents, long discountCents, long diamond, long amountCents) {
+            this.id = id;
+            this.name = name;
+            this.days = days;
+            this.priceCents = priceCents;
+            this.discountCents = discountCents;
+            this.diamond = diamond;
+            this.amountCents = amountCents;
+        }
+    }
+
+    private final List<AssetEntry> assetLog = new ArrayList<>();      // oldest first
+    private final Map<Integer, Coupon> coupons = new LinkedHashMap<>();
+    private final Map<Integer, VipPlan> vipPlans = defaultVipPlans();
+    private final Map<String, Integer> vipOrderPlan = new HashMap<>();   // VIP orderNo -> plan id
+    private int nextAssetEntry = 1;
+    private int nextCoupon = 1;
+
+    private void walletRoutes() {
+        route("GET", "/wallet/balance", this::walletBalance);
+        route("GET", "/wallet/assetLog", this::walletAssetLog);
+        route("GET", "/coupon/list", this::couponList);
+        route("POST", "/coupon/check", this::couponCheck);
+        route("GET", "/pay/topupInfo", this::topupInfo);
+        route("POST", "/pay/exchange", this::goldCoinExchange);
+        route("GET", "/vip/info", this::vipInfo);
+        route("POST", "/vip/createOrder", this::vipCreateOrder);
+        route("POST", "/vip/exchange", this::vipExchange);
+    }
+
+    /** Writes one line of uid's asset log (what the wallet's record screen lists). */
+    private void logAsset(String uid, int category, String title, String change) {
+        assetLog.add(new AssetEntry(nextAssetEntry++, uid, category, title, change, clock.millis()));
+    }
+
+    /** Earnings credited to uid (chat and call income, which other parts of the server pay): logged as income. */
+    public synchronized void addIncome(String uid, long cents, String title) {
+        User u = usersByUid.get(uid);
+        if (u == null || cents <= 0) return;
+        u.amountCents += cents;
+        logAsset(uid, LOG_INCOME, title, "+" + formatCents(cents) + "金币");
+    }
+
+    /** The user's earnings in cents (1 gold coin = 100), or -1 for an unknown uid. */
+    public synchronized long amountCents(String uid) {
+        User u = usersByUid.get(uid);
+        return u == null ? -1 : u.amountCents;
+    }
+
+    /** uid's asset log, newest first. */
+    public synchronized List<AssetEntry> assetLogOf(String uid) {
+        List<AssetEntry> list = new ArrayList<>();
+        for (int i = assetLog.size() - 1; i >= 0; i--) if (assetLog.get(i).uid.equals(uid)) list.add(assetLog.get(i));
+        return list;
+    }
+
+    /** Gives uid a coupon taking amountCents off, usable for validMillis from now; answers its id. */
+    public synchronized int giveCoupon(String uid, String name, long amountCents, long validMillis) {
+        if (!usersByUid.containsKey(uid)) return 0;
+        Coupon c = new Coupon(nextCoupon++, uid, name, amountCents, clock.millis() + validMillis);
+        coupons.put(c.id, c);
+        return c.id;
+    }
+
+    /** Marks a coupon used (what an order paid with it does); false if unknown or used. */
+    public synchronized boolean useCoupon(int couponId) {
+        Coupon c = coupons.get(couponId);
+        if (c == null || c.used) return false;
+        c.used = true;
+        return true;
+    }
+
+    /** The VIP order numbers created for uid, oldest first, and whether each is paid. */
+    public synchronized Map<String, Boolean> vipOrders(String uid) {
+        Map<String, Boolean> m = new LinkedHashMap<>();
+        for (Map.Entry<String, Boolean> e : vipOrders.entrySet()) {
+            if (uid.equals(vipOrderUid.get(e.getKey()))) m.put(e.getKey(), e.getValue());
+        }
+        return m;
+    }
+
+    private synchronized JsonElement walletBalance(Request r) throws Refusal {
+        return balance(r.requireUser());
+    }
+
+    /** One page of the asset log: category (0 all), timeType (0 all, 1 today, 2 last 7 days, 3 last 30 days), after lastId. */
+    private synchronized JsonElement walletAssetLog(Request r) throws Refusal {
+        User u = r.requireUser();
+        int category = queryInt(r, "category", 0);
+        if (category < 0 || category > LOG_OTHER) throw new Refusal(BAD_REQUEST, "unknown category " + category);
+        int timeType = queryInt(r, "timeType", 0);
+        java.time.LocalDate today = java.time.LocalDate.now(clock);
+        java.time.LocalDate from;
+        switch (timeType) {
+            case 0: from = null; break;
+            case 1: from = today; break;
+            case 2: from = today.minusDays(6); break;
+            case 3: from = today.minusDays(29); break;
+            default: throw new Refusal(BAD_REQUEST, "unknown timeType " + timeType);
+        }
+        long fromMillis = from == null ? Long.MIN_VALUE : from.atStartOfDay(clock.getZone()).toInstant().toEpochMilli();
+        int lastId = queryInt(r, "lastId", 0);
+        List<AssetEntry> matching = new ArrayList<>();
+        for (AssetEntry e : assetLogOf(u.uid)) {
+            if (category != 0 && e.category != category) continue;
+            if (e.time < fromMillis) continue;
+            if (lastId > 0 && e.id >= lastId) continue;
+            matching.add(e);
+        }
+        int end = Math.min(ASSET_PAGE_SIZE, matching.size());
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        JsonArray list = new JsonArray();
+        for (AssetEntry e : matching.subList(0, end)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", e.id);
+            o.addProperty("title", e.title);
+            o.addProperty("change", e.change);
+            o.addProperty("createTime", java.time.Instant.ofEpochMilli(e.time).atZone(clock.getZone()).format(format));
+            o.addProperty("category", e.category);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("lastId", end < matching.size() ? matching.get(end - 1).id : 0);
+        return o;
+    }
+
+    /** The user's coupons that are neither used nor run out, soonest to run out first. */
+    private synchronized JsonElement couponList(Request r) throws Refusal {
+        User u = r.requireUser();
+        List<Coupon> list = new ArrayList<>();
+        for (Coupon c : coupons.values()) if (c.uid.equals(u.uid) && !c.used && c.expireAt > clock.millis()) list.add(c);
+        list.sort((a, b) -> Long.compare(a.expireAt, b.expireAt));
+        JsonArray array = new JsonArray();
+        for (Coupon c : list) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.id);
+            o.addProperty("name", c.name);
+            o.addProperty("amount", formatCents(c.amountCents) + "元");
+            o.addProperty("condition", "充值时可用");
+            o.addProperty("expireTime", c.expireAt);
+            array.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", array);
+        o.addProperty("lastId", 0);
+        return o;
+    }
+
+    /** Whether couponId may be used now: the user's own, not used, not run out (isValid 1), else 0. */
+    private synchronized JsonElement couponCheck(Request r) throws Refusal {
+        User u = r.requireUser();
+        Coupon c = coupons.get(queryInt(r, "couponId", 0));
+        if (c == null || !c.uid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "优惠券不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("isValid", !c.used && c.expireAt > clock.millis() ? 1 : 0);
+        return o;
+    }
+
+    /** The top-up screen: money packs (the diamond shop's goods), gold-coin exchange packs, platforms, balance. */
+    private synchronized JsonElement topupInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray products = new JsonArray();
+        JsonArray exchange = new JsonArray();
+        for (Goods g : goods.values()) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", g.id);
+            p.addProperty("amount", formatCents(g.priceCents));
+            p.addProperty("goldCoin", g.num + g.award);
+            if (g.bottomTip != null) p.addProperty("tag", g.bottomTip);
+            products.add(p);
+            JsonObject e = new JsonObject();
+            e.addProperty("id", g.id);
+            e.addProperty("num", g.num);
+            e.addProperty("awardDiamond", g.award);
+            e.addProperty("price", formatCents(g.priceCents));
+            if (g.bottomTip != null) e.addProperty("tag", g.bottomTip);
+            exchange.add(e);
+        }
+        JsonArray platforms = new JsonArray();
+        String[][] table = {{"1", "alipay", "支付宝"}, {"2", "wxpay", "微信支付"}, {"3", "goldCoinExchange", "金币兑换"}};
+        for (String[] t : table) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", Integer.parseInt(t[0]));
+            p.addProperty("type", t[1]);
+            p.addProperty("platformName", t[2]);
+            if (t[1].equals("goldCoinExchange")) p.addProperty("name", "可用金币 " + formatCents(u.amountCents));
+            platforms.add(p);
+        }
+        JsonObject o = new JsonObject();
+        o.add("products", products);
+        o.add("goods", exchange);
+        o.add("platforms", platforms);
+        o.addProperty("diamond", String.valueOf(u.diamonds));
+        o.addProperty("goldCoin", formatCents(u.amountCents));
+        return o;
+    }
+
+    /** Exchanges earnings for a pack's diamonds; refused when the earnings are short. */
+    private synchronized JsonElement goldCoinExchange(Request r) throws Refusal {
+        User u = r.requireUser();
+        Goods g = goods.get(queryInt(r, "goodsId", 0));
+        if (g == null) throw new Refusal(BAD_REQUEST, "商品不存在");
+        if (u.amountCents < g.priceCents) throw new Refusal(CASH_NOT_ENOUGH, "金币不足");
+        u.amountCents -= g.priceCents;
+        u.diamonds += g.num + g.award;
+        logAsset(u.uid, LOG_RECHARGE, "金币兑换钻石", "+" + (g.num + g.award) + "钻石");
+        logAsset(u.uid, LOG_SPEND, "兑换钻石", "-" + formatCents(g.priceCents) + "金币");
+        return balance(u);
+    }
+
+    /** The VIP shop: plans (the first selected), pay types, the user's balance and VIP status. */
+    private synchronized JsonElement vipInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray price = new JsonArray();
+        boolean first = true;
+        String[][] privileges = {{"专属标识", "尊贵VIP身份标识"}, {"查看访客", "看看谁来看过你"}, {"隐身设置", "隐藏位置与访问记录"}};
+        for (VipPlan p : vipPlans.values()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", p.id);
+            o.addProperty("name", p.name);
+            o.addProperty("price", "¥" + formatCents(p.priceCents));
+            o.addProperty("discountPrice", "¥" + formatCents(p.discountCents));
+            o.addProperty("diamond", p.diamond);
+            o.addProperty("amount", formatCents(p.amountCents));
+            o.addProperty("isSelected", first);
+            first = false;
+            JsonArray list = new JsonArray();
+            for (String[] pv : privileges) {
+                JsonObject b = new JsonObject();
+                b.addProperty("title", pv[0]);
+                b.addProperty("desc", p.days + "天" + pv[1]);
+                list.add(b);
+            }
+            o.add("privilege", list);
+            price.add(o);
+        }
+        JsonArray platforms = new JsonArray();
+        String[][] table = {{"alipay", "支付宝"}, {"wxpay", "微信支付"}, {"amountExchange", "余额兑换"}, {"diamondExchange", "钻石兑换"}};
+        for (String[] t : table) {
+            JsonObject p = new JsonObject();
+            p.addProperty("type", t[0]);
+            p.addProperty("name", t[1]);
+            platforms.add(p);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("diamond", String.valueOf(u.diamonds));
+        info.addProperty("amount", formatCents(u.amountCents));
+        info.addProperty("status", mine(u).vip ? 2 : 1);
+        JsonObject o = new JsonObject();
+        o.add("price", price);
+        o.add("platforms", platforms);
+        o.add("info", info);
+        return o;
+    }
+
+    /** An unpaid VIP order for priceId, paid in the platform's app (payMode 1 WeChat, 2 Alipay); payVipOrder pays it. */
+    private synchronized JsonElement vipCreateOrder(Request r) throws Refusal {
+        User u = r.requireUser();
+        VipPlan plan = vipPlans.get(queryInt(r, "priceId", 0));
+        if (plan == null) throw new Refusal(BAD_REQUEST, "套餐不存在");
+        int payMode = queryInt(r, "payMode", 0);
+        if (payMode != 1 && payMode != 2) throw new Refusal(BAD_REQUEST, "不支持的支付方式");
+        String orderNo = "VIP" + (nextVipOrder++);
+        vipOrders.put(orderNo, false);
+        vipOrderUid.put(orderNo, u.uid);
+        vipOrderPlan.put(orderNo, plan.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNo", orderNo);
+        o.addProperty("payChannel", 1);
+        if (payMode == 2) {
+            String content = "out_trade_no=" + orderNo + "&total_amount=" + formatCents(plan.discountCents) + "&subject=VIP" + plan.name;
+            o.addProperty("payInfo", content + "&sign=" + hmac(content));
+        } else {
+            JsonObject w = new JsonObject();
+            w.addProperty("partnerId", "1900000109");
+            w.addProperty("prepayId", "wx" + orderNo);
+            w.addProperty("nonceStr", newToken().substring(0, 16));
+            w.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            w.addProperty("package", "Sign=WXPay");
+            w.addProperty("sign", hmac(orderNo));
+            o.addProperty("payInfo", gson.toJson(w));
+        }
+        return o;
+    }
+
+    /** VIP for the plan's earnings (payMode 1) or diamonds (payMode 2); refused when the balance is short. */
+    private synchronized JsonElement vipExchange(Request r) throws Refusal {
+        User u = r.requireUser();
+        VipPlan plan = vipPlans.get(queryInt(r, "priceId", 0));
+        if (plan == null) throw new Refusal(BAD_REQUEST, "套餐不存在");
+        int payMode = queryInt(r, "payMode", 0);
+        if (payMode == 2) {
+            if (u.diamonds < plan.diamond) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
+            u.diamonds -= plan.diamond;
+            logAsset(u.uid, LOG_SPEND, "兑换VIP" + plan.name, "-" + plan.diamond + "钻石");
+        } else if (payMode == 1) {
+            if (u.amountCents < plan.amountCents) throw new Refusal(CASH_NOT_ENOUGH, "余额不足");
+            u.amountCents -= plan.amountCents;
+            logAsset(u.uid, LOG_SPEND, "兑换VIP" + plan.name, "-" + formatCents(plan.amountCents) + "金币");
+        } else {
+            throw new Refusal(BAD_REQUEST, "不支持的兑换方式");
+        }
+        mine(u).vip = true;
+        return balance(u);
+    }
+
+    private static Map<Integer, VipPlan> defaultVipPlans() {
+        Map<Integer, VipPlan> m = new LinkedHashMap<>();
+        VipPlan[] list = {
+            new VipPlan(1, "1个月", 30, 3000, 2800, 280, 2800),
+            new VipPlan(2, "3个月", 90, 8800, 6800, 680, 6800),
+            new VipPlan(3, "12个月", 365, 29800, 19800, 1980, 19800),
+        };
+        for (VipPlan p : list) m.put(p.id, p);
+        return m;
     }
 
     // ---------------------------------------------------------------- HTTP plumbing

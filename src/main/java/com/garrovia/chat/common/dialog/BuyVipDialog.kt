@@ -216,7 +216,7 @@ class BuyVipDialog(
                     false
                 ).apply {
                     // Scrolling is turned off, so every price option must fit the row's width.
-                    isScrollEnabled = false
+                    setScrollEnabled(false)
                 }
                 rvPrice.adapter = buyAdapter
 
@@ -311,7 +311,7 @@ class BuyVipDialog(
         if (success) {
             // Marks the cached user as VIP locally, so the UI updates before any refresh from the
             // server.
-            UserManager.instance.userBaseInfo()?.vip = true
+            UserManager.instance.userInfo?.isVip = true
             LiveEventBus.get<Boolean>("BUY_VIP_SUCCESS")
                 .post(true)
             AppToast.show(

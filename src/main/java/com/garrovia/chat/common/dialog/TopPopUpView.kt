@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lxj.xpopup.impl.PartShadowPopupView
-import chat.dialog.PopupListAdapter
+import chat.dialog.StringListAdapter
 import com.lxj.xpopup.core.FullScreenDialog
 import databinding.PopupWalletTypeBinding
 import res.R
@@ -34,7 +34,7 @@ class TopPopUpView(
         popupWalletTypeBinding.rvList.apply {
             // Tapping a row reports that row's index in list, then dismisses. The listener may be
             // null, in which case the tap only dismisses.
-            adapter = PopupListAdapter(list) { index ->
+            adapter = StringListAdapter(list) { index ->
                 selectListener?.invoke(index)
                 dismiss()
             }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.base.BaseActivity
+import com.garrovia.chat.common.net.entity.CouponBean
 import databinding.CouponBinding
 import app.viewscope.setOnSingleClickListener
 import viewmodels.CouponViewModel
@@ -37,16 +38,16 @@ class CouponActivity : BaseActivity<CouponBinding>() {
     }
 
     override fun initView() {
-        binding.tataList.binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        val animator = binding.tataList.binding.recyclerView.itemAnimator
+        binding.tataList.d.recyclerView.layoutManager = LinearLayoutManager(this)
+        val animator = binding.tataList.d.recyclerView.itemAnimator
         if (animator != null) {
             // A zero change duration stops every per-second countdown refresh from cross-fading
             // the rows.
             animator.changeDuration = 0
         }
 
-        binding.tataList.binding.refreshLayout.setEnableRefresh(false)
-        binding.tataList.binding.refreshLayout.setEnableLoadMore(false)
+        binding.tataList.d.refreshLayout.setEnableRefresh(false)
+        binding.tataList.d.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun initData() {
@@ -61,7 +62,7 @@ class CouponActivity : BaseActivity<CouponBinding>() {
             onSuccess {
                 // Only a valid check posts and closes. An invalid result leaves the page open with
                 // the selection unchanged.
-                if (it.isValid) {
+                if (it.isValidFlag) {
                     val selectedIndex = adapter?.selectedPosition ?: -1
                     // -1 means nothing is selected, and a null coupon is posted, the same as
                     // choosing no coupon.
@@ -71,7 +72,7 @@ class CouponActivity : BaseActivity<CouponBinding>() {
                         null
                     }
 
-                    LiveEventBus.get("PICK_COUPON_KEY").post(couponItem)
+                    LiveEventBus.get<CouponBean?>("PICK_COUPON_KEY").post(couponItem)
                     finish()
                 }
             }
@@ -81,7 +82,7 @@ class CouponActivity : BaseActivity<CouponBinding>() {
             onSuccess {
                 if (!it.list.isNullOrEmpty()) {
                     adapter = CouponAdapter(it.list.toMutableList(), binding.tataList)
-                    binding.tataList.binding.recyclerView.adapter = adapter
+                    binding.tataList.d.recyclerView.adapter = adapter
 
                     // The first tick fires one second after the list loads. Each reload starts
                     // another chain, since earlier posts are never removed here.
@@ -90,8 +91,8 @@ class CouponActivity : BaseActivity<CouponBinding>() {
             }
             // On failure the shared list widget checks whether an adapter exists. No adapter is
             // set when the list is empty, so the same state results.
-            onError {
-                binding.tataList.checkAdapterEmpty(binding.tataList.binding.recyclerView.adapter)
+            onFailure {
+                binding.tataList.checkAdapterEmpty(binding.tataList.d.recyclerView.adapter)
             }
         }
     }
@@ -120,7 +121,7 @@ class CouponActivity : BaseActivity<CouponBinding>() {
             viewModel.checkCoupon(couponItem.id.toString())
         } else {
             // 不使用优惠券
-            LiveEventBus.get("PICK_COUPON_KEY")
+            LiveEventBus.get<CouponBean?>("PICK_COUPON_KEY")
                 .post(null)
             finish()
         }

@@ -12,9 +12,9 @@ import app.viewscope.DisplayUtils
 import app.viewscope.setOnSingleClickListener
 import app.user.AppNavigator
 import app.user.CommonConfigManager
-import res.AppRes
+import res.R
 import router.ArouterNavigator
-import viewmodel.WalletViewModel
+import app.user.WalletViewModel
 
 @Route(path = "/wallet/index")
 class WalletActivity : BaseActivity<WalletBinding>() {
@@ -39,7 +39,7 @@ class WalletActivity : BaseActivity<WalletBinding>() {
     override fun initData() {
     }
 
-    override fun getStatusBarColor(): Int = AppRes.colors.statusBarColor
+    override fun getStatusBarColor(): Int = R.color.statusBarColor
 
     override fun createBinding() = WalletBinding.inflate(layoutInflater)
 
@@ -65,8 +65,8 @@ class WalletActivity : BaseActivity<WalletBinding>() {
             }
             // Both a failure reply and an error show the no-network layout, so the user can retry
             // either way.
-            onFailure { code, msg -> updateNetworkState(true) }
-            onError { updateNetworkState(true) }
+            onError { code, msg -> updateNetworkState(true) }
+            onFailure { updateNetworkState(true) }
         }
     }
 

@@ -16,8 +16,8 @@ import databinding.WalletRecordBinding
 import dialog.showTopPopup
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.SimpleCallback
-import res.AppRes
-import viewmodel.WalletViewModel
+import res.R
+import app.user.WalletViewModel
 
 /**
  * 资金流水记录
@@ -50,11 +50,11 @@ class WalletRecordActivity : BaseActivity<WalletRecordBinding>() {
     }
 
     private fun bindListeners() {
-        binding.pageList.listBinding.refreshLayout.run {
-            D0 {
+        binding.pageList.d.refreshLayout.run {
+            setOnLoadMoreListener {
                 refresh(false)
             }
-            h {
+            setOnRefreshListener {
                 refresh(true)
             }
         }
@@ -75,7 +75,7 @@ class WalletRecordActivity : BaseActivity<WalletRecordBinding>() {
                 if (viewModel.selectedTitleIndex != it) {
                     viewModel.selectedTitleIndex = it
                     selectedTitle = titles[it]
-                    binding.pageList.listBinding.tvHint.setText(getString(AppRes.StringRes.record_hint_format, selectedTitle))
+                    binding.pageList.d.emptyTv.setText(getString(R.string.record_hint_format, selectedTitle))
                     binding.tvTitle.setText(selectedTitle)
                     refresh(true)
                 }
@@ -107,8 +107,8 @@ class WalletRecordActivity : BaseActivity<WalletRecordBinding>() {
         this@WalletRecordActivity.refreshing = isRefresh
         // A full reload scrolls to the top first, so the reset list is not shown at an old offset.
         if (isRefresh) {
-            binding.pageList.listBinding.recyclerView.scrollToPosition(0)
-            binding.pageList.listBinding.refreshLayout.q()
+            binding.pageList.d.recyclerView.scrollToPosition(0)
+            binding.pageList.d.refreshLayout.resetNoMoreData()
         }
         // isRefresh false asks the view model for the next page; true starts again from the first
         // page.
@@ -136,11 +136,11 @@ class WalletRecordActivity : BaseActivity<WalletRecordBinding>() {
 
 
     override fun initView() {
-        binding.pageList.listBinding.tvHint.setText(getString(AppRes.StringRes.record_hint_format, selectedTitle))
+        binding.pageList.d.emptyTv.setText(getString(R.string.record_hint_format, selectedTitle))
         binding.tvTitle.text = selectedTitle
 
         binding.ivBack.setOnClickListener { finish() }
-        binding.pageList.listBinding.recyclerView.apply {
+        binding.pageList.d.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@WalletRecordActivity, LinearLayoutManager.VERTICAL, false)
             adapter = this@WalletRecordActivity.adapter
         }
@@ -161,7 +161,7 @@ class WalletRecordActivity : BaseActivity<WalletRecordBinding>() {
     }
 
     override fun initListeners() {
-        binding.pageList.observePageData(this, viewModel.pageData, viewModel.assetLogs) {
+        binding.pageList.observeLiveData(this, viewModel.pageData, viewModel.assetLogs) {
             adapter.notifyDataSetChanged()
         }
     }
