@@ -75,4 +75,9 @@ object Router {
         }
         postcard.navigation()
     }
+
+    /** Ends the session: IM and app logout, then the login cover. */
+    fun logout() {
+        LoginManager.logout()
+    }
 }
