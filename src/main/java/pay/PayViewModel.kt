@@ -2,26 +2,36 @@ package pay
 
 import app.user.WalletRepository
 import com.garrovia.chat.common.base.BaseViewModel
+import com.garrovia.chat.common.net.entity.BalanceBean
+import com.garrovia.chat.common.net.entity.BuyVipResponse
 import com.garrovia.chat.common.net.entity.PayInfoBean
 import com.garrovia.chat.common.net.entity.Platform
 import unnamed.ObservableValue
 
 /**
- * Orders an H5 page asks for (web container, H5_VIP_CHARGE): the pay type the page chose (1 WeChat,
- * 2 Alipay) and the server's order for a goods item, whose pay info the container then pays.
+ * Purchases and their pay mode (1 WeChat, 2 Alipay, 5 diamond exchange, 6 amount exchange):
+ * - orders an H5 page asks for (web container, H5_VIP_CHARGE): the server's order for a goods item,
+ *   whose pay info the container then pays;
+ * - BuyVipDialog: the VIP shop, the order of a plan (paid in the platform's app; the server makes the
+ *   user VIP once the platform tells it the order is paid), and the exchange, which the server refuses
+ *   when the balance is short (the refusal's message is shown as a toast by the repository).
  */
 class PayViewModel : BaseViewModel() {
     private val repository = WalletRepository()
     private val payInfo = ObservableValue<PayInfoBean>()
-    private var payType = 0
+    private val buyVip = ObservableValue<BuyVipResponse>()
+    private val exchange = ObservableValue<BalanceBean>()
+    private var payMode = 0
 
     fun payInfoState(): ObservableValue<PayInfoBean> = payInfo
+    fun buyVipState(): ObservableValue<BuyVipResponse> = buyVip
+    fun exchangeState(): ObservableValue<BalanceBean> = exchange
 
-    fun updatePayType(type: Int) {
-        payType = type
+    fun switchPayMode(mode: Int) {
+        payMode = mode
     }
 
-    fun payType(): Int = payType
+    fun currentPayMode(): Int = payMode
 
     /** Creates the order for goodsId paid with payMethod (1 WeChat, 2 Alipay; others order nothing). */
     fun createOrder(goodsId: Int, payMethod: Int) {
@@ -31,6 +41,32 @@ class PayViewModel : BaseViewModel() {
             else -> return
         }
         request({ repository.createOrder(goodsId, payMode, WEB_SITE) }) { payInfo.value = it }
+    }
+
+    /** Loads the VIP shop; until the user picks a pay type, the mode is the first type's (the one shown chosen). */
+    fun loadVipInfo() {
+        request({ repository.getVipInfo() }) { response ->
+            if (payMode == 0) payMode = modeOf(response.data?.platforms?.firstOrNull()?.type)
+            buyVip.value = response
+        }
+    }
+
+    /** A VIP order for plan [priceId], paid with WeChat (1) or Alipay (2). */
+    fun createPayOrder(priceId: Int, payMode: Int) {
+        request({ repository.createVipOrder(priceId, payMode) }) { payInfo.value = it }
+    }
+
+    /** VIP for plan [priceId] paid from the amount (1) or diamonds (2). */
+    fun exchangeVip(priceId: Int, payMode: Int) {
+        request({ repository.exchangeVip(priceId, payMode) }) { exchange.value = it }
+    }
+
+    private fun modeOf(type: String?): Int = when (type) {
+        "wxpay" -> 1
+        "alipay" -> 2
+        "diamondExchange" -> 5
+        "amountExchange" -> 6
+        else -> 0
     }
 
     companion object {

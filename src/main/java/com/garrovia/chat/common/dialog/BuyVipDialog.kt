@@ -30,7 +30,7 @@ import app.user.UserManager
 import app.user.WechatPayManager
 import com.lxj.xpopup.XPopup
 import res.R
-import viewmodel.PayViewModel
+import pay.PayViewModel
 
 class BuyVipDialog(
     context: Context,

@@ -171,7 +171,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
         } else {
             // The pay type is stored before the order is created because handlePayment reads it
             // back when the pay info arrives.
-            webViewModel.updatePayType(h5Bean.payMethod)
+            webViewModel.switchPayMode(h5Bean.payMethod)
             webViewModel.createOrder(h5Bean.goodsId, h5Bean.payMethod)
         }
 
@@ -201,7 +201,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
         // Pre-flight check: the payment app for the selected pay type must be installed before any
         // order handling, otherwise a toast is shown and nothing is paid or opened. Pay types
         // other than 1 and 2 skip the check.
-        when(webViewModel.payType()){
+        when(webViewModel.currentPayMode()){
             1->{
                 if (!UMShareAPI.get(this@WebTranslucentActivity)
                         .isInstall(this@WebTranslucentActivity, SHARE_MEDIA.WEIXIN)
@@ -225,7 +225,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
             // payChannel 1 means native SDK payment keyed on the same payType; any other channel
             // opens payUrl instead, falling back to an empty string when it is null.
             if (payChannel == 1) {
-                when(webViewModel.payType()){
+                when(webViewModel.currentPayMode()){
                     1->{
                         mediaViewModel.startPay(payInfoBean)
                     }
