@@ -42,7 +42,7 @@ class MatchCallManager {
          * Blank or null content is ignored. When no activity is on top of the stack, the message
          * is dropped.
          */
-        fun handleMatchMessage(content: String?) {
+        fun handleMatchCall(content: String?) {
             if (content.isNullOrBlank()) return
             val bean = JsonUtil.gson().fromJson(content, MatchSocketBean::class.java)
             val currentActivity = AppActivityManager.instance.topActivity ?: return
