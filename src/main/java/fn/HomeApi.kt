@@ -2,6 +2,7 @@ package fn
 
 import com.garrovia.chat.common.net.entity.CityInfoBean
 import com.garrovia.chat.common.net.entity.FriendsFollowFansBean
+import com.garrovia.chat.common.net.entity.HomeEntertainmentUser
 import com.garrovia.chat.common.net.entity.HomeFilterBean
 import com.garrovia.chat.common.net.entity.HomeInfoBean
 import com.garrovia.chat.common.net.entity.HomeListBean
@@ -50,4 +51,8 @@ interface HomeApi {
     // 取消关注
     @POST("/user/cancelFollow")
     suspend fun cancelFollow(@Query("userId") userId: String): Any
+
+    // 娱乐列表，按tab类型分页
+    @GET("/home/entertainList")
+    suspend fun entertainList(@Query("type") type: Int, @Query("lastId") lastId: Int): PageBean<HomeEntertainmentUser>
 }

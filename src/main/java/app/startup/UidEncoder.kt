@@ -138,6 +138,11 @@ object UidEncoder {
     /**
      * For example, assetLogId 7 gives base + "#/nav/recordDetail?assetLogId=7".
      */
+    /** The quick-match (速配) page. */
+    public fun buildMatchUrl(): String {
+        return CallManager.getBaseUrl() + "#/nav/match"
+    }
+
     public fun getRecordDetailUrl(assetLogId: Int): String {
         return CallManager.getBaseUrl() + "#/nav/recordDetail?assetLogId=" + assetLogId
     }

@@ -1,4 +1,8 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class EntertainTable
+/** The entertainment tab's list tabs: each a title and the list type it loads. */
+data class EntertainTable(
+    val table: List<Tab> = emptyList()
+) {
+    data class Tab(val title: String = "", val type: Int = 0)
+}

@@ -22,6 +22,7 @@ data class UserBaseInfoResponse(
     val isFigureAuditStatus: Boolean = false,
     val isRealName: Boolean = false,
     val isRealPortrait: Boolean = false,
+    val bgVideo: String? = null,
     var isVip: Boolean = false,
     val ttno: String? = null,
     var avatarStatus: Int = 0,

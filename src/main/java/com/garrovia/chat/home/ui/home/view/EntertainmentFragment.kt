@@ -53,7 +53,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
     }
 
     override fun initData() {
-        if (!UserManager.getInstance().isTeenMode) {
+        if (!UserManager.instance.isTeenState) {
             ViewClickUtils.setOnSingleClickListener(binding.matchTv) {
                 AppNavigator.openWebPage(UidEncoder.buildMatchUrl())
             }
@@ -91,7 +91,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
                 binding.tabEntertainmentFragment.navigator?.notifyDataSetChanged()
                 binding.vpType.adapter?.notifyDataSetChanged()
             }
-            onError {
+            onFailure {
                 binding.noNetworkLayout.root.visibility = View.VISIBLE
             }
         }
@@ -108,7 +108,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
 
         //获取总配置，主要是关于速配按钮显示的控制
         CommonConfigManager.loadAppConfigWithDefaults(lifecycleScope) { config ->
-            binding.matchTv.visibility = if (!UserManager.getInstance().isTeenMode && config.isFemaleFastMatchShow) {
+            binding.matchTv.visibility = if (!UserManager.instance.isTeenState && config.isFemaleFastMatchShow()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -142,11 +142,11 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
      */
     private fun refreshTopTip() {
         // Teen mode always hides the tip, before any check of user info.
-        if (UserManager.getInstance().isTeenMode) {
+        if (UserManager.instance.isTeenState) {
             binding.layoutTopTip.visibility = View.GONE
             return
         }
-        val userInfo = UserManager.getInstance().userInfo
+        val userInfo = UserManager.instance.userInfo
         // When user info is null, the first branch is skipped and the null-safe bgVideo check
         // counts as empty, so the upload prompt is shown.
         if (userInfo != null && !userInfo.isRealPortrait) {
@@ -156,7 +156,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
             binding.tvTopTipAction.setOnClickListener {
                 ArouterNavigator.navigate("/user/realHeader")
             }
-        } else if (UserManager.getInstance().userInfo?.bgVideo.isNullOrEmpty()) {
+        } else if (UserManager.instance.userInfo?.bgVideo.isNullOrEmpty()) {
             binding.layoutTopTip.visibility = View.VISIBLE
             binding.tvTopTip.text = "上传真人视频，可获得置顶推荐特权"
             binding.tvTopTipAction.text = "去上传"
