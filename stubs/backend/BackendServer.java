@@ -1323,6 +1323,50 @@ public final class BackendServer {
         route("POST", "/user/setCloseFriendTop", this::setCloseFriendTop);
         route("POST", "/user/deleteCloseFriends", this::deleteCloseFriend);
         route("GET", "/zego/calllog", this::callLogList);
+        route("GET", "/feed/table", this::entertainTable);
+        route("GET", "/home/entertainList", this::entertainList);
+    }
+
+    /** The entertainment tab's lists: 0 recommended, 1 newcomers. */
+    private static final Object[][] ENTERTAIN_TABS = {{0, "推荐"}, {1, "新人"}};
+
+    private synchronized JsonElement entertainTable(Request r) throws Refusal {
+        r.requireUser();
+        JsonArray table = new JsonArray();
+        for (Object[] t : ENTERTAIN_TABS) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("type", (Integer) t[0]);
+            tab.addProperty("title", (String) t[1]);
+            table.add(tab);
+        }
+        JsonObject o = new JsonObject();
+        o.add("table", table);
+        return o;
+    }
+
+    /** Users who take video calls (the video call switch on), of the other sex; newcomers newest first. */
+    private synchronized JsonElement entertainList(Request r) throws Refusal {
+        User u = r.requireUser();
+        int type = queryInt(r, "type", 0);
+        if (type != 0 && type != 1) throw new Refusal(BAD_REQUEST, "unknown list type " + type);
+        List<JsonObject> rows = new ArrayList<>();
+        List<User> users = new ArrayList<>(usersByUid.values());
+        if (type == 1) java.util.Collections.reverse(users);
+        for (User other : users) {
+            if (other == u || !other.infoCompleted || other.state != 0) continue;
+            if (u.sex != 0 && other.sex == u.sex) continue;
+            MineProfile m = mine(other);
+            if (m.enableVideoCall != 1) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", other.uid);
+            o.addProperty("nickname", other.nickname);
+            o.addProperty("avatar", other.avatar);
+            o.addProperty("age", age(other));
+            o.addProperty("sign", home(other).sign);
+            o.addProperty("price", priceName(VIDEO_PRICES, m.videoPriceId));
+            rows.add(o);
+        }
+        return page(rows, queryInt(r, "lastId", 0));
     }
 
     private java.util.LinkedHashSet<String> followed(User u) {
