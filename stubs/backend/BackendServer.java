@@ -171,6 +171,8 @@ public final class BackendServer {
         final String payMode;
         final int site;
         boolean paid;
+        int couponId;       // a coupon taken off the price, used up when the order is paid
+        long priceCents;    // what the platform is asked to collect
 
         Order(String orderNo, String uid, Goods goods, String payMode, int site) {
             this.orderNo = orderNo;
@@ -244,6 +246,10 @@ public final class BackendServer {
         route("POST", "/customer/onekeyLogin", this::onekeyLogin);
         server.createContext("/download/", this::download);
         mineRoutes();
+        webRoutes();
+        detailRoutes();
+        chatRoutes();
+        walletRoutes();
         server.start();
     }
 
@@ -365,6 +371,8 @@ public final class BackendServer {
         o.paid = true;
         User u = usersByUid.get(o.uid);
         if (u != null) u.diamonds += o.goods.num + o.goods.award;
+        if (u != null) logAsset(u.uid, LOG_RECHARGE, "充值", "+" + (o.goods.num + o.goods.award) + "钻石");
+        if (o.couponId != 0) useCoupon(o.couponId);
         return true;
     }
 
@@ -581,6 +589,7 @@ public final class BackendServer {
         if (u.diamonds < cost) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
         u.diamonds -= cost;
         hearts.add(new Heart(u.uid, to.uid, giftId, giftNum, cost));
+        logAsset(u.uid, LOG_SPEND, giftId == 0 ? "心动" : "送礼物", "-" + cost + "钻石");
         JsonObject o = new JsonObject();
         o.addProperty("gift", image);
         return o;
@@ -607,6 +616,7 @@ public final class BackendServer {
         if (u.diamonds < FLOWER_PRICE) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
         u.diamonds -= FLOWER_PRICE;
         to.flowers++;
+        logAsset(u.uid, LOG_SPEND, "送花", "-" + FLOWER_PRICE + "钻石");
         return balance(u);
     }
 
@@ -651,12 +661,20 @@ public final class BackendServer {
         String payMode = r.query.get("payMode");
         if (!"alipay".equals(payMode) && !"wxpay".equals(payMode)) throw new Refusal(BAD_REQUEST, "不支持的支付方式");
         Order order = new Order(String.format("D%08d", nextOrder++), u.uid, g, payMode, queryInt(r, "site", 0));
+        order.priceCents = g.priceCents;
+        int couponId = queryInt(r, "couponId", 0);
+        if (couponId != 0) {
+            Coupon c = coupons.get(couponId);
+            if (c == null || !c.uid.equals(u.uid) || c.used || c.expireAt <= clock.millis()) throw new Refusal(BAD_REQUEST, "优惠券不可用");
+            order.couponId = couponId;
+            order.priceCents = Math.max(1, g.priceCents - c.amountCents);
+        }
         orders.put(order.orderNo, order);
         JsonObject o = new JsonObject();
         o.addProperty("orderNo", order.orderNo);
         o.addProperty("payChannel", 1);
         if (payMode.equals("alipay")) {
-            String content = "out_trade_no=" + order.orderNo + "&total_amount=" + formatCents(g.priceCents)
+            String content = "out_trade_no=" + order.orderNo + "&total_amount=" + formatCents(order.priceCents)
                 + "&subject=" + (g.num + g.award) + "钻石";
             o.addProperty("payInfo", content + "&sign=" + hmac(content));
         } else {
@@ -1279,6 +1297,7 @@ public final class BackendServer {
         h.signDates.add(today);
         int reward = SIGN_REWARDS[day];
         u.diamonds += reward;
+        logAsset(u.uid, LOG_OTHER, "签到奖励", "+" + reward + "钻石");
         JsonObject o = new JsonObject();
         o.addProperty("title", "签到成功");
         o.addProperty("subTitle", "获得" + reward + "钻石");
@@ -1779,7 +1798,7 @@ public final class BackendServer {
         JsonObject o = new JsonObject();
         o.add("todaySignInRecord", todaySignInRecord(u));
         o.addProperty("womanLevel", u.sex == 2 ? "Lv.1" : "");
-        o.addProperty("feedNum", "0");
+        o.addProperty("feedNum", String.valueOf(momentsOf(u.uid).size()));
         o.addProperty("followNum", String.valueOf(followed(u).size()));
         o.addProperty("fansNum", String.valueOf(relationUsersCount(u, 2)));
         o.addProperty("taskText", "每日任务");
@@ -2221,6 +2240,1686 @@ public final class BackendServer {
     /** The bytes of an uploaded file by its address, or null. */
     public synchronized byte[] uploaded(String url) {
         return url == null || !url.startsWith(baseUrl + "/files/") ? null : uploads.get(url.substring((baseUrl + "/files/").length()));
+    }
+
+    // ---------------------------------------------------------------- H5 pages (web container) and Alipay binding
+
+    private int nextAliAuth = 1;
+
+    private void webRoutes() {
+        server.createContext("/h5/", this::h5Document);
+        route("GET", "/ali/authSign", this::aliAuthSign);
+    }
+
+    /**
+     * The H5 site (CallManager.getBaseUrl() = base + "/h5/"): one document whose script shows the
+     * page its hash route names ("#/nav/wallet", "#/nav/kefu?numid=..."), as the URL catalogue
+     * (UidEncoder) builds them. Each page calls the app's bridge the way JsBridge reads it:
+     * window.android.dealMessage(JSON of an H5Bean), window.android.onBack(),
+     * window.android.gotoKfService(); and has the functions the app runs in it: doReloadData(),
+     * getAliSign(auth), returnYiDunToken(token), webViewDidFinishLoad(). The recharge pages list the
+     * diamond packs on sale now. /h5/invite.png is the invite poster.
+     */
+    private void h5Document(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if ("GET".equals(ex.getRequestMethod()) && path.equals("/h5/invite.png")) {
+            byte[] png = Base64.getDecoder().decode(h5Poster());
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
+        if (!"GET".equals(ex.getRequestMethod()) || !(path.equals("/h5/") || path.equals("/h5/index.html"))) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        JsonObject pages;
+        synchronized (this) {
+            pages = h5Pages();
+        }
+        byte[] body = H5_DOCUMENT.replace("__PAGES__", gson.toJson(pages)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The pages of the H5 site by route (without "#/"): title, text, and the bridge calls each offers. */
+    private JsonObject h5Pages() {
+        String site = baseUrl + "/h5/";
+        JsonObject pages = new JsonObject();
+
+        JsonArray recharge = new JsonArray();
+        for (Goods g : goods.values()) {
+            String label = g.num + "钻石" + (g.award > 0 ? "+" + g.award : "") + " ¥" + formatCents(g.priceCents);
+            recharge.add(h5Button(label + " 微信支付", h5Message(5, "goodsId", g.id, "payMethod", 1)));
+            recharge.add(h5Button(label + " 支付宝", h5Message(5, "goodsId", g.id, "payMethod", 2)));
+        }
+        recharge.add(h5Call("联系客服", "gotoKfService"));
+        pages.add("nav/recharge", h5Page("充值", "选择充值金额", recharge));
+        pages.add("nav/XtyRecharge", h5Page("充值", "选择充值金额", recharge.deepCopy()));
+
+        pages.add("nav/wallet", h5Page("我的钱包", "钻石与收益", h5Buttons(
+                h5Button("充值", h5Message(3, "url", site + "#/nav/recharge", "isImmersive", false)),
+                h5Button("绑定支付宝", h5Message(3, "url", site + "#/nav/bindAlipay", "isImmersive", false)))));
+        JsonObject renew = h5Message(5, "renewVip", true);
+        pages.add("nav/vipRecharge", h5Page("VIP会员", "开通VIP，享专属特权", h5Buttons(h5Button("开通/续费VIP", renew))));
+        pages.add("nav/currentEquity", h5Page("我的权益", "VIP特权", h5Buttons(h5Button("续费VIP", renew.deepCopy()))));
+
+        String inviteUrl = site + "#/nav/invite";
+        JsonObject link = h5Message(2, "title", "邀请你一起来聊天", "subtitle", "注册即送钻石",
+                "imageUrl", site + "invite.png", "url", inviteUrl, "copy", inviteUrl);
+        JsonObject poster = h5Message(1, "imageBase64", h5Poster(), "copy", inviteUrl);
+        pages.add("nav/invite", h5Page("邀请好友", "邀请好友注册，双方得奖励", h5Buttons(
+                h5Button("分享链接", link), h5Button("分享海报", poster),
+                h5Button("邀请规则", h5Message(3, "url", site + "#/nav/invitationRules", "isImmersive", false)))));
+        pages.add("nav/invitationRules", h5Page("邀请规则", "好友通过你的链接注册并完成资料后，你获得奖励。", new JsonArray()));
+
+        pages.add("nav/level", h5Page("我的等级", "等级越高，特权越多", h5Buttons(
+                h5Button("等级说明", h5Message(3, "url", site + "#/nav/levelInstruction", "isImmersive", false)))));
+        pages.add("nav/levelInstruction", h5Page("等级说明", "聊天、送礼可提升等级。", new JsonArray()));
+        pages.add("nav/task", h5Page("任务中心", "完成任务领奖励", h5Buttons(
+                h5Button("完善资料", h5Message(0, "route", "/user/edit")),
+                h5Button("去签到", h5Message(3, "url", site + "#/nav/maleSignIn", "isImmersive", false)))));
+        pages.add("nav/maleSignIn", h5Page("每日签到", "连续签到奖励更多", new JsonArray()));
+
+        JsonObject item = new JsonObject();
+        item.addProperty("id", "1");
+        item.addProperty("name", "彩色昵称");
+        item.addProperty("colorNickname", "#FF5A8C,#7B61FF");
+        item.addProperty("num", 3);
+        JsonObject giveItem = h5Message(10);
+        giveItem.add("data", item);
+        JsonArray storeButtons = h5Buttons(h5Button("赠送好友", giveItem), h5Button("使用", h5Message(11)));
+        pages.add("nav/mall", h5Page("商城", "装扮与道具", storeButtons));
+        pages.add("nav/backpack", h5Page("我的背包", "已拥有的道具", storeButtons.deepCopy()));
+
+        pages.add("nav/kefu", h5Page("在线客服", "客服在线为你服务", h5Buttons(
+                h5Button("上传日志", h5Message(9)),
+                h5Button("上传通话日志", h5Message(7)),
+                h5Button("上传美颜日志", h5Message(8)))));
+        pages.add("nav/feedback", h5Page("意见反馈", "遇到问题？上传日志帮助我们排查", h5Buttons(h5Button("上传日志", h5Message(9)))));
+        JsonObject report = new JsonObject();
+        report.addProperty("targetUid", "");
+        report.addProperty("originId", "");
+        report.addProperty("reason", "");
+        report.addProperty("content", "");
+        JsonObject reportMessage = h5Message(15);
+        reportMessage.add("data", report);
+        pages.add("nav/reportRecord", h5Page("举报记录", "你的举报与处理结果", h5Buttons(h5Button("我要举报", reportMessage))));
+        pages.add("nav/helpCenter", h5Page("帮助中心", "常见问题", h5Buttons(
+                h5Call("联系客服", "gotoKfService"),
+                h5Button("在浏览器中打开", h5Message(14, "url", site.substring(site.indexOf("://") + 3))))));
+        pages.add("nav/certification", h5Page("实名认证", "认证后可提现", h5Buttons(h5Button("开始认证", h5Message(12)))));
+        pages.add("nav/bindAlipay", h5Page("绑定支付宝", "用于提现", h5Buttons(h5Button("去授权", h5Message(16)))));
+
+        String[][] texts = {
+                {"nav/fortuneList", "财富榜", "本周财富排行"},
+                {"nav/intimacy", "亲密度", "亲密度由聊天与送礼累积"},
+                {"nav/intimacyGrade", "亲密等级", "亲密等级与特权"},
+                {"nav/knighthood", "爵位", "爵位特权"},
+                {"nav/recordDetail", "明细详情", "收支明细"},
+                {"nav/manifestation", "表现分", "表现分说明"},
+                {"nav/sharingEconomy", "共享经济", "共享经济说明"},
+                {"nav/preventScam", "防骗指南", "请勿向陌生人转账"},
+                {"nav/fePermission", "权限说明", "应用使用的系统权限及用途"},
+                {"nav/personalChecklist", "个人信息收集清单", "我们收集的个人信息"},
+                {"nav/androidPrivacyPolicy", "隐私政策", "隐私政策全文"},
+                {"nav/sdkContent", "第三方SDK清单", "应用使用的第三方SDK"},
+                {"nav/userServices", "用户服务协议", "用户服务协议全文"},
+                {"androidPrivacyPolicy", "隐私政策", "隐私政策全文"},
+                {"sdkContent", "第三方SDK清单", "应用使用的第三方SDK"},
+                {"userServices", "用户服务协议", "用户服务协议全文"},
+        };
+        for (String[] t : texts) pages.add(t[0], h5Page(t[1], t[2], new JsonArray()));
+        return pages;
+    }
+
+    private static JsonObject h5Page(String title, String text, JsonArray buttons) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("text", text);
+        o.add("buttons", buttons);
+        return o;
+    }
+
+    private static JsonArray h5Buttons(JsonObject... buttons) {
+        JsonArray a = new JsonArray();
+        for (JsonObject b : buttons) a.add(b);
+        return a;
+    }
+
+    /** A button that sends message to window.android.dealMessage. */
+    private static JsonObject h5Button(String label, JsonObject message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("label", label);
+        o.add("message", message);
+        return o;
+    }
+
+    /** A button that calls window.android.<call>() (onBack, gotoKfService). */
+    private static JsonObject h5Call(String label, String call) {
+        JsonObject o = new JsonObject();
+        o.addProperty("label", label);
+        o.addProperty("call", call);
+        return o;
+    }
+
+    /** An H5Bean: action and its fields, given as name, value pairs. */
+    private JsonObject h5Message(int action, Object... fields) {
+        JsonObject o = new JsonObject();
+        o.addProperty("action", action);
+        for (int i = 0; i + 1 < fields.length; i += 2) o.add((String) fields[i], gson.toJsonTree(fields[i + 1]));
+        return o;
+    }
+
+    /** The invite poster shared as a picture (action 1): a PNG, Base64. */
+    private static String h5Poster() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xFF, 0x5A, 0x8C));
+        g.fillRect(0, 0, 90, 160);
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(15, 100, 60, 40);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
+    /**
+     * The Alipay auth request for binding the user's account (signContent, and sign: this
+     * server's signature of it); the Alipay app answers it with an auth code.
+     */
+    private synchronized JsonElement aliAuthSign(Request r) throws Refusal {
+        User u = r.requireUser();
+        String content = "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get"
+                + "&auth_type=AUTHACCOUNT&scope=kuaijie&product_id=APP_FAST_LOGIN"
+                + "&target_id=" + u.uid + "-" + (nextAliAuth++) + "&sign_type=HMAC";
+        JsonObject o = new JsonObject();
+        o.addProperty("signContent", content);
+        o.addProperty("sign", hmac(content));
+        return o;
+    }
+
+    private static final String H5_DOCUMENT = "<!DOCTYPE html>\n"
+            + "<html><head><meta charset=\"utf-8\">"
+            + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title></title>"
+            + "<style>body{font-family:sans-serif;margin:0;padding:56px 16px 16px}h1{font-size:20px}"
+            + "button{display:block;width:100%;margin:10px 0;padding:12px;font-size:15px}"
+            + "#status{color:#888}</style></head><body>\n"
+            + "<h1 id=\"title\"></h1><p id=\"text\"></p><div id=\"buttons\"></div>"
+            + "<button id=\"back\">返回</button><p id=\"status\"></p>\n"
+            + "<script>\n"
+            + "var PAGES = __PAGES__;\n"
+            + "var loaded = false;\n"
+            + "function bridge() { return window.android; }\n"
+            + "function send(message) { if (bridge()) bridge().dealMessage(JSON.stringify(message)); }\n"
+            + "function current() {\n"
+            + "  var hash = location.hash.replace(/^#\\/?/, '');\n"
+            + "  var q = hash.indexOf('?');\n"
+            + "  return { path: q < 0 ? hash : hash.substring(0, q), params: new URLSearchParams(q < 0 ? '' : hash.substring(q + 1)) };\n"
+            + "}\n"
+            + "function setStatus(text) { document.getElementById('status').textContent = text; }\n"
+            + "function render() {\n"
+            + "  var here = current();\n"
+            + "  var page = PAGES[here.path] || { title: '页面不存在', text: here.path, buttons: [] };\n"
+            + "  document.title = page.title;\n"
+            + "  document.getElementById('title').textContent = page.title;\n"
+            + "  var text = page.text;\n"
+            + "  if (here.params.get('nickname')) text = here.params.get('nickname') + '，' + text;\n"
+            + "  document.getElementById('text').textContent = text;\n"
+            + "  var box = document.getElementById('buttons');\n"
+            + "  box.innerHTML = '';\n"
+            + "  page.buttons.forEach(function (b) {\n"
+            + "    var button = document.createElement('button');\n"
+            + "    button.textContent = b.label;\n"
+            + "    button.onclick = function () { if (b.call) { if (bridge()) bridge()[b.call](); } else send(b.message); };\n"
+            + "    box.appendChild(button);\n"
+            + "  });\n"
+            + "  if (here.path === 'nav/vipRecharge' || here.path === 'nav/currentEquity') checkVip(here.params.get('token'));\n"
+            + "}\n"
+            + "function checkVip(token) {\n"
+            + "  if (!token) return;\n"
+            + "  fetch(location.origin + '/user/baseInfo', { headers: { Authorization: 'Bearer ' + token } })\n"
+            + "    .then(function (r) { return r.json(); })\n"
+            + "    .then(function (j) { if (j.data && j.data.isVip) { setStatus('你已是VIP'); send({ action: 6 }); } });\n"
+            + "}\n"
+            + "function doReloadData() { render(); }\n"
+            + "function getAliSign(auth) { setStatus(auth ? '支付宝授权成功' : '支付宝未授权'); }\n"
+            + "function returnYiDunToken(token) { setStatus(token === 'kong' ? '未取得设备标识' : '设备标识已取得'); }\n"
+            + "function webViewDidFinishLoad() { loaded = true; }\n"
+            + "document.getElementById('back').onclick = function () { if (bridge()) bridge().onBack(); else history.back(); };\n"
+            + "window.addEventListener('hashchange', render);\n"
+            + "render();\n"
+            + "</script></body></html>\n";
+    // ---------------------------------------------------------------- chat (issue 7): chat info, common words,
+    // reply income, block, remark, report, calls from chat, gifts
+
+    /** One of a user's common words; state 1 in review, 2 refused, 3 usable. */
+    public static final class CommonWord {
+        public final int id;
+        public final String text;
+        public final String audio;
+        public final int duration;
+        public int state;
+
+        CommonWord(int id, String text, String audio, int duration, int state) {
+            this.id = id;
+            this.text = text;
+            this.audio = audio;
+            this.duration = duration;
+            this.state = state;
+        }
+    }
+
+    /** A report as the server received it. */
+    public static final class Report {
+        public final String fromUid;
+        public final JsonObject body;
+
+        Report(String fromUid, JsonObject body) {
+            this.fromUid = fromUid;
+            this.body = body;
+        }
+    }
+
+    /** A gift sent from the gift panel and the diamonds it cost. */
+    public static final class SentGift {
+        public final String fromUid;
+        public final String toUid;
+        public final int giftId;
+        public final int num;
+        public final long cost;
+
+        SentGift(String fromUid, String toUid, int giftId, int num, long cost) {
+            this.fromUid = fromUid;
+            this.toUid = toUid;
+            this.giftId = giftId;
+            this.num = num;
+            this.cost = cost;
+        }
+    }
+
+    private static final String[] DAILY_EXPRESSIONS = {"你好呀，很高兴认识你", "在干嘛呢？", "今天过得怎么样？", "可以和你交个朋友吗？"};
+    private static final String[] INCOME_RULES = {"1. 对方发来的金币消息，及时回复可获得金币收益", "2. 超过时间未回复，金币将退回给对方", "3. 完成真人认证后才可获得回复收益"};
+    private static final int[] GIFT_COUNTS = {1, 10, 66, 188};
+
+    private final Map<String, List<CommonWord>> commonWords = new HashMap<>();   // uid -> words
+    private final Map<String, String> dailyExpressionSent = new HashMap<>();      // uid>target -> day
+    private final Map<String, String> remarks = new HashMap<>();                  // uid>target -> remark
+    private final Map<String, JsonObject> messageIncome = new HashMap<>();        // customerMsgKey -> income
+    private final List<Report> reports = new ArrayList<>();
+    private final List<SentGift> sentGifts = new ArrayList<>();
+    private int nextCommonWord = 1;
+
+    private void chatRoutes() {
+        route("GET", "/chat/info", this::chatInfo);
+        route("POST", "/commonWords/send", this::sendCommonWords);
+        route("POST", "/tecent/getMessageIncome", this::messageIncome);
+        route("POST", "/user/addBlacklist", this::addBlacklist);
+        route("POST", "/user/setRemark", this::setRemark);
+        route("POST", "/user/report", this::report);
+        route("GET", "/chat/checkBeforeCall", this::checkBeforeCall);
+        route("GET", "/banner/list", this::bannerList);
+        route("GET", "/gift/panel", this::giftPanel);
+        route("POST", "/gift/send", this::sendGift);
+        route("GET", "/gift/boxIntro", this::giftBoxIntro);
+    }
+
+    /** Adds a common word for uid (what /add/commonWords does once reviewed); answers its id. */
+    public synchronized int addCommonWord(String uid, String text, String audio, int duration, int state) {
+        CommonWord w = new CommonWord(nextCommonWord++, text, audio, duration, state);
+        commonWords.computeIfAbsent(uid, k -> new ArrayList<>()).add(w);
+        return w.id;
+    }
+
+    /** The reports received, oldest first. */
+    public synchronized List<Report> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** The gifts sent from the gift panel, oldest first. */
+    public synchronized List<SentGift> sentGifts() {
+        return new ArrayList<>(sentGifts);
+    }
+
+    /** uid's remark for target, or null. */
+    public synchronized String remarkOf(String uid, String target) {
+        return remarks.get(uid + ">" + target);
+    }
+
+    /** Sets the diamonds of a user (a test's top-up). */
+    public synchronized void setDiamonds(String uid, long diamonds) {
+        User u = usersByUid.get(uid);
+        if (u != null) u.diamonds = diamonds;
+    }
+
+    /** Sets the real-name state of a user (as the face verification would). */
+    public synchronized void setRealNameVerified(String uid, boolean verified) {
+        User u = usersByUid.get(uid);
+        if (u != null) mine(u).realStatus = verified ? 2 : 0;
+    }
+
+    /** Sets the per-message price id (MESSAGE_PRICES) a user charges senders. */
+    public synchronized void setMessagePrice(String uid, int priceId) {
+        User u = usersByUid.get(uid);
+        if (u != null) mine(u).messagePriceId = priceId;
+    }
+
+    /** Records the reply income of a gold message: incomeState 1 waiting, 3 earned, 4 and 5 refunded. */
+    public synchronized void setMessageIncome(String customerMsgKey, int incomeState, String income) {
+        JsonObject o = new JsonObject();
+        o.addProperty("customerMsgKey", customerMsgKey);
+        o.addProperty("incomeState", incomeState);
+        o.addProperty("income", income);
+        o.addProperty("useCard", 0);
+        messageIncome.put(customerMsgKey, o);
+    }
+
+    private User requireTarget(String uid) throws Refusal {
+        User target = uid == null ? null : usersByUid.get(uid);
+        if (target == null) throw new Refusal(BAD_REQUEST, "用户不存在");
+        return target;
+    }
+
+    private int messagePriceOf(User target) {
+        int id = mine(target).messagePriceId;
+        if (id <= 1) return 0;
+        for (Object[] p : MESSAGE_PRICES) {
+            if ((Integer) p[0] == id) {
+                String label = (String) p[1];
+                try {
+                    return Integer.parseInt(label.substring(0, label.indexOf('钻')));
+                } catch (RuntimeException e) {
+                    return 0;
+                }
+            }
+        }
+        return 0;
+    }
+
+    private static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    /** The chat with targetUid as uid sees it: both sides' block state, what the target allows, the target's card, uid's common words. */
+    private synchronized JsonElement chatInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        User t = requireTarget(r.query.get("targetUid"));
+        MineProfile mt = mine(t);
+        boolean meBlack = mine(u).blacklist.contains(t.uid);
+        boolean targetBlack = mt.blacklist.contains(u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("meBlackTargetUser", meBlack ? 1 : 0);
+        o.addProperty("targetUserBlackMe", targetBlack ? 1 : 0);
+        o.addProperty("isAllowChat", meBlack || targetBlack ? 0 : 1);
+        o.addProperty("messageChargePrice", u.sex == 1 ? messagePriceOf(t) : 0);
+        o.addProperty("isEnableVideoCall", mt.enableVideoCall);
+        o.addProperty("isEnableVoiceCall", mt.enableVoiceCall);
+        o.addProperty("voiceCallPrice", 0);
+        o.addProperty("realVerify", mt.realStatus == 2 ? 1 : 0);
+        o.addProperty("avatarVerify", mt.avatarStatus == 2 ? 1 : 0);
+        o.addProperty("subDetailInfo", t.sex == 1 ? "男" : t.sex == 2 ? "女" : "");
+        o.addProperty("detailInfo", "");
+        o.addProperty("sign", mt.introduce == null ? "" : mt.introduce);
+        o.addProperty("intimacyDegree", "0");
+        o.addProperty("intimacyTip", "");
+        o.addProperty("degreeIcon", "");
+        o.addProperty("degreeImInput", "");
+        JsonArray expressions = new JsonArray();
+        for (String e : DAILY_EXPRESSIONS) expressions.add(e);
+        o.add("manChatDailyExpression", expressions);
+        o.addProperty("hasSendChatDailyExpression", today().equals(dailyExpressionSent.get(u.uid + ">" + t.uid)) ? 1 : 0);
+        JsonArray words = new JsonArray();
+        for (CommonWord w : commonWords.getOrDefault(u.uid, new ArrayList<>())) words.add(commonWordJson(u, w));
+        o.add("commonWords", words);
+        o.addProperty("uid", t.uid);
+        o.addProperty("nickname", t.nickname == null ? "" : t.nickname);
+        o.addProperty("avatar", t.avatar == null ? "" : t.avatar);
+        o.addProperty("videoCardDesc", "");
+        o.addProperty("recommendTitle", "");
+        o.addProperty("recommendIconType", 0);
+        JsonArray rules = new JsonArray();
+        for (String rule : INCOME_RULES) rules.add(rule);
+        o.add("imIncomeRuleList", rules);
+        o.addProperty("heartBeatStatus", 0);
+        String remark = remarks.get(u.uid + ">" + t.uid);
+        if (remark != null) o.addProperty("remark", remark);
+        JsonArray photos = new JsonArray();
+        if (t.avatar != null) photos.add(t.avatar);
+        o.add("photos", photos);
+        o.addProperty("isOnline", mt.onlineState);
+        return o;
+    }
+
+    private static JsonObject commonWordJson(User u, CommonWord w) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", 0);
+        o.addProperty("text", w.text);
+        if (w.audio != null) o.addProperty("audio", w.audio);
+        o.addProperty("duration", w.duration);
+        o.addProperty("type", w.audio == null ? 0 : 1);
+        o.addProperty("state", w.state);
+        o.addProperty("id", w.id);
+        return o;
+    }
+
+    /** Sends one of the user's usable common words to toUserId: answers the word (the app puts it on IM). */
+    private synchronized JsonElement sendCommonWords(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        User t = requireTarget(stringField(body, "toUserId"));
+        if (mine(u).blacklist.contains(t.uid) || mine(t).blacklist.contains(u.uid)) throw new Refusal(BAD_REQUEST, "对方暂时无法接收你的消息");
+        String id = stringField(body, "id");
+        CommonWord word = null;
+        for (CommonWord w : commonWords.getOrDefault(u.uid, new ArrayList<>())) {
+            if (String.valueOf(w.id).equals(id)) word = w;
+        }
+        if (word == null) throw new Refusal(BAD_REQUEST, "常用语不存在");
+        if (word.state != 3) throw new Refusal(SEND_COMMON_WORDS, "常用语审核通过后才能发送");
+        dailyExpressionSent.put(u.uid + ">" + t.uid, today());
+        return commonWordJson(u, word);
+    }
+
+    /** The reply income of the asked gold messages: recorded ones as recorded, others still waiting for a reply (1). */
+    private synchronized JsonElement messageIncome(Request r) throws Refusal {
+        r.requireUser();
+        JsonArray list = new JsonArray();
+        JsonElement keys = r.body().get("tencentMsgKeyList");
+        if (keys != null && keys.isJsonArray()) {
+            for (JsonElement k : keys.getAsJsonArray()) {
+                String key = k.getAsString();
+                JsonObject o = messageIncome.get(key);
+                if (o == null) {
+                    o = new JsonObject();
+                    o.addProperty("customerMsgKey", key);
+                    o.addProperty("incomeState", 1);
+                    o.addProperty("income", "");
+                    o.addProperty("useCard", 0);
+                }
+                list.add(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
+
+    private synchronized JsonElement addBlacklist(Request r) throws Refusal {
+        User u = r.requireUser();
+        User t = requireTarget(stringField(r.body(), "uid"));
+        if (t == u) throw new Refusal(BAD_REQUEST, "不能拉黑自己");
+        if (!mine(u).blacklist.contains(t.uid)) mine(u).blacklist.add(t.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", t.uid);
+        return o;
+    }
+
+    /** Sets (an empty remark clears) the user's remark for targetUid; answers the name to show. */
+    private synchronized JsonElement setRemark(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        User t = requireTarget(stringField(body, "targetUid"));
+        String remark = stringField(body, "remark");
+        remark = remark == null ? "" : remark.trim();
+        if (remark.length() > 16) throw new Refusal(BAD_REQUEST, "备注最多16个字");
+        if (remark.isEmpty()) {
+            remarks.remove(u.uid + ">" + t.uid);
+        } else {
+            remarks.put(u.uid + ">" + t.uid, remark);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("showName", remark.isEmpty() ? (t.nickname == null ? "" : t.nickname) : remark);
+        return o;
+    }
+
+    /** A report of targetUid with a reason and a description (pictures and chat log optional); real-name verified users only. */
+    private synchronized JsonElement report(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        requireTarget(stringField(body, "targetUid"));
+        if (mine(u).realStatus != 2) throw new Refusal(BAD_REQUEST, "完成实名认证后可进行举报");
+        String reason = stringField(body, "reason");
+        String content = stringField(body, "content");
+        if (reason == null || reason.trim().isEmpty()) throw new Refusal(BAD_REQUEST, "请选择举报原因");
+        if (content == null || content.trim().isEmpty()) throw new Refusal(BAD_REQUEST, "请填写举报描述");
+        reports.add(new Report(u.uid, body));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", reports.size());
+        return o;
+    }
+
+    /** Whether uid may call targetUid now (type 1 voice, 2 video): not blocked, allowed by the target, a minute affordable. */
+    private synchronized JsonElement checkBeforeCall(Request r) throws Refusal {
+        User u = r.requireUser();
+        User t = requireTarget(r.query.get("targetUid"));
+        int type = queryInt(r, "type", 1);
+        if (t == u) throw new Refusal(BAD_REQUEST, "不能呼叫自己");
+        if (mine(u).blacklist.contains(t.uid)) throw new Refusal(BAD_REQUEST, "你已拉黑对方");
+        if (mine(t).blacklist.contains(u.uid)) throw new Refusal(BAD_REQUEST, "对方暂时无法接听");
+        MineProfile mt = mine(t);
+        if ((type == 2 ? mt.enableVideoCall : mt.enableVoiceCall) != 1) throw new Refusal(BAD_REQUEST, "对方已关闭" + (type == 2 ? "视频" : "语音") + "通话");
+        int priceId = type == 2 ? mt.videoPriceId : mt.voicePriceId;
+        int price = 0;
+        for (Object[] p : type == 2 ? VIDEO_PRICES : VOICE_PRICES) {
+            if ((Integer) p[0] == priceId) {
+                String label = (String) p[1];
+                price = Integer.parseInt(label.substring(0, label.indexOf('钻')));
+            }
+        }
+        if (u.sex == 1 && u.diamonds < price) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
+        JsonObject o = new JsonObject();
+        o.addProperty("price", price);
+        return o;
+    }
+
+    private synchronized JsonElement bannerList(Request r) throws Refusal {
+        r.requireUser();
+        JsonObject o = new JsonObject();
+        o.add("list", new JsonArray());
+        return o;
+    }
+
+    private JsonObject giftJson(Gift g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", g.id);
+        o.addProperty("icon", baseUrl + "/static/gift/" + g.id + ".png");
+        o.addProperty("price", g.price);
+        o.addProperty("name", g.name);
+        o.addProperty("allowCombo", 1);
+        o.addProperty("svga", baseUrl + "/static/gift/" + g.id + ".svga");
+        o.addProperty("svgaLevel", g.price >= 500 ? 2 : 1);
+        return o;
+    }
+
+    /** The gift panel: one tab with every gift, the counts offered, and the user's balance. */
+    private synchronized JsonElement giftPanel(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray gifts = new JsonArray();
+        for (Gift g : this.gifts.values()) gifts.add(giftJson(g));
+        JsonArray counts = new JsonArray();
+        for (int c : GIFT_COUNTS) counts.add(c);
+        JsonObject panel = new JsonObject();
+        panel.add("numOptions", counts);
+        panel.add("gifts", gifts);
+        JsonArray panels = new JsonArray();
+        panels.add(panel);
+        JsonObject o = new JsonObject();
+        o.add("panels", panels);
+        o.add("balance", balance(u));
+        return o;
+    }
+
+    /** num of giftId to toUid, charged to the sender's diamonds; answers the gift and the balance left. */
+    private synchronized JsonElement sendGift(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        User t = requireTarget(stringField(body, "toUid"));
+        if (t == u) throw new Refusal(BAD_REQUEST, "不能给自己送礼物");
+        Gift g = gifts.get(intField(body, "giftId"));
+        if (g == null) throw new Refusal(BAD_REQUEST, "礼物不存在");
+        int num = intField(body, "num");
+        if (num <= 0) throw new Refusal(BAD_REQUEST, "礼物数量错误");
+        long cost = (long) g.price * num;
+        if (u.diamonds < cost) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
+        u.diamonds -= cost;
+        sentGifts.add(new SentGift(u.uid, t.uid, g.id, num, cost));
+        JsonObject o = new JsonObject();
+        o.add("gift", giftJson(g));
+        o.addProperty("count", num);
+        o.add("balance", balance(u));
+        return o;
+    }
+
+    private synchronized JsonElement giftBoxIntro(Request r) throws Refusal {
+        r.requireUser();
+        Gift box = gifts.get(queryInt(r, "giftId", 0));
+        if (box == null) throw new Refusal(BAD_REQUEST, "礼物不存在");
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (Gift g : gifts.values()) total += g.price;
+        for (Gift g : gifts.values()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", g.name);
+            o.addProperty("price", String.valueOf(g.price));
+            // The cheaper the gift, the likelier: weight total - price.
+            o.addProperty("rate", String.format("%.1f%%", 100.0 * (total - g.price) / (total * (gifts.size() - 1))));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("title", box.name);
+        o.addProperty("intro", "打开" + box.name + "可随机获得以下礼物");
+        o.add("gifts", list);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- profile page and feed
+    // A user's profile page as a viewer sees it (banner, album, base information, badges, call
+    // offers, follow and blacklist state), the blacklist's add side, a user's call offer;
+    // moments (paged by lastId, newest first; private ones only for their poster), praise
+    // (toggled), comments, delete, visibility, topics, good reviews and love messages with their
+    // blessings, the praise log.
+
+    static final int FEED_PAGE_SIZE = 10;
+
+    /** What the profile page shows beyond the base profile: banner pages and album. */
+    static final class DetailData {
+        final List<String[]> banner = new ArrayList<>();   // {image, video or null}
+        final List<String[]> photos = new ArrayList<>();   // {url, "1" video / "0" picture}
+    }
+
+    static final class Moment {
+        final int id;
+        final String uid;
+        final String content;
+        final List<String> pics;
+        final String video;
+        final String videoFirst;
+        final Integer topicId;
+        final long createdAt;
+        int allowOtherSee = 1;
+        final java.util.LinkedHashSet<String> praisedBy = new java.util.LinkedHashSet<>();
+        final List<JsonObject> comments = new ArrayList<>();
+
+        Moment(int id, String uid, String content, List<String> pics, String video, String videoFirst,
+               Integer topicId, long createdAt) {
+            this.id = id;
+            this.uid = uid;
+            this.content = content;
+            this.pics = pics;
+            this.video = video;
+            this.videoFirst = videoFirst;
+            this.topicId = topicId;
+            this.createdAt = createdAt;
+        }
+    }
+
+    /** One praise of a moment, for its poster's praise log. */
+    static final class Praise {
+        final int id;
+        final int momentId;
+        final String fromUid;
+        final long at;
+        boolean read;
+
+        Praise(int id, int momentId, String fromUid, long at) {
+            this.id = id;
+            this.momentId = momentId;
+            this.fromUid = fromUid;
+            this.at = at;
+        }
+    }
+
+    /** A good review ("hot") or a love message, and who added to or blessed it. */
+    static final class Bless {
+        final int id;
+        final String uid;
+        final String targetUid;
+        final String title;
+        final String content;
+        final String review;
+        final List<String> images;
+        final java.util.LinkedHashSet<String> by = new java.util.LinkedHashSet<>();
+
+        Bless(int id, String uid, String targetUid, String title, String content, String review, List<String> images) {
+            this.id = id;
+            this.uid = uid;
+            this.targetUid = targetUid;
+            this.title = title;
+            this.content = content;
+            this.review = review;
+            this.images = images;
+        }
+    }
+
+    private final Map<String, DetailData> detailData = new HashMap<>();
+    private final List<Moment> moments = new ArrayList<>();                                 // oldest first
+    private final Map<Integer, JsonObject> topics = new LinkedHashMap<>();
+    private final List<Praise> praises = new ArrayList<>();
+    private final Map<Integer, Bless> hots = new LinkedHashMap<>();
+    private final Map<Integer, Bless> loves = new LinkedHashMap<>();
+    private int nextMoment = 1;
+    private int nextComment = 1;
+    private int nextTopic = 1;
+    private int nextPraise = 1;
+    private int nextBless = 1;
+
+    private void detailRoutes() {
+        route("GET", "/user/detail", this::userDetail);
+        route("GET", "/home/entertainInfo", this::entertainInfo);
+        route("GET", "/feed/otherlist", this::userFeedList);
+        route("GET", "/feed/mylist", this::myFeedList);
+        route("GET", "/feed/info", this::feedInfo);
+        route("POST", "/feed/praise", this::praise);
+        route("POST", "/feed/delete", this::deleteFeed);
+        route("POST", "/feed/updateFeedSee", this::updateFeedSee);
+        route("POST", "/feed/comment", this::comment);
+        route("POST", "/feed/commentdelete", this::deleteComment);
+        route("GET", "/feed/commentlist", this::commentList);
+        route("GET", "/feed/topics", this::topicList);
+        route("GET", "/feed/topicInfo", this::topicInfo);
+        route("GET", "/feed/praiseLog", this::praiseLog);
+        route("GET", "/feed/praiseNewNum", this::praiseNewNum);
+        route("GET", "/feed/hotDetail", this::hotDetail);
+        route("POST", "/feed/hotBless", this::hotBless);
+        route("GET", "/feed/loveDetail", this::loveDetail);
+        route("POST", "/feed/loveBless", this::loveBless);
+    }
+
+    private DetailData detail(User u) {
+        return detailData.computeIfAbsent(u.uid, k -> new DetailData());
+    }
+
+    /** How many users follow uid. */
+    synchronized int fansOf(String uid) {
+        int n = 0;
+        for (java.util.LinkedHashSet<String> set : follows.values()) if (set.contains(uid)) n++;
+        return n;
+    }
+
+    /** Sets the user's signature (the profile page's and the home list's). */
+    public synchronized void setSign(String uid, String sign) {
+        User u = usersByUid.get(uid);
+        if (u != null) home(u).sign = sign;
+    }
+
+    /** Sets the user's avatar. */
+    public synchronized void setUserAvatar(String uid, String avatar) {
+        User u = usersByUid.get(uid);
+        if (u != null) u.avatar = avatar;
+    }
+
+    /** Adds a page to the user's profile banner: an image, or a video (video non-null) with image its first frame. */
+    public synchronized void addBanner(String uid, String image, String video) {
+        User u = usersByUid.get(uid);
+        if (u != null) detail(u).banner.add(new String[]{image, video});
+    }
+
+    /** Adds a picture or a video to the user's album. */
+    public synchronized void addPhoto(String uid, String url, boolean video) {
+        User u = usersByUid.get(uid);
+        if (u != null) detail(u).photos.add(new String[]{url, video ? "1" : "0"});
+    }
+
+    /** Adds a topic; returns its id. */
+    public synchronized int addTopic(String title, String pic, String desc) {
+        int id = nextTopic++;
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("title", title);
+        t.addProperty("pic", pic);
+        t.addProperty("desc", desc);
+        topics.put(id, t);
+        return id;
+    }
+
+    /**
+     * Posts a moment for uid: text, pictures, or a video (video non-null, videoFirst its first
+     * frame), under a topic (null for none). Returns its id.
+     */
+    public synchronized int addMoment(String uid, String content, List<String> pics, String video, String videoFirst,
+                                      Integer topicId) {
+        if (!usersByUid.containsKey(uid)) throw new IllegalArgumentException("no user " + uid);
+        int id = nextMoment++;
+        moments.add(new Moment(id, uid, content == null ? "" : content, pics == null ? new ArrayList<>() : new ArrayList<>(pics),
+            video, videoFirst, topicId, clock.millis()));
+        return id;
+    }
+
+    /** The ids of uid's moments, newest first. */
+    public synchronized List<Integer> momentsOf(String uid) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = moments.size() - 1; i >= 0; i--) if (moments.get(i).uid.equals(uid)) ids.add(moments.get(i).id);
+        return ids;
+    }
+
+    /** Who praised the moment (uids), or null when it does not exist. */
+    public synchronized List<String> praisesOf(int momentId) {
+        Moment m = moment(momentId);
+        return m == null ? null : new ArrayList<>(m.praisedBy);
+    }
+
+    /** The texts of the moment's comments, oldest first. */
+    public synchronized List<String> commentsOf(int momentId) {
+        Moment m = moment(momentId);
+        List<String> out = new ArrayList<>();
+        if (m != null) for (JsonObject c : m.comments) out.add(c.get("content").getAsString());
+        return out;
+    }
+
+    /** Whether the moment is visible to others (1) or private (0); -1 when it does not exist. */
+    public synchronized int visibilityOf(int momentId) {
+        Moment m = moment(momentId);
+        return m == null ? -1 : m.allowOtherSee;
+    }
+
+    /** Adds a good review by uid: title, content, review text and images. Returns its id. */
+    public synchronized int addHot(String uid, String title, String content, String review, List<String> images) {
+        int id = nextBless++;
+        hots.put(id, new Bless(id, uid, null, title, content, review, images));
+        return id;
+    }
+
+    /** Adds a love message from uid to targetUid with its text and pictures. Returns its id. */
+    public synchronized int addLove(String uid, String targetUid, String content, List<String> images) {
+        int id = nextBless++;
+        loves.put(id, new Bless(id, uid, targetUid, null, content, null, images));
+        return id;
+    }
+
+    private Moment moment(int id) {
+        for (Moment m : moments) if (m.id == id) return m;
+        return null;
+    }
+
+    private User requireOther(String uid) throws Refusal {
+        User other = uid == null ? null : usersByUid.get(uid);
+        if (other == null) throw new Refusal(BAD_REQUEST, "用户不存在");
+        return other;
+    }
+
+    private boolean visibleTo(Moment m, User viewer) {
+        return m.allowOtherSee == 1 || (viewer != null && viewer.uid.equals(m.uid));
+    }
+
+    private String timeText(long at) {
+        long minutes = (clock.millis() - at) / 60000;
+        if (minutes < 1) return "刚刚";
+        if (minutes < 60) return minutes + "分钟前";
+        if (minutes < 24 * 60) return (minutes / 60) + "小时前";
+        return (minutes / (24 * 60)) + "天前";
+    }
+
+    private JsonObject decorationOf(User u) {
+        JsonObject d = new JsonObject();
+        d.add("avatarFrame", JsonNull.INSTANCE);
+        d.add("colorNickname", JsonNull.INSTANCE);
+        return d;
+    }
+
+    private JsonArray strings(List<String> list) {
+        JsonArray a = new JsonArray();
+        for (String s : list) a.add(s);
+        return a;
+    }
+
+    private synchronized JsonElement userDetail(Request r) throws Refusal {
+        User viewer = r.requireUser();
+        String userId = r.query.get("userId");
+        if (userId == null || userId.isEmpty()) userId = r.query.get("ttNo");  // the ttno is the uid
+        User u = requireOther(userId);
+        HomeData h = home(u);
+        MineProfile m = mine(u);
+        DetailData d = detail(u);
+        recordVisit(viewer.uid, u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("ttno", u.uid);
+        o.addProperty("nickname", u.nickname);
+        o.addProperty("avatar", u.avatar);
+        o.addProperty("sex", u.sex);
+        o.addProperty("age", age(u));
+        o.addProperty("isMale", u.sex == 1);
+        o.addProperty("isSelf", u == viewer);
+        o.addProperty("sign", h.sign != null ? h.sign : m.introduce != null ? m.introduce : "");
+        JsonArray baseinfo = new JsonArray();
+        String[][] lines = {{"身高", h.height == null ? null : h.height + "cm"}, {"家乡", h.homeProvinceId == 0 ? null : provinceName(h.homeProvinceId)},
+            {"职业", m.career}, {"交友目的", h.purpose}, {"资产", h.assets}};
+        for (String[] line : lines) {
+            if (line[1] == null) continue;
+            JsonObject info = new JsonObject();
+            info.addProperty("title", line[0]);
+            info.addProperty("info", line[1]);
+            baseinfo.add(info);
+        }
+        o.add("baseinfo", baseinfo);
+        o.add("bodyPartSatisfied", new JsonArray());
+        o.add("bodyPartExpected", new JsonArray());
+        JsonArray banner = new JsonArray();
+        if (u.avatar != null) {
+            JsonObject b = new JsonObject();
+            b.addProperty("image", u.avatar);
+            banner.add(b);
+        }
+        for (String[] page : d.banner) {
+            JsonObject b = new JsonObject();
+            b.addProperty("image", page[0]);
+            b.addProperty("bgVideo", page[1]);
+            banner.add(b);
+        }
+        o.add("banner", banner);
+        JsonArray photos = new JsonArray();
+        for (String[] p : d.photos) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("url", p[0]);
+            pic.addProperty("isVideo", Integer.parseInt(p[1]));
+            photos.add(pic);
+        }
+        o.add("photos", photos);
+        JsonArray feedPics = new JsonArray();
+        int feedNum = 0;
+        for (int i = moments.size() - 1; i >= 0; i--) {
+            Moment mo = moments.get(i);
+            if (!mo.uid.equals(u.uid) || !visibleTo(mo, viewer)) continue;
+            feedNum++;
+            String first = !mo.pics.isEmpty() ? mo.pics.get(0) : mo.videoFirst;
+            if (first != null && feedPics.size() < 4) feedPics.add(first);
+        }
+        o.add("feedPics", feedPics);
+        o.addProperty("newFeedNum", feedNum);
+        o.addProperty("isRealName", m.realStatus == 2);
+        o.addProperty("isRealPortrait", m.avatarStatus == 2 || h.realPortrait);
+        o.addProperty("isAudioCall", m.enableVoiceCall == 1);
+        o.addProperty("isVideoCall", m.enableVideoCall == 1);
+        o.addProperty("voiceCallPrice", priceName(VOICE_PRICES, m.voicePriceId));
+        o.addProperty("videoCallPrice", priceName(VIDEO_PRICES, m.videoPriceId));
+        o.addProperty("isFollow", isFollowing(viewer, u));
+        o.addProperty("isBlack", mine(viewer).blacklist.contains(u.uid));
+        return o;
+    }
+
+    private synchronized JsonElement entertainInfo(Request r) throws Refusal {
+        r.requireUser();
+        User u = requireOther(r.query.get("userId"));
+        MineProfile m = mine(u);
+        JsonObject info = new JsonObject();
+        info.addProperty("price", m.enableVideoCall == 1 ? priceName(VIDEO_PRICES, m.videoPriceId)
+            : m.enableVoiceCall == 1 ? priceName(VOICE_PRICES, m.voicePriceId) : null);
+        info.addProperty("videoCardDesc", m.enableVideoCall == 1 ? "可视频通话" : null);
+        JsonObject o = new JsonObject();
+        o.add("info", info);
+        return o;
+    }
+
+    private JsonObject momentJson(Moment m, User viewer) {
+        User poster = usersByUid.get(m.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        o.addProperty("uid", m.uid);
+        o.addProperty("isAllowOtherSee", m.allowOtherSee);
+        o.addProperty("avatar", poster == null ? null : poster.avatar);
+        o.addProperty("nickname", poster == null ? null : poster.nickname);
+        if (poster != null) o.add("decoration", decorationOf(poster));
+        o.addProperty("time", timeText(m.createdAt));
+        o.addProperty("content", m.content);
+        o.add("pic", strings(m.pics));
+        o.addProperty("type", m.video != null ? 2 : 1);
+        o.addProperty("video", m.video);
+        o.addProperty("videoFirst", m.videoFirst);
+        o.addProperty("praiseState", viewer != null && m.praisedBy.contains(viewer.uid) ? 1 : 0);
+        o.addProperty("praiseCount", m.praisedBy.size());
+        o.addProperty("commentNum", m.comments.size());
+        o.addProperty("greet", viewer != null && poster != null && hearted(viewer, poster) ? 1 : 0);
+        o.addProperty("sex", poster == null ? 0 : poster.sex);
+        o.addProperty("age", poster == null ? 0 : age(poster));
+        o.addProperty("isVip", poster != null && mine(poster).vip);
+        o.addProperty("isOnline", poster != null && mine(poster).onlineState == 1 ? 1 : 0);
+        o.addProperty("isRecommend", 0);
+        o.addProperty("avatarStatus", poster != null && mine(poster).avatarStatus == 2 ? 1 : 0);
+        if (m.topicId != null && topics.containsKey(m.topicId)) o.add("topic", topicJson(m.topicId));
+        o.addProperty("isShowTips", 1);
+        return o;
+    }
+
+    private JsonObject topicJson(int id) {
+        JsonObject t = topics.get(id).deepCopy();
+        int n = 0;
+        for (Moment m : moments) if (m.topicId != null && m.topicId == id && m.allowOtherSee == 1) n++;
+        t.addProperty("feedNum", n);
+        return t;
+    }
+
+    /** One page of uid's moments visible to viewer, newest first, before lastId (0: from the newest). */
+    private JsonObject feedPage(String uid, User viewer, int lastId) {
+        JsonArray list = new JsonArray();
+        int last = 0;
+        boolean more = false;
+        for (int i = moments.size() - 1; i >= 0; i--) {
+            Moment m = moments.get(i);
+            if (!m.uid.equals(uid) || !visibleTo(m, viewer) || (lastId != 0 && m.id >= lastId)) continue;
+            if (list.size() == FEED_PAGE_SIZE) {
+                more = true;
+                break;
+            }
+            list.add(momentJson(m, viewer));
+            last = m.id;
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("lastId", more ? last : 0);
+        return page;
+    }
+
+    private synchronized JsonElement userFeedList(Request r) throws Refusal {
+        User viewer = r.requireUser();
+        User u = requireOther(r.query.get("uid"));
+        return feedPage(u.uid, viewer, queryInt(r, "lastId", 0));
+    }
+
+    private synchronized JsonElement myFeedList(Request r) throws Refusal {
+        User u = r.requireUser();
+        return feedPage(u.uid, u, queryInt(r, "lastId", 0));
+    }
+
+    private Moment requireMoment(User viewer, int id) throws Refusal {
+        Moment m = moment(id);
+        if (m == null || !visibleTo(m, viewer)) throw new Refusal(BAD_REQUEST, "动态不存在或已删除");
+        return m;
+    }
+
+    private synchronized JsonElement feedInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        return momentJson(requireMoment(u, queryInt(r, "id", 0)), u);
+    }
+
+    /** Praises the moment, or takes the praise back when the viewer already praised it. */
+    private synchronized JsonElement praise(Request r) throws Refusal {
+        User u = r.requireUser();
+        Moment m = requireMoment(u, intField(r.body(), "id"));
+        if (!m.praisedBy.remove(u.uid)) {
+            m.praisedBy.add(u.uid);
+            if (!m.uid.equals(u.uid)) praises.add(new Praise(nextPraise++, m.id, u.uid, clock.millis()));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("praiseState", m.praisedBy.contains(u.uid) ? 1 : 0);
+        o.addProperty("praiseCount", m.praisedBy.size());
+        return o;
+    }
+
+    private synchronized JsonElement deleteFeed(Request r) throws Refusal {
+        User u = r.requireUser();
+        Moment m = requireMoment(u, queryInt(r, "id", 0));
+        if (!m.uid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "只能删除自己的动态");
+        moments.remove(m);
+        praises.removeIf(p -> p.momentId == m.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        return o;
+    }
+
+    private synchronized JsonElement updateFeedSee(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        Moment m = requireMoment(u, intField(body, "id"));
+        if (!m.uid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "只能修改自己的动态");
+        int see = intField(body, "isAllowOtherSee");
+        if (see != 0 && see != 1) throw new Refusal(BAD_REQUEST, "isAllowOtherSee must be 0 or 1");
+        m.allowOtherSee = see;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        o.addProperty("isAllowOtherSee", see);
+        return o;
+    }
+
+    private synchronized JsonElement comment(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        Moment m = requireMoment(u, intField(body, "id"));
+        String content = stringField(body, "content");
+        if (content == null || content.trim().isEmpty()) throw new Refusal(BAD_REQUEST, "请输入评论内容");
+        if (content.length() > 200) throw new Refusal(BAD_REQUEST, "评论最多200个字");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", nextComment++);
+        c.addProperty("uid", u.uid);
+        c.addProperty("content", content.trim());
+        c.addProperty("createdAt", clock.millis());
+        m.comments.add(c);
+        JsonObject o = new JsonObject();
+        o.addProperty("commentNum", m.comments.size());
+        return o;
+    }
+
+    /** Deletes a comment (id): its writer or the moment's poster may. */
+    private synchronized JsonElement deleteComment(Request r) throws Refusal {
+        User u = r.requireUser();
+        int id = intField(r.body(), "id");
+        for (Moment m : moments) {
+            for (JsonObject c : m.comments) {
+                if (c.get("id").getAsInt() != id) continue;
+                if (!c.get("uid").getAsString().equals(u.uid) && !m.uid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "不能删除他人的评论");
+                m.comments.remove(c);
+                JsonObject o = new JsonObject();
+                o.addProperty("commentNum", m.comments.size());
+                return o;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "评论不存在");
+    }
+
+    private synchronized JsonElement commentList(Request r) throws Refusal {
+        User u = r.requireUser();
+        Moment m = requireMoment(u, queryInt(r, "id", 0));
+        JsonArray list = new JsonArray();
+        for (JsonObject c : m.comments) {
+            User writer = usersByUid.get(c.get("uid").getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.get("id").getAsInt());
+            o.addProperty("uid", c.get("uid").getAsString());
+            o.addProperty("nickname", writer == null ? null : writer.nickname);
+            o.addProperty("avatar", writer == null ? null : writer.avatar);
+            o.addProperty("content", c.get("content").getAsString());
+            o.addProperty("time", timeText(c.get("createdAt").getAsLong()));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private synchronized JsonElement topicList(Request r) throws Refusal {
+        r.requireUser();
+        JsonArray list = new JsonArray();
+        for (int id : topics.keySet()) list.add(topicJson(id));
+        return list;
+    }
+
+    private synchronized JsonElement topicInfo(Request r) throws Refusal {
+        r.requireUser();
+        int id = queryInt(r, "feedTopicId", 0);
+        if (!topics.containsKey(id)) throw new Refusal(BAD_REQUEST, "话题不存在");
+        return topicJson(id);
+    }
+
+    /** Praises of the viewer's moments by others, newest first; reading a page marks it read. */
+    private synchronized JsonElement praiseLog(Request r) throws Refusal {
+        User u = r.requireUser();
+        int lastId = queryInt(r, "lastId", 0);
+        JsonArray list = new JsonArray();
+        int last = 0;
+        boolean more = false;
+        for (int i = praises.size() - 1; i >= 0; i--) {
+            Praise p = praises.get(i);
+            Moment m = moment(p.momentId);
+            if (m == null || !m.uid.equals(u.uid) || (lastId != 0 && p.id >= lastId)) continue;
+            if (list.size() == FEED_PAGE_SIZE) {
+                more = true;
+                break;
+            }
+            User from = usersByUid.get(p.fromUid);
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", p.fromUid);
+            o.addProperty("avatar", from == null ? null : from.avatar);
+            o.addProperty("nickname", from == null ? null : from.nickname);
+            o.addProperty("time", timeText(p.at));
+            o.addProperty("feedId", String.valueOf(m.id));
+            o.addProperty("feedFirstPic", !m.pics.isEmpty() ? m.pics.get(0) : m.videoFirst);
+            o.addProperty("content", m.content);
+            o.addProperty("sex", from == null ? 0 : from.sex);
+            o.addProperty("age", from == null ? 0 : age(from));
+            o.addProperty("isRead", p.read ? 1 : 0);
+            o.addProperty("isVideo", m.video != null ? 1 : 0);
+            o.addProperty("isVip", from != null && mine(from).vip);
+            list.add(o);
+            p.read = true;
+            last = p.id;
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("lastId", more ? last : 0);
+        return page;
+    }
+
+    private synchronized JsonElement praiseNewNum(Request r) throws Refusal {
+        User u = r.requireUser();
+        int n = 0;
+        for (Praise p : praises) {
+            Moment m = moment(p.momentId);
+            if (!p.read && m != null && m.uid.equals(u.uid)) n++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("num", n);
+        return o;
+    }
+
+    private Bless requireBless(Map<Integer, Bless> table, int id) throws Refusal {
+        Bless b = table.get(id);
+        if (b == null) throw new Refusal(BAD_REQUEST, "内容不存在");
+        return b;
+    }
+
+    private JsonObject hotJson(Bless b, User viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("hotId", b.id);
+        o.addProperty("hotTitle", b.title);
+        o.addProperty("hotContent", b.content);
+        o.addProperty("reviewContent", b.review);
+        o.add("hotImages", strings(b.images));
+        o.addProperty("hotCount", String.valueOf(b.by.size()));
+        o.addProperty("haveAddHot", b.by.contains(viewer.uid) ? 1 : 0);
+        return o;
+    }
+
+    private JsonObject loveJson(Bless b, User viewer) {
+        User from = usersByUid.get(b.uid);
+        User to = usersByUid.get(b.targetUid);
+        JsonObject o = new JsonObject();
+        o.addProperty("loveId", b.id);
+        o.addProperty("loveUserAvatar", from == null ? null : from.avatar);
+        o.addProperty("loveUserNickname", from == null ? null : from.nickname);
+        o.addProperty("loveTargetUserAvatar", to == null ? null : to.avatar);
+        o.addProperty("loveTargetUserNickname", to == null ? null : to.nickname);
+        o.addProperty("loveContent", b.content);
+        o.add("lovePicList", strings(b.images));
+        o.addProperty("loveHotNum", String.valueOf(b.by.size()));
+        o.addProperty("bless", b.by.contains(viewer.uid) ? 1 : 0);
+        return o;
+    }
+
+    private synchronized JsonElement hotDetail(Request r) throws Refusal {
+        User u = r.requireUser();
+        return hotJson(requireBless(hots, queryInt(r, "id", 0)), u);
+    }
+
+    private synchronized JsonElement loveDetail(Request r) throws Refusal {
+        User u = r.requireUser();
+        return loveJson(requireBless(loves, queryInt(r, "id", 0)), u);
+    }
+
+    /** Adds the viewer to a good review (once); answers its count and the viewer's state. */
+    private synchronized JsonElement hotBless(Request r) throws Refusal {
+        User u = r.requireUser();
+        Bless b = requireBless(hots, intField(r.body(), "id"));
+        b.by.add(u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("hotId", b.id);
+        o.addProperty("hotCount", String.valueOf(b.by.size()));
+        o.addProperty("status", 1);
+        return o;
+    }
+
+    /** Blesses a love message (once); answers its count and the viewer's state. */
+    private synchronized JsonElement loveBless(Request r) throws Refusal {
+        User u = r.requireUser();
+        Bless b = requireBless(loves, intField(r.body(), "id"));
+        b.by.add(u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("loveId", b.id);
+        o.addProperty("loveHotNum", String.valueOf(b.by.size()));
+        o.addProperty("status", 1);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- wallet: balance, records, coupons, top-up, VIP
+    // The wallet screen's balance, the asset log (every change of diamonds or earnings, paged by
+    // lastId, filtered by category and time range), coupons (each runs out at its time; checked
+    // before use), the top-up screen (money packs, gold-coin exchange of earnings), and the VIP shop
+    // (plans, pay types, orders paid only through payVipOrder, exchange for diamonds or earnings,
+    // refused when the balance is short). Earnings ("gold coins") are amountCents: 1 gold coin = 1 yuan.
+
+    static final int ASSET_PAGE_SIZE = 20;
+    /** Asset log categories, as the record screen's titles number them (0 = all). */
+    public static final int LOG_WITHDRAW = 1, LOG_RECHARGE = 2, LOG_SPEND = 3, LOG_INCOME = 4, LOG_OTHER = 5;
+
+    /** One change of a user's wallet. */
+    public static final class AssetEntry {
+        public final int id;
+        public final String uid;
+        public final int category;
+        public final String title;
+        public final String change;
+        public final long time;
+
+        AssetEntry(int id, String uid, int category, String title, String change, long time) {
+            this.id = id;
+            this.uid = uid;
+            this.category = category;
+            this.title = title;
+            this.change = change;
+            this.time = time;
+        }
+    }
+
+    /** A coupon given to a user: it takes amountCents off and can be used until expireAt. */
+    static final class Coupon {
+        final int id;
+        final String uid;
+        final String name;
+        final long amountCents;
+        final long expireAt;
+        boolean used;
+
+        Coupon(int id, String uid, String name, long amountCents, long expireAt) {
+            this.id = id;
+            this.uid = uid;
+            this.name = name;
+            this.amountCents = amountCents;
+            this.expireAt = expireAt;
+        }
+    }
+
+    /** A VIP plan: days of VIP for priceCents of money, or diamond diamonds, or amountCents of earnings. */
+    static final class VipPlan {
+        final int id;
+        final String name;
+        final int days;
+        final long priceCents;
+        final long discountCents;
+        final long diamond;
+        final long amountCents;
+
+        VipPlan(int id, String name, int days, long priceCents, long discountCents, long diamond, long amountCents) {
+            this.id = id;
+            this.name = name;
+            this.days = days;
+            this.priceCents = priceCents;
+            this.discountCents = discountCents;
+            this.diamond = diamond;
+            this.amountCents = amountCents;
+        }
+    }
+
+    private final List<AssetEntry> assetLog = new ArrayList<>();      // oldest first
+    private final Map<Integer, Coupon> coupons = new LinkedHashMap<>();
+    private final Map<Integer, VipPlan> vipPlans = defaultVipPlans();
+    private final Map<String, Integer> vipOrderPlan = new HashMap<>();   // VIP orderNo -> plan id
+    private int nextAssetEntry = 1;
+    private int nextCoupon = 1;
+
+    private void walletRoutes() {
+        route("GET", "/wallet/balance", this::walletBalance);
+        route("GET", "/wallet/assetLog", this::walletAssetLog);
+        route("GET", "/coupon/list", this::couponList);
+        route("POST", "/coupon/check", this::couponCheck);
+        route("GET", "/pay/topupInfo", this::topupInfo);
+        route("POST", "/pay/exchange", this::goldCoinExchange);
+        route("GET", "/vip/info", this::vipInfo);
+        route("POST", "/vip/createOrder", this::vipCreateOrder);
+        route("POST", "/vip/exchange", this::vipExchange);
+    }
+
+    /** Writes one line of uid's asset log (what the wallet's record screen lists). */
+    private void logAsset(String uid, int category, String title, String change) {
+        assetLog.add(new AssetEntry(nextAssetEntry++, uid, category, title, change, clock.millis()));
+    }
+
+    /** Earnings credited to uid (chat and call income, which other parts of the server pay): logged as income. */
+    public synchronized void addIncome(String uid, long cents, String title) {
+        User u = usersByUid.get(uid);
+        if (u == null || cents <= 0) return;
+        u.amountCents += cents;
+        logAsset(uid, LOG_INCOME, title, "+" + formatCents(cents) + "金币");
+    }
+
+    /** The user's earnings in cents (1 gold coin = 100), or -1 for an unknown uid. */
+    public synchronized long amountCents(String uid) {
+        User u = usersByUid.get(uid);
+        return u == null ? -1 : u.amountCents;
+    }
+
+    /** uid's asset log, newest first. */
+    public synchronized List<AssetEntry> assetLogOf(String uid) {
+        List<AssetEntry> list = new ArrayList<>();
+        for (int i = assetLog.size() - 1; i >= 0; i--) if (assetLog.get(i).uid.equals(uid)) list.add(assetLog.get(i));
+        return list;
+    }
+
+    /** Gives uid a coupon taking amountCents off, usable for validMillis from now; answers its id. */
+    public synchronized int giveCoupon(String uid, String name, long amountCents, long validMillis) {
+        if (!usersByUid.containsKey(uid)) return 0;
+        Coupon c = new Coupon(nextCoupon++, uid, name, amountCents, clock.millis() + validMillis);
+        coupons.put(c.id, c);
+        return c.id;
+    }
+
+    /** Marks a coupon used (what an order paid with it does); false if unknown or used. */
+    public synchronized boolean useCoupon(int couponId) {
+        Coupon c = coupons.get(couponId);
+        if (c == null || c.used) return false;
+        c.used = true;
+        return true;
+    }
+
+    /** The VIP order numbers created for uid, oldest first, and whether each is paid. */
+    public synchronized Map<String, Boolean> vipOrders(String uid) {
+        Map<String, Boolean> m = new LinkedHashMap<>();
+        for (Map.Entry<String, Boolean> e : vipOrders.entrySet()) {
+            if (uid.equals(vipOrderUid.get(e.getKey()))) m.put(e.getKey(), e.getValue());
+        }
+        return m;
+    }
+
+    private synchronized JsonElement walletBalance(Request r) throws Refusal {
+        return balance(r.requireUser());
+    }
+
+    /** One page of the asset log: category (0 all), timeType (0 all, 1 today, 2 last 7 days, 3 last 30 days), after lastId. */
+    private synchronized JsonElement walletAssetLog(Request r) throws Refusal {
+        User u = r.requireUser();
+        int category = queryInt(r, "category", 0);
+        if (category < 0 || category > LOG_OTHER) throw new Refusal(BAD_REQUEST, "unknown category " + category);
+        int timeType = queryInt(r, "timeType", 0);
+        java.time.LocalDate today = java.time.LocalDate.now(clock);
+        java.time.LocalDate from;
+        switch (timeType) {
+            case 0: from = null; break;
+            case 1: from = today; break;
+            case 2: from = today.minusDays(6); break;
+            case 3: from = today.minusDays(29); break;
+            default: throw new Refusal(BAD_REQUEST, "unknown timeType " + timeType);
+        }
+        long fromMillis = from == null ? Long.MIN_VALUE : from.atStartOfDay(clock.getZone()).toInstant().toEpochMilli();
+        int lastId = queryInt(r, "lastId", 0);
+        List<AssetEntry> matching = new ArrayList<>();
+        for (AssetEntry e : assetLogOf(u.uid)) {
+            if (category != 0 && e.category != category) continue;
+            if (e.time < fromMillis) continue;
+            if (lastId > 0 && e.id >= lastId) continue;
+            matching.add(e);
+        }
+        int end = Math.min(ASSET_PAGE_SIZE, matching.size());
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        JsonArray list = new JsonArray();
+        for (AssetEntry e : matching.subList(0, end)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", e.id);
+            o.addProperty("title", e.title);
+            o.addProperty("change", e.change);
+            o.addProperty("createTime", java.time.Instant.ofEpochMilli(e.time).atZone(clock.getZone()).format(format));
+            o.addProperty("category", e.category);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("lastId", end < matching.size() ? matching.get(end - 1).id : 0);
+        return o;
+    }
+
+    /** The user's coupons that are neither used nor run out, soonest to run out first. */
+    private synchronized JsonElement couponList(Request r) throws Refusal {
+        User u = r.requireUser();
+        List<Coupon> list = new ArrayList<>();
+        for (Coupon c : coupons.values()) if (c.uid.equals(u.uid) && !c.used && c.expireAt > clock.millis()) list.add(c);
+        list.sort((a, b) -> Long.compare(a.expireAt, b.expireAt));
+        JsonArray array = new JsonArray();
+        for (Coupon c : list) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.id);
+            o.addProperty("name", c.name);
+            o.addProperty("amount", formatCents(c.amountCents) + "元");
+            o.addProperty("condition", "充值时可用");
+            o.addProperty("expireTime", c.expireAt);
+            array.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", array);
+        o.addProperty("lastId", 0);
+        return o;
+    }
+
+    /** Whether couponId may be used now: the user's own, not used, not run out (isValid 1), else 0. */
+    private synchronized JsonElement couponCheck(Request r) throws Refusal {
+        User u = r.requireUser();
+        Coupon c = coupons.get(queryInt(r, "couponId", 0));
+        if (c == null || !c.uid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "优惠券不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("isValid", !c.used && c.expireAt > clock.millis() ? 1 : 0);
+        return o;
+    }
+
+    /** The top-up screen: money packs (the diamond shop's goods), gold-coin exchange packs, platforms, balance. */
+    private synchronized JsonElement topupInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray products = new JsonArray();
+        JsonArray exchange = new JsonArray();
+        for (Goods g : goods.values()) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", g.id);
+            p.addProperty("amount", formatCents(g.priceCents));
+            p.addProperty("goldCoin", g.num + g.award);
+            if (g.bottomTip != null) p.addProperty("tag", g.bottomTip);
+            products.add(p);
+            JsonObject e = new JsonObject();
+            e.addProperty("id", g.id);
+            e.addProperty("num", g.num);
+            e.addProperty("awardDiamond", g.award);
+            e.addProperty("price", formatCents(g.priceCents));
+            if (g.bottomTip != null) e.addProperty("tag", g.bottomTip);
+            exchange.add(e);
+        }
+        JsonArray platforms = new JsonArray();
+        String[][] table = {{"1", "alipay", "支付宝"}, {"2", "wxpay", "微信支付"}, {"3", "goldCoinExchange", "金币兑换"}};
+        for (String[] t : table) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", Integer.parseInt(t[0]));
+            p.addProperty("type", t[1]);
+            p.addProperty("platformName", t[2]);
+            if (t[1].equals("goldCoinExchange")) p.addProperty("name", "可用金币 " + formatCents(u.amountCents));
+            platforms.add(p);
+        }
+        JsonObject o = new JsonObject();
+        o.add("products", products);
+        o.add("goods", exchange);
+        o.add("platforms", platforms);
+        o.addProperty("diamond", String.valueOf(u.diamonds));
+        o.addProperty("goldCoin", formatCents(u.amountCents));
+        return o;
+    }
+
+    /** Exchanges earnings for a pack's diamonds; refused when the earnings are short. */
+    private synchronized JsonElement goldCoinExchange(Request r) throws Refusal {
+        User u = r.requireUser();
+        Goods g = goods.get(queryInt(r, "goodsId", 0));
+        if (g == null) throw new Refusal(BAD_REQUEST, "商品不存在");
+        if (u.amountCents < g.priceCents) throw new Refusal(CASH_NOT_ENOUGH, "金币不足");
+        u.amountCents -= g.priceCents;
+        u.diamonds += g.num + g.award;
+        logAsset(u.uid, LOG_RECHARGE, "金币兑换钻石", "+" + (g.num + g.award) + "钻石");
+        logAsset(u.uid, LOG_SPEND, "兑换钻石", "-" + formatCents(g.priceCents) + "金币");
+        return balance(u);
+    }
+
+    /** The VIP shop: plans (the first selected), pay types, the user's balance and VIP status. */
+    private synchronized JsonElement vipInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray price = new JsonArray();
+        boolean first = true;
+        String[][] privileges = {{"专属标识", "尊贵VIP身份标识"}, {"查看访客", "看看谁来看过你"}, {"隐身设置", "隐藏位置与访问记录"}};
+        for (VipPlan p : vipPlans.values()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", p.id);
+            o.addProperty("name", p.name);
+            o.addProperty("price", "¥" + formatCents(p.priceCents));
+            o.addProperty("discountPrice", "¥" + formatCents(p.discountCents));
+            o.addProperty("diamond", p.diamond);
+            o.addProperty("amount", formatCents(p.amountCents));
+            o.addProperty("isSelected", first);
+            first = false;
+            JsonArray list = new JsonArray();
+            for (String[] pv : privileges) {
+                JsonObject b = new JsonObject();
+                b.addProperty("title", pv[0]);
+                b.addProperty("desc", p.days + "天" + pv[1]);
+                list.add(b);
+            }
+            o.add("privilege", list);
+            price.add(o);
+        }
+        JsonArray platforms = new JsonArray();
+        String[][] table = {{"alipay", "支付宝"}, {"wxpay", "微信支付"}, {"amountExchange", "余额兑换"}, {"diamondExchange", "钻石兑换"}};
+        for (String[] t : table) {
+            JsonObject p = new JsonObject();
+            p.addProperty("type", t[0]);
+            p.addProperty("name", t[1]);
+            platforms.add(p);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("diamond", String.valueOf(u.diamonds));
+        info.addProperty("amount", formatCents(u.amountCents));
+        info.addProperty("status", mine(u).vip ? 2 : 1);
+        JsonObject o = new JsonObject();
+        o.add("price", price);
+        o.add("platforms", platforms);
+        o.add("info", info);
+        return o;
+    }
+
+    /** An unpaid VIP order for priceId, paid in the platform's app (payMode 1 WeChat, 2 Alipay); payVipOrder pays it. */
+    private synchronized JsonElement vipCreateOrder(Request r) throws Refusal {
+        User u = r.requireUser();
+        VipPlan plan = vipPlans.get(queryInt(r, "priceId", 0));
+        if (plan == null) throw new Refusal(BAD_REQUEST, "套餐不存在");
+        int payMode = queryInt(r, "payMode", 0);
+        if (payMode != 1 && payMode != 2) throw new Refusal(BAD_REQUEST, "不支持的支付方式");
+        String orderNo = "VIP" + (nextVipOrder++);
+        vipOrders.put(orderNo, false);
+        vipOrderUid.put(orderNo, u.uid);
+        vipOrderPlan.put(orderNo, plan.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNo", orderNo);
+        o.addProperty("payChannel", 1);
+        if (payMode == 2) {
+            String content = "out_trade_no=" + orderNo + "&total_amount=" + formatCents(plan.discountCents) + "&subject=VIP" + plan.name;
+            o.addProperty("payInfo", content + "&sign=" + hmac(content));
+        } else {
+            JsonObject w = new JsonObject();
+            w.addProperty("partnerId", "1900000109");
+            w.addProperty("prepayId", "wx" + orderNo);
+            w.addProperty("nonceStr", newToken().substring(0, 16));
+            w.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            w.addProperty("package", "Sign=WXPay");
+            w.addProperty("sign", hmac(orderNo));
+            o.addProperty("payInfo", gson.toJson(w));
+        }
+        return o;
+    }
+
+    /** VIP for the plan's earnings (payMode 1) or diamonds (payMode 2); refused when the balance is short. */
+    private synchronized JsonElement vipExchange(Request r) throws Refusal {
+        User u = r.requireUser();
+        VipPlan plan = vipPlans.get(queryInt(r, "priceId", 0));
+        if (plan == null) throw new Refusal(BAD_REQUEST, "套餐不存在");
+        int payMode = queryInt(r, "payMode", 0);
+        if (payMode == 2) {
+            if (u.diamonds < plan.diamond) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
+            u.diamonds -= plan.diamond;
+            logAsset(u.uid, LOG_SPEND, "兑换VIP" + plan.name, "-" + plan.diamond + "钻石");
+        } else if (payMode == 1) {
+            if (u.amountCents < plan.amountCents) throw new Refusal(CASH_NOT_ENOUGH, "余额不足");
+            u.amountCents -= plan.amountCents;
+            logAsset(u.uid, LOG_SPEND, "兑换VIP" + plan.name, "-" + formatCents(plan.amountCents) + "金币");
+        } else {
+            throw new Refusal(BAD_REQUEST, "不支持的兑换方式");
+        }
+        mine(u).vip = true;
+        return balance(u);
+    }
+
+    private static Map<Integer, VipPlan> defaultVipPlans() {
+        Map<Integer, VipPlan> m = new LinkedHashMap<>();
+        VipPlan[] list = {
+            new VipPlan(1, "1个月", 30, 3000, 2800, 280, 2800),
+            new VipPlan(2, "3个月", 90, 8800, 6800, 680, 6800),
+            new VipPlan(3, "12个月", 365, 29800, 19800, 1980, 19800),
+        };
+        for (VipPlan p : list) m.put(p.id, p);
+        return m;
     }
 
     // ---------------------------------------------------------------- HTTP plumbing

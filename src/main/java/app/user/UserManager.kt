@@ -71,6 +71,15 @@ class UserManager private constructor() {
 
     /** Whether the user's data has been loaded (isLoaded); the gift banner is shown only then. */
     fun isReady(): Boolean = isLoaded
+
+    /** Whether the recharge page is open in the web container (set while it is). */
+    private var rechargePageOpen = false
+
+    fun setOnRechargePage(open: Boolean) {
+        rechargePageOpen = open
+    }
+
+    fun isOnRechargePage(): Boolean = rechargePageOpen
     private val scope = MainScope()
     private val repository by lazy {
         UserRepository()
@@ -91,7 +100,7 @@ class UserManager private constructor() {
          * 跳转用户详情的统一入口
          */
         fun openUserDetail(userId: String) {
-            ArouterNavigator.navigate("/home/userDetail", userId)
+            ArouterNavigator.navigate("/home/userDetail") { withString("uid", userId) }
         }
     }
 
@@ -396,4 +405,28 @@ class UserManager private constructor() {
         }, {
         })
     }
+
+    // ---- chat screen ----
+
+    /** No user is signed in (no profile loaded): nothing is asked about income or topics. */
+    fun isGuest(): Boolean = userInfo == null
+
+    /** Runs [block] when the account may act (neither frozen nor banned), as runIfAllowed. */
+    fun runAfterCheck(block: () -> Unit) {
+        runIfAllowed(block)
+    }
+
+    /** The user shows without a known identity (no profile loaded). */
+    fun isAnonymous(): Boolean = userInfo == null
+
+    /** A male user: the chat offers him the daily expressions instead of his own common words. */
+    val isRestricted: Boolean
+        get() = isMale()
+
+    /** Recording is not possible while a call holds the microphone. */
+    fun isRecordBlocked(): Boolean = hasPendingOrSynced()
+
+    /** Voice messages are not offered in teen mode. */
+    fun isRecordLimited(): Boolean = isTeen()
 }
+
