@@ -13,6 +13,7 @@ import com.garrovia.chat.home.ui.home.view.ContactFragment
 import com.garrovia.chat.home.ui.home.view.EntertainmentFragment
 import com.garrovia.chat.home.ui.home.view.MineFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
+import refresh.RefreshLayout
 
 /**
  * The main screen (BaseApplication.launchMain): four tabs, home, entertainment, contacts and mine.
@@ -44,6 +45,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun createBinding() = ActivityMainBinding.inflate(layoutInflater)
 
     override fun initView() {
+        // The lists' pull-to-refresh header and footer (the login cover registers them too, but a
+        // start with a stored login never shows it).
+        RefreshLayout.setup(application)
         tabViews.forEachIndexed { index, view ->
             view.setOnClickListener { onTabClick(index) }
         }
