@@ -35,67 +35,67 @@ public final class FeedImageDialogBinding implements ViewBinding {
   public final ImageView closeIv;
 
   @NonNull
-  public final ImageView controlIv;
+  public final ImageView playIv;
 
   @NonNull
-  public final PortraitView headPortrait;
+  public final PortraitView portraitView;
 
   @NonNull
-  public final ImageView heartbeatIv;
+  public final ImageView ivHeartbeat;
 
   @NonNull
-  public final ImageView allowOtherSeeIv;
+  public final ImageView ivIsAllowOtherSee;
 
   @NonNull
   public final ImageView moreIv;
 
   @NonNull
-  public final ImageView starIv;
+  public final ImageView ivStar;
 
   @NonNull
   public final LinearLayout statusLayout;
 
   @NonNull
-  public final FrameLayout textContextLayout;
+  public final FrameLayout layoutTextContext;
 
   @NonNull
-  public final ProgressBar progressVideo;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final ImageView realPortraitIv;
+  public final ImageView realPortraitTv;
 
   @NonNull
-  public final ExpandableTextView contentText;
+  public final ExpandableTextView tvContent;
 
   @NonNull
-  public final TextView endTimeText;
+  public final TextView titleTv;
 
   @NonNull
-  public final TextView genderText;
+  public final TextView ageTv;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView pagerIndicatorText;
+  public final TextView pagerView;
 
   @NonNull
-  public final TextView recommendText;
+  public final TextView tvRecommend;
 
   @NonNull
-  public final TextView starText;
+  public final TextView tvStar;
 
   @NonNull
-  public final TextView startTimeText;
+  public final TextView progressTv;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView tvStatus;
 
   @NonNull
-  public final TextView tagText;
+  public final TextView tvTag;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView timeTv;
 
   @NonNull
   public final ImageView vipIv;
@@ -105,39 +105,39 @@ public final class FeedImageDialogBinding implements ViewBinding {
    * after each lookup has returned non-null.
    */
   public FeedImageDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupVideo,
-      @NonNull ImageView closeIv, @NonNull ImageView controlIv, @NonNull PortraitView headPortrait, @NonNull ImageView heartbeatIv,
-      @NonNull ImageView allowOtherSeeIv, @NonNull ImageView moreIv, @NonNull ImageView starIv,
-      @NonNull LinearLayout statusLayout, @NonNull FrameLayout textContextLayout,
-      @NonNull ProgressBar progressVideo, @NonNull ImageView realPortraitIv,
-      @NonNull ExpandableTextView contentText, @NonNull TextView endTimeText,
-      @NonNull TextView genderText, @NonNull TextView nameText,
-      @NonNull TextView pagerIndicatorText, @NonNull TextView recommendText,
-      @NonNull TextView starText, @NonNull TextView startTimeText, @NonNull TextView statusText,
-      @NonNull TextView tagText, @NonNull TextView timeText, @NonNull ImageView vipIv) {
+      @NonNull ImageView closeIv, @NonNull ImageView playIv, @NonNull PortraitView portraitView, @NonNull ImageView ivHeartbeat,
+      @NonNull ImageView ivIsAllowOtherSee, @NonNull ImageView moreIv, @NonNull ImageView ivStar,
+      @NonNull LinearLayout statusLayout, @NonNull FrameLayout layoutTextContext,
+      @NonNull ProgressBar progressBar, @NonNull ImageView realPortraitTv,
+      @NonNull ExpandableTextView tvContent, @NonNull TextView titleTv,
+      @NonNull TextView ageTv, @NonNull TextView tvName,
+      @NonNull TextView pagerView, @NonNull TextView tvRecommend,
+      @NonNull TextView tvStar, @NonNull TextView progressTv, @NonNull TextView tvStatus,
+      @NonNull TextView tvTag, @NonNull TextView timeTv, @NonNull ImageView vipIv) {
     this.rootView = rootView;
     this.groupVideo = groupVideo;
     this.closeIv = closeIv;
-    this.controlIv = controlIv;
-    this.headPortrait = headPortrait;
-    this.heartbeatIv = heartbeatIv;
-    this.allowOtherSeeIv = allowOtherSeeIv;
+    this.playIv = playIv;
+    this.portraitView = portraitView;
+    this.ivHeartbeat = ivHeartbeat;
+    this.ivIsAllowOtherSee = ivIsAllowOtherSee;
     this.moreIv = moreIv;
-    this.starIv = starIv;
+    this.ivStar = ivStar;
     this.statusLayout = statusLayout;
-    this.textContextLayout = textContextLayout;
-    this.progressVideo = progressVideo;
-    this.realPortraitIv = realPortraitIv;
-    this.contentText = contentText;
-    this.endTimeText = endTimeText;
-    this.genderText = genderText;
-    this.nameText = nameText;
-    this.pagerIndicatorText = pagerIndicatorText;
-    this.recommendText = recommendText;
-    this.starText = starText;
-    this.startTimeText = startTimeText;
-    this.statusText = statusText;
-    this.tagText = tagText;
-    this.timeText = timeText;
+    this.layoutTextContext = layoutTextContext;
+    this.progressBar = progressBar;
+    this.realPortraitTv = realPortraitTv;
+    this.tvContent = tvContent;
+    this.titleTv = titleTv;
+    this.ageTv = ageTv;
+    this.tvName = tvName;
+    this.pagerView = pagerView;
+    this.tvRecommend = tvRecommend;
+    this.tvStar = tvStar;
+    this.progressTv = progressTv;
+    this.tvStatus = tvStatus;
+    this.tvTag = tvTag;
+    this.timeTv = timeTv;
     this.vipIv = vipIv;
   }
 
@@ -190,26 +190,26 @@ public final class FeedImageDialogBinding implements ViewBinding {
       }
 
       id = R.id.iv_control;
-      ImageView controlIv = ViewBindings.findChildViewById(rootView, id);
-      if (controlIv == null) {
+      ImageView playIv = ViewBindings.findChildViewById(rootView, id);
+      if (playIv == null) {
         break missingId;
       }
 
       id = R.id.iv_head;
-      PortraitView headPortrait = ViewBindings.findChildViewById(rootView, id);
-      if (headPortrait == null) {
+      PortraitView portraitView = ViewBindings.findChildViewById(rootView, id);
+      if (portraitView == null) {
         break missingId;
       }
 
       id = R.id.iv_heartbeat;
-      ImageView heartbeatIv = ViewBindings.findChildViewById(rootView, id);
-      if (heartbeatIv == null) {
+      ImageView ivHeartbeat = ViewBindings.findChildViewById(rootView, id);
+      if (ivHeartbeat == null) {
         break missingId;
       }
 
       id = R.id.iv_isAllowOtherSee;
-      ImageView allowOtherSeeIv = ViewBindings.findChildViewById(rootView, id);
-      if (allowOtherSeeIv == null) {
+      ImageView ivIsAllowOtherSee = ViewBindings.findChildViewById(rootView, id);
+      if (ivIsAllowOtherSee == null) {
         break missingId;
       }
 
@@ -220,8 +220,8 @@ public final class FeedImageDialogBinding implements ViewBinding {
       }
 
       id = R.id.iv_star;
-      ImageView starIv = ViewBindings.findChildViewById(rootView, id);
-      if (starIv == null) {
+      ImageView ivStar = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar == null) {
         break missingId;
       }
 
@@ -232,86 +232,86 @@ public final class FeedImageDialogBinding implements ViewBinding {
       }
 
       id = R.id.layout_text_context;
-      FrameLayout textContextLayout = ViewBindings.findChildViewById(rootView, id);
-      if (textContextLayout == null) {
+      FrameLayout layoutTextContext = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTextContext == null) {
         break missingId;
       }
 
       id = R.id.progress_video;
-      ProgressBar progressVideo = ViewBindings.findChildViewById(rootView, id);
-      if (progressVideo == null) {
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.realPortraitTv;
-      ImageView realPortraitIv = ViewBindings.findChildViewById(rootView, id);
-      if (realPortraitIv == null) {
+      ImageView realPortraitTv = ViewBindings.findChildViewById(rootView, id);
+      if (realPortraitTv == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      ExpandableTextView contentText = ViewBindings.findChildViewById(rootView, id);
-      if (contentText == null) {
+      ExpandableTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView endTimeText = ViewBindings.findChildViewById(rootView, id);
-      if (endTimeText == null) {
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.tvGender;
-      TextView genderText = ViewBindings.findChildViewById(rootView, id);
-      if (genderText == null) {
+      TextView ageTv = ViewBindings.findChildViewById(rootView, id);
+      if (ageTv == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_pager_indicator;
-      TextView pagerIndicatorText = ViewBindings.findChildViewById(rootView, id);
-      if (pagerIndicatorText == null) {
+      TextView pagerView = ViewBindings.findChildViewById(rootView, id);
+      if (pagerView == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend;
-      TextView recommendText = ViewBindings.findChildViewById(rootView, id);
-      if (recommendText == null) {
+      TextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecommend == null) {
         break missingId;
       }
 
       id = R.id.tv_star;
-      TextView starText = ViewBindings.findChildViewById(rootView, id);
-      if (starText == null) {
+      TextView tvStar = ViewBindings.findChildViewById(rootView, id);
+      if (tvStar == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView startTimeText = ViewBindings.findChildViewById(rootView, id);
-      if (startTimeText == null) {
+      TextView progressTv = ViewBindings.findChildViewById(rootView, id);
+      if (progressTv == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tagText = ViewBindings.findChildViewById(rootView, id);
-      if (tagText == null) {
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      TextView timeTv = ViewBindings.findChildViewById(rootView, id);
+      if (timeTv == null) {
         break missingId;
       }
 
@@ -323,11 +323,11 @@ public final class FeedImageDialogBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the layout's root is not a ConstraintLayout. This is
       // not reported as a missing view.
-      return new FeedImageDialogBinding((ConstraintLayout) rootView, groupVideo, closeIv, controlIv,
-          headPortrait, heartbeatIv, allowOtherSeeIv, moreIv, starIv, statusLayout,
-          textContextLayout, progressVideo, realPortraitIv, contentText, endTimeText, genderText,
-          nameText, pagerIndicatorText, recommendText, starText, startTimeText, statusText, tagText,
-          timeText, vipIv);
+      return new FeedImageDialogBinding((ConstraintLayout) rootView, groupVideo, closeIv, playIv,
+          portraitView, ivHeartbeat, ivIsAllowOtherSee, moreIv, ivStar, statusLayout,
+          layoutTextContext, progressBar, realPortraitTv, tvContent, titleTv, ageTv,
+          tvName, pagerView, tvRecommend, tvStar, progressTv, tvStatus, tvTag,
+          timeTv, vipIv);
     }
     // Turns the numeric id into its resource name for the message. This can only be reached after
     // a break, so id is always assigned.

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import vm.LayoutVideoBinding;
 
 /**
@@ -89,6 +90,15 @@ public final class ItemFeedBinding implements ViewBinding {
   @NonNull
   public final ImageView vipIv;
 
+  @NonNull
+  public final LottieAnimationView lottie;
+
+  @NonNull
+  public final ImageView ivMore;
+
+  @NonNull
+  public final TextView tvLifeComment;
+
   public ItemFeedBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrierPhoto,
       @NonNull PortraitView ivHead, @NonNull ImageView ivHeartbeat,
       @NonNull ImageView ivIsAllowOtherSee, @NonNull ImageView ivSingleView,
@@ -98,7 +108,8 @@ public final class ItemFeedBinding implements ViewBinding {
       @NonNull ExpandableTextView tvContent, @NonNull TextView tvName,
       @NonNull TextView tvOnline, @NonNull TextView tvStar, @NonNull TextView tvStatus,
       @NonNull TextView tvTag, @NonNull TextView tvTime, @NonNull UserSexView vGender,
-      @NonNull ImageView vipIv) {
+      @NonNull ImageView vipIv, @NonNull LottieAnimationView lottie, @NonNull ImageView ivMore,
+      @NonNull TextView tvLifeComment) {
     this.rootView = rootView;
     this.barrierPhoto = barrierPhoto;
     this.ivHead = ivHead;
@@ -120,6 +131,9 @@ public final class ItemFeedBinding implements ViewBinding {
     this.tvTime = tvTime;
     this.vGender = vGender;
     this.vipIv = vipIv;
+    this.lottie = lottie;
+    this.ivMore = ivMore;
+    this.tvLifeComment = tvLifeComment;
   }
 
   @Override
@@ -264,11 +278,29 @@ public final class ItemFeedBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.lottie;
+      LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
+      if (lottie == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_more;
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
+      if (ivMore == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_life_comment;
+      TextView tvLifeComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvLifeComment == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new ItemFeedBinding((ConstraintLayout) rootView, barrierPhoto, ivHead, ivHeartbeat,
           ivIsAllowOtherSee, ivSingleView, ivStar, layoutStatus, layoutTextContext, layoutVideo18,
           realPortraitTv, rvPhoto, tvContent, tvName, tvOnline, tvStar, tvStatus, tvTag, tvTime,
-          vGender, vipIv);
+          vGender, vipIv, lottie, ivMore, tvLifeComment);
     }
     // getResourceName throws Resources.NotFoundException if the id is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,12 +10,17 @@ import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * A popup whose content sits next to the builder's atView: below it, or above it for
- * PopupPosition.Top (offsetY away), left-aligned with it or centred on it with
- * isCenterHorizontal, and kept on screen.
+ * PopupPosition.Top or when isShowUpToTarget() (offsetY away), left-aligned with it or centred on
+ * it with isCenterHorizontal, and kept on screen.
  */
 public class AttachPopupView extends BasePopupView {
     public AttachPopupView(@NonNull Context context) {
         super(context);
+    }
+
+    /** Whether the content goes above the anchor. */
+    protected boolean isShowUpToTarget() {
+        return popupInfo != null && popupInfo.popupPosition == PopupPosition.Top;
     }
 
     @Override
@@ -35,7 +40,7 @@ public class AttachPopupView extends BasePopupView {
         int width = content.getMeasuredWidth();
         int height = content.getMeasuredHeight();
         int x = popupInfo.isCenterHorizontal ? anchorLeft + (anchor.getWidth() - width) / 2 : anchorLeft;
-        int y = popupInfo.popupPosition == PopupPosition.Top
+        int y = isShowUpToTarget()
                 ? anchorTop - height - popupInfo.offsetY
                 : anchorTop + anchor.getHeight() + popupInfo.offsetY;
         x = Math.max(0, Math.min(x, getWidth() - width));

@@ -5,15 +5,19 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemFeedBinding
+import app.user.ChatLauncher
 import app.user.UserManager
+import app.viewscope.setOnSingleClickListener
+import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.extension.setNickname
 import com.garrovia.chat.common.net.entity.FeedRefresh
 import com.garrovia.chat.common.net.entity.LifeMoment
-import databinding.FriendListAdapter
+import res.R
 import router.ArouterNavigator
 
 /**
- * 人生足迹列表
+ * 人生足迹列表: a user's moments; also the feed rows with the heartbeat button and online text.
  */
 class LifeMomentAdapter(list: MutableList<LifeMoment>) :
     RefreshLayout<LifeMomentAdapter.ViewHolder, LifeMoment>(list) {
@@ -27,7 +31,7 @@ class LifeMomentAdapter(list: MutableList<LifeMoment>) :
     override fun getItem(position: Int): LifeMoment? = list[position]
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = FriendListAdapter.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemFeedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
@@ -43,11 +47,11 @@ class LifeMomentAdapter(list: MutableList<LifeMoment>) :
         holder.binding.ivStar.isSelected = data.praiseState == 1
         bindPraise(adapterPosition, holder.binding.tvStar, holder.binding.ivStar, holder.binding.lottie)
         bindMore(adapterPosition, holder.binding.ivMore)
-        holder.binding.portraitView.setUrls(data.avatar, data.decoration?.avatarFrame)
+        holder.binding.ivHead.setUrls(data.avatar, data.decoration?.avatarFrame)
         holder.binding.tvTime.text = data.time
         holder.binding.tvName.setNickname(data.nickname, data.decoration?.colorNickname)
-        holder.binding.genderAge.setGenderAge(data.sex == 1, data.age)
-        holder.binding.ivIsAllowOtherSee.isVisible = data.uid == UserManager.instance.uid && data.isAllowOtherSee == 0
+        holder.binding.vGender.setSexAge(data.sex == 1, data.age)
+        holder.binding.ivIsAllowOtherSee.isVisible = data.uid == UserManager.instance.getUid() && data.isAllowOtherSee == 0
         // A zero praise count shows empty text rather than "0".
         holder.binding.tvStar.text = if (data.praiseCount == 0) "" else data.praiseCount.toString()
         bindComment(holder.binding.tvLifeComment, data)
@@ -83,6 +87,29 @@ class LifeMomentAdapter(list: MutableList<LifeMoment>) :
             onDetailClick?.invoke(data.id.toString())
         }
         bindUserStatus(data, holder.binding.vipIv, holder.binding.realPortraitTv, holder.binding.tvStatus)
+
+        bindHeartbeat(holder.binding.ivHeartbeat, data)
+        // A moment already greeted opens the chat directly. Otherwise the index goes to
+        // clickListener, which does nothing when the listener is null.
+        holder.binding.ivHeartbeat.setOnSingleClickListener(onClick = {
+            if (data.isGreet)
+                ChatLauncher.launchChat(data.uid, data.avatar, data.nickname)
+            else
+                clickListener?.invoke(adapterPosition)
+        })
+        holder.binding.ivHead.setOnClickListener {
+            openUserProfile(data)
+        }
+        holder.binding.tvName.setOnClickListener {
+            openUserProfile(data)
+        }
+        if (data.isOnline == 1) {
+            holder.binding.tvOnline.text = "在线"
+            holder.binding.tvOnline.setTextColor(BaseApplication.instance.getColor(R.color.c_29ed7b))
+        } else {
+            holder.binding.tvOnline.text = "今日活跃"
+            holder.binding.tvOnline.setTextColor(BaseApplication.instance.getColor(R.color.white_50))
+        }
     }
 
     /**
@@ -107,12 +134,16 @@ class LifeMomentAdapter(list: MutableList<LifeMoment>) :
 
             FeedRefresh.Private -> {
                 holder.binding.ivIsAllowOtherSee.isVisible =
-                    data.uid == UserManager.instance.uid && data.isAllowOtherSee == 0
+                    data.uid == UserManager.instance.getUid() && data.isAllowOtherSee == 0
+            }
+
+            FeedRefresh.Heart -> {
+                bindHeartbeat(holder.binding.ivHeartbeat, data)
             }
         }
     }
 
-    inner class ViewHolder(val binding: FriendListAdapter) : RecyclerView.ViewHolder(binding.root) {
+    inner class ViewHolder(val binding: ItemFeedBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             // Stores the holder on its item view so code that only has the view can get back to
             // it.

@@ -11,7 +11,7 @@ import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.setHeartBeatStatus
 import com.garrovia.chat.common.extension.setNickname
 import com.garrovia.chat.common.net.entity.PraiseLog
-import databinding.VideoChatBinding
+import databinding.ItemPraiseLogBinding
 import life.R
 import router.ArouterNavigator
 
@@ -25,7 +25,7 @@ class PraiseLogAdapter(val list: MutableList<PraiseLog>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding =
-            VideoChatBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemPraiseLogBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
@@ -77,9 +77,9 @@ class PraiseLogAdapter(val list: MutableList<PraiseLog>) :
         holder.binding.ivVideo.isGone = item.isVideo != 1
         // The VIP badge needs both isVip and sex == 1; otherwise it is hidden.
         holder.binding.ivVip.isGone = !item.isVip || item.sex != 1
-        holder.binding.recommendTag.setRecommend(item.recommendTitle, item.recommendIconType)
+        holder.binding.recommendTag.showRecommend(item.recommendTitle, item.recommendIconType)
         holder.binding.tvHeartBeatTag.setHeartBeatStatus(item.heartBeatStatus)
     }
 
-    inner class ViewHolder(val binding: VideoChatBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ViewHolder(val binding: ItemPraiseLogBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -43,7 +43,7 @@ class TopicListAdapter(
                 // Bind the item view on first use and keep the binding on the holder
                 val binding = if (null == viewBinding) {
                     val obj = ItemFeedTopicBinding::class.java.getMethod(
-                        "a", View::class.java
+                        "bind", View::class.java
                     ).invoke(null, itemView)
                     // The cast throws if the reflected call returns anything other than an
                     // ItemFeedTopicBinding.

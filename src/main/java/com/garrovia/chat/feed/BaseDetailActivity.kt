@@ -7,10 +7,10 @@ import vm.DetailBinding
 
 abstract class BaseDetailActivity : BaseActivity<DetailBinding>() {
     /**
-     * Read once on first access; falls back to 0 when the launching intent carries no "INFO_KEY"
-     * extra.
+     * The moment id, sent as a String under "INFO_KEY"; read once on first access, 0 when the
+     * extra is missing or not a number.
      */
-    val infoKey: Int by lazy { intent.getIntExtra("INFO_KEY", 0) }
+    val infoKey: Int by lazy { intent.getStringExtra("INFO_KEY")?.toIntOrNull() ?: 0 }
     override fun createBinding(): DetailBinding = DetailBinding.inflate(layoutInflater)
     /**
      * Activity-scoped, so it survives configuration changes.

@@ -9,25 +9,25 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import app.ui.FeedImageLoader
 import app.ui.TimeFormatter
-import app.ui.VideoSource
+import app.ui.FeedVideo
 import app.viewscope.DisplayUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import databinding.VideoPopupBinding
-import ee.s_2
+import com.google.android.exoplayer2.ExoPlayer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import res.R
-import y1.t0_2
+import androidx.core.view.ViewCompat
 
 open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
     private var job: Job? = null
 
     override fun onCreate() {
         XPopupUtils.context2Activity(this)?.apply {
-            t0_2.B0(window.decorView)?.i(false)
+            ViewCompat.getWindowInsetsController(window.decorView)?.isAppearanceLightStatusBars = false
         }
         super.onCreate()
         binding = VideoPopupBinding.bind(customView)
@@ -70,7 +70,7 @@ open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
 
     override fun onDismiss() {
         super.onDismiss()
-        (imageLoader as FeedImageLoader).load()
+        (imageLoader as FeedImageLoader).release()
         job?.cancel()
     }
 
@@ -104,7 +104,7 @@ open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
     }
 
     // Refreshes the progress views every 100 ms until playback reaches 100%
-    private fun changeProgress(player: s_2) {
+    private fun changeProgress(player: ExoPlayer) {
         job?.cancel()
         // Each call cancels the previous job and relaunches itself after 100 ms, so only one
         // refresh loop runs at a time.
@@ -113,10 +113,10 @@ open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
             // A zero duration skips the division and leaves progress at 0, so polling continues
             // until a duration is known. Example: 45000 ms of a 90000 ms clip gives 50 and shows
             // 45 seconds.
-            if (player.T0() != 0L) {
-                progressInt = player.r2().times(100).div(player.T0()).toInt()
+            if (player.duration != 0L) {
+                progressInt = player.currentPosition.times(100).div(player.duration).toInt()
                 binding?.progressBar?.progress = progressInt
-                binding?.timeView?.text = TimeFormatter.formatSeconds((player.r2() / 1000).toInt())
+                binding?.timeView?.text = TimeFormatter.format((player.currentPosition / 1000).toInt())
             }
             // Integer division reaches 100 only once the position equals the duration, which ends
             // the loop.
@@ -128,8 +128,8 @@ open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
         }
     }
 
-    override fun t() {
-        super.t()
+    override fun onShow() {
+        super.onShow()
         post {
             (imageLoader as FeedImageLoader).load()
         }
@@ -138,7 +138,7 @@ open class VideoPopup(context: Context) : ImageViewerPopupView(context) {
     companion object {
         fun show(context: Context, video: String, videoFirst: String, srcView: ImageView): VideoPopup {
             return VideoPopup(context).also {
-                it.setImageUrls(listOf(VideoSource(video, videoFirst)))
+                it.setImageUrls(listOf(FeedVideo(video, videoFirst)))
                 it.isShowIndicator(false)
                 it.isShowSaveButton(false)
                 it.setXPopupImageLoader(FeedImageLoader(true))

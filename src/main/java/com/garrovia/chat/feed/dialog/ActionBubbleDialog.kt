@@ -31,7 +31,7 @@ class ActionBubbleDialog(
 
         binding?.apply {
             // Own content can be deleted, content of other users can be reported
-            val isSelf = uid == UserManager.current().uid
+            val isSelf = uid == UserManager.instance.getUid()
             if (isSelf) {
                 deleteView.text = "删除"
             } else {
@@ -55,7 +55,7 @@ class ActionBubbleDialog(
         }
     }
 
-    override fun S() = true
+    override fun isShowUpToTarget() = true
 
     companion object {
         fun show(context: Context, view: View, uid: String, action: (Int) -> Unit) {

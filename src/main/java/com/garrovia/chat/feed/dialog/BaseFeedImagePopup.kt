@@ -3,7 +3,7 @@ package com.garrovia.chat.feed.dialog
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import util.FeedImageLoader
+import app.ui.FeedImageLoader
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
 import com.garrovia.chat.common.dialog.BaseImagePopup
 import com.ctetin.expandabletextviewlibrary.app.StatusType as ExpandStatus
@@ -44,7 +44,7 @@ abstract class BaseFeedImagePopup(context: Context) : BaseImagePopup(context) {
         // leaves the overlay always shown.
         if (imageLoader is FeedImageLoader) {
             // A tap on the image shows or hides the overlay view
-            imageLoader.setOnTapListener {
+            imageLoader.setOnTap {
                 val view = customView
                 // Only INVISIBLE counts as hidden; a GONE overlay becomes INVISIBLE on the first
                 // tap and VISIBLE on the second.

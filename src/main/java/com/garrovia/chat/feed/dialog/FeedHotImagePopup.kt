@@ -3,11 +3,11 @@ package com.garrovia.chat.feed.dialog
 import android.content.Context
 import android.graphics.Color
 import android.widget.ImageView
-import annotations.IdRes
+import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.XPopup
-import util.FeedImageLoader
+import app.ui.FeedImageLoader
 import app.viewscope.DisplayUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.net.entity.FeedHot
@@ -45,14 +45,14 @@ open class FeedHotImagePopup(context: Context, val feedHot: FeedHot) :
 
         // Observed with the popup as owner, so updates stop with its lifecycle. Events for other
         // hot ids are ignored.
-        LiveEventBus.get("FEED_HOT_BLESS")
+        LiveEventBus.get<Any>("FEED_HOT_BLESS")
             .observe(this) {
                 it as HotBlessData
                 if (it.hotId == feedHot.hotId) {
                     // The shared feedHot object is changed in place, so any other holder of it
                     // sees the new count and state.
                     feedHot.hotCount = it.hotCount
-                    feedHot.setHaveAddHot(it.status)
+                    feedHot.haveAddHot = it.status
                     binding?.feedHotView?.bindData()
                 }
             }
@@ -67,7 +67,7 @@ open class FeedHotImagePopup(context: Context, val feedHot: FeedHot) :
             tvTitle.text = feedHot.hotTitle
             tvContent.text = feedHot.hotContent
             tvReview.text = feedHot.reviewContent
-            feedHotView.setHotData(feedHot)
+            feedHotView.hotData = feedHot
             bindText(layoutTextContext, tvContent, feedHot.hotContent)
         }
     }

@@ -12,16 +12,14 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.garrovia.chat.common.R2
 import com.garrovia.chat.common.extension.setNickname
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.LifeMoment
 import com.lxj.xpopup.XPopup
 import router.ArouterNavigator
-import com.garrovia.chat.common.util.ImageTransformer
 import com.garrovia.chat.feed.PraiseManager
 import com.garrovia.chat.feed.R
-import com.garrovia.chat.feed.databinding.FeedImageBinding
+import app.binding.FeedImageDialogBinding
 import app.ui.FeedImageLoader
 import app.ui.FeedVideo
 import app.ui.TimeFormatter
@@ -30,7 +28,7 @@ import app.user.AppActivityManager
 import app.user.ChatLauncher
 import app.user.ImManager
 import app.user.UserManager
-import com.garrovia.chat.common.media.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,25 +51,12 @@ class FeedImagePopup constructor(
 
       return FeedImagePopup(context, feedMoment).apply {
 
-        setSrcView(imageView, imagePosition)
         val isVideo = feedMoment.type == 2 && feedMoment.video != null
         // A video moment shows one page holding the video and its first frame; any other moment
         // pages through its picture list, so the list may be empty.
         val list = if (isVideo) listOf(FeedVideo(feedMoment.video!!, feedMoment.videoFirst)) else feedMoment.pic
-        setUrlList(list)
-
-        // Page changes only matter when there are several pictures; the header is refreshed and
-        // the page label updated for the new position.
-        if (feedMoment.pic.size > 1) {
-          setOnPageChanged { popupView, position ->
-            refreshHeader()
-            showPhotoPage(popupView, position, rvPhoto, imageViewId, list)
-          }
-        }
-
-        setShowIndicator(false)
-        setShowSaveButton(false)
-        setImageLoader(FeedImageLoader(isVideo))
+        // The page label follows page changes through the parent's onPageSelected.
+        showImages(imageView, rvPhoto, imageViewId, imagePosition, list, FeedImageLoader(isVideo))
 
         XPopup.Builder(context)
           .navigationBarColor(Color.BLACK)
@@ -83,19 +68,18 @@ class FeedImagePopup constructor(
     }
   }
 
-  private var binding: FeedImageBinding? = null
+  private var binding: FeedImageDialogBinding? = null
   private var progressJob: Job? = null
-  private var imageTransformer: ImageTransformer? = null
   var popDeleteCallback: (() -> Unit)? = null
   var popPermissionCallback: (() -> Unit)? = null
 
   override fun getImplLayoutId(): Int = R.layout.feed_popup_image
 
-  override fun bindViews() {
-    super.bindViews()
-    binding = FeedImageBinding.bind(contentView)
-    backgroundColor = Color.BLACK
-    refreshHeader()
+  override fun onCreate() {
+    super.onCreate()
+    binding = FeedImageDialogBinding.bind(customView)
+    bgColor = Color.BLACK
+    setupPager()
 
     binding?.pagerView?.apply {
       val params = layoutParams as ConstraintLayout.LayoutParams
@@ -110,7 +94,7 @@ class FeedImagePopup constructor(
     val loader = imageLoader as? FeedImageLoader
     if (loader != null && feedMoment.type == 2) {
 
-      loader.setLoadCallback { pre ->
+      loader.setOnPlayStateChanged { pre ->
         if (pre) {
           this.binding?.playIv?.setImageResource(R.drawable.ic_video_playing)
           loader.player?.apply {
@@ -121,19 +105,19 @@ class FeedImagePopup constructor(
         }
       }
 
-      loader.setTitleCallback {
+      loader.setOnTitleChanged {
         this.binding?.titleTv?.text = it
       }
 
-      loader.setVideoCallback {
+      loader.setOnPlayerReady {
 
-        if (feedMoment.type != 2) return@setVideoCallback
+        if (feedMoment.type != 2) return@setOnPlayerReady
         // The loader is checked again when the callback runs, so the player start is skipped if it
         // is no longer a FeedImageLoader.
-        imageLoader as? FeedImageLoader ?: return@setVideoCallback
+        imageLoader as? FeedImageLoader ?: return@setOnPlayerReady
 
         this.binding?.playIv?.setOnClickListener {
-          loader.playVideo()
+          loader.togglePlay()
         }
 
         // Assumes the loader has a player by the time the video callback fires; a null player
@@ -144,20 +128,20 @@ class FeedImagePopup constructor(
 
     bindMoment()
 
-    LiveEventBus.get("FEED_PRIVATE")
+    LiveEventBus.get<LifeMoment>("FEED_PRIVATE")
       .observe(this) { moment: LifeMoment ->
         if (binding == null || moment.id != feedMoment.id) return@observe
 
         //更新本地动态的可见状态
         feedMoment.isAllowOtherSee = moment.isAllowOtherSee
         binding?.apply {
-          val show = feedMoment.uid == UserManager.getInstance().uid
+          val show = feedMoment.uid == UserManager.instance.getUid()
               && feedMoment.isAllowOtherSee == 0
           ivIsAllowOtherSee.visibility = if (show) View.VISIBLE else View.GONE
         }
       }
 
-    LiveEventBus.get("USER_HEART").observe(this) { s: String ->
+    LiveEventBus.get<String>("USER_HEART").observe(this) { s: String ->
       if (feedMoment.uid == s) {
         // A heart sent to this author marks the moment as greeted, so the icon switches and the
         // next tap opens chat instead of sending another heart.
@@ -168,10 +152,10 @@ class FeedImagePopup constructor(
 
   }
 
-  override fun onDismissed() {
-    super.onDismissed()
-    // The dismiss callback runs before the loader is released and the progress job cancelled.
-    getOnDismissCallback()?.invoke()
+  override fun onDismiss() {
+    super.onDismiss()
+    // The dismiss callback (the builder's) runs after this; the loader is released and the
+    // progress job cancelled first.
     (imageLoader as FeedImageLoader).release()
 
     progressJob?.cancel()
@@ -187,7 +171,7 @@ class FeedImagePopup constructor(
     }
   }
 
-  private fun changeProgress(player: VideoPlayer) {
+  private fun changeProgress(player: ExoPlayer) {
     // Only one polling loop may run; the previous job is cancelled before a new one replaces it,
     // since play callbacks can start it again.
     progressJob?.cancel()
@@ -199,10 +183,10 @@ class FeedImagePopup constructor(
         // Percent of playback reached, computed in Long before narrowing, e.g. position 4500 of
         // duration 9000 gives 4500*100/9000 = 50. Skipped while duration is 0 so there is no
         // division by zero.
-        progress = (player.position * 100 / player.duration).toInt()
+        progress = (player.currentPosition * 100 / player.duration).toInt()
 
         this@FeedImagePopup.binding?.progressBar?.progress = progress
-        this@FeedImagePopup.binding?.progressTv?.text = TimeFormatter.format((player.position / 1000).toInt())
+        this@FeedImagePopup.binding?.progressTv?.text = TimeFormatter.format((player.currentPosition / 1000).toInt())
       }
 
       // Polls every 100 ms by relaunching itself and stops only once progress reaches exactly 100;
@@ -227,7 +211,7 @@ class FeedImagePopup constructor(
   }
 
   fun setClickListeners(vararg views: View) {
-    val clickListener = PraiseClickListener(imagePosition)
+    val clickListener = PraiseClickListener(position)
     views.forEach { item ->
       item.setOnClickListener(clickListener)
     }
@@ -236,7 +220,7 @@ class FeedImagePopup constructor(
   fun refreshPraise() {
     PraiseManager.getInstance().observe(feedMoment) {
       // Praise updates can arrive after the popup is hidden or destroyed; those are dropped.
-      if (isShowing.not() || binding == null) return@observe
+      if (isShow.not() || binding == null) return@observe
 
       //更新赞UI
       binding?.apply {
@@ -266,9 +250,9 @@ class FeedImagePopup constructor(
   fun updateGreetIcon(feedMoment: LifeMoment) {
     binding?.apply {
       ivHeartbeat.setImageResource(when {
-        feedMoment.isGreet -> R2.drawable.ic_feed_greeted
-        feedMoment.isMale -> R2.drawable.ic_feed_heartbeat_male
-        else -> R2.drawable.ic_feed_heartbeat_female
+        feedMoment.isGreet -> R.drawable.ic_feed_greeted
+        feedMoment.isMale -> R.drawable.ic_feed_heartbeat_male
+        else -> R.drawable.ic_feed_heartbeat_female
       })
     }
   }
@@ -285,13 +269,13 @@ class FeedImagePopup constructor(
       // Both the count and the icon share one listener so either view triggers the same praise
       // handling.
       setClickListeners(binding!!.tvStar, binding!!.ivStar)
-      portraitView.setUrls(feedMoment.getAvatar(), feedMoment.decoration?.avatarFrame)
+      portraitView.setUrls(feedMoment.avatar, feedMoment.decoration?.avatarFrame)
       timeTv.text = feedMoment.time
       tvName.setNickname(feedMoment.nickname, feedMoment.decoration?.colorNickname, false)
       ageTv.text = feedMoment.age.toString()
 
       // Only the author sees the marker that others cannot view this moment.
-      val allowOtherSee = feedMoment.uid == UserManager.getInstance().uid
+      val allowOtherSee = feedMoment.uid == UserManager.instance.getUid()
           && feedMoment.isAllowOtherSee == 0
       ivIsAllowOtherSee.visibility = if (allowOtherSee) View.VISIBLE else View.GONE
 
@@ -306,7 +290,7 @@ class FeedImagePopup constructor(
 
       groupVideo.visibility = if (feedMoment.type == 2) View.VISIBLE else View.GONE
       // Authors cannot send a heart to their own moment.
-      ivHeartbeat.visibility = if (feedMoment.uid == UserManager.getInstance().uid) {
+      ivHeartbeat.visibility = if (feedMoment.uid == UserManager.instance.getUid()) {
         View.GONE
       } else {
         View.VISIBLE
@@ -317,16 +301,16 @@ class FeedImagePopup constructor(
       ivHeartbeat.setOnClickListener {
         if (feedMoment.isGreet) {
           dismiss()
-          ChatLauncher.openChat(feedMoment.uid, feedMoment.getAvatar(), feedMoment.nickname)
+          ChatLauncher.openChat(feedMoment.uid, feedMoment.avatar, feedMoment.nickname)
         } else {
           // Sending a heart needs a foreground activity; with none, the tap does nothing.
           val activity = AppActivityManager.instance.topActivity
           if (activity != null) {
-            UserManager.getInstance().sendHeart(
+            UserManager.instance.sendHeart(
               activity,
               root,
               feedMoment.uid,
-              frontPage = BuyDiamondViewFrontPage.DYNAMIC_GO.frontPage
+              fromPage = BuyDiamondViewFrontPage.DYNAMIC_GO.frontPage
             )
           }
         }
@@ -337,7 +321,7 @@ class FeedImagePopup constructor(
       vipIv.visibility =
         if (feedMoment.isVip && feedMoment.isMale) View.VISIBLE else View.GONE
       realPortraitTv.visibility =
-        if (feedMoment.getAvatarStatus() == 1 && !feedMoment.isMale) View.VISIBLE else View.GONE
+        if (feedMoment.avatarStatus == 1 && !feedMoment.isMale) View.VISIBLE else View.GONE
       tvStatus.visibility =
         if (feedMoment.isOnline == 1) View.VISIBLE else View.GONE
     }
@@ -350,7 +334,7 @@ class FeedImagePopup constructor(
   override fun onShow() {
     super.onShow()
     this.post {
-      (this.imageLoader as FeedImageLoader).release()
+      (this.imageLoader as FeedImageLoader).load()
     }
   }
 

@@ -3,11 +3,11 @@ package com.garrovia.chat.feed.dialog
 import android.content.Context
 import android.graphics.Color
 import android.widget.ImageView
-import annotations.IdRes
+import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.XPopup
-import util.FeedImageLoader
+import app.ui.FeedImageLoader
 import app.viewscope.DisplayUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.extension.setNickname
@@ -47,7 +47,7 @@ open class FeedLoveImagePopup(
         bindContent()
         // Observed with the popup as owner, so updates stop with its lifecycle. Events for other
         // love ids are ignored.
-        LiveEventBus.get("FEED_LOVE_BLESS")
+        LiveEventBus.get<Any>("FEED_LOVE_BLESS")
             .observe(this) {
                 it as LoveBlessData
                 if (it.loveId == feedLove.loveId) {
@@ -80,7 +80,7 @@ open class FeedLoveImagePopup(
             // Nickname colour comes from the decoration and is null when the user has none.
             tvName1.setNickname(feedLove.loveUserNickname, feedLove.loveDecoration?.colorNickname, false)
             tvName2.setNickname(feedLove.loveTargetUserNickname, feedLove.loveTargetDecoration?.colorNickname, false)
-            feedLoveView.setLoveData(feedLove)
+            feedLoveView.loveData = feedLove
             bindText(layoutTextContext, tvContent, feedLove.loveContent)
         }
     }

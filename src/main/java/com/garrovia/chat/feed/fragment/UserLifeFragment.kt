@@ -14,7 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.FeedRefresh
 import com.garrovia.chat.common.net.entity.LifeMoment
-import adapter.UserLifeAdapter
+import app.feed.life.LifeMomentAdapter
 import databinding.FragmentUserLifeBinding
 import dialog.CommentDialog
 import event.FeedEvent
@@ -34,13 +34,13 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
     /**
      * Built without locking. It is only touched from fragment callbacks on the main thread.
      */
-    private val adapter: UserLifeAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        UserLifeAdapter(viewModel.list).apply {
-            setOnPlay { position -> viewModel.handlePlay(position) }
-            setOnPause { position -> viewModel.handlePause(position) }
-            setOnProfileClick { position -> openProfile(position) }
-            setOnCommentClick { position -> showCommentDialog(position) }
-            setOnDetailClick { id -> openDetail(id) }
+    private val adapter: LifeMomentAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        LifeMomentAdapter(viewModel.list).apply {
+            onPlay = { position -> viewModel.handlePlay(position) }
+            onPause = { position -> viewModel.handlePause(position) }
+            onProfileClick = { position -> openProfile(position) }
+            onCommentClick = { position -> showCommentDialog(position) }
+            onDetailClick = { id -> openDetail(id) }
         }
     }
 
@@ -53,9 +53,9 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
     }
 
     override fun bindObservers() {
-        binding.list.bind(this, viewModel.page, viewModel.list) {
+        binding.list.observeLiveData(this, viewModel.page, viewModel.list) {
             adapter.notifyDataSetChanged()
-            val recycler = binding.list.recycler.recycler
+            val recycler = binding.list.RV
             // The delay lets the recycler lay out the new rows before their visibility is
             // measured.
             recycler.postDelayed({ playFirstVisibleVideo(recycler, 0) }, 1000)
@@ -73,7 +73,7 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
         // The uid may be null when the argument is absent.
         viewModel.setUid(arguments?.getString("uid"))
         val hasBottom = arguments?.getBoolean("hasBottom")
-        val recycler = binding.list.recycler.recycler
+        val recycler = binding.list.RV
         recycler.adapter = adapter
         // With a bottom bar, the padding is 24dp on top and 80dp below. Without one, it is 8dp and
         // 16dp.
@@ -84,12 +84,12 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
         recycler.clipToPadding = false
         recycler.layoutManager = LinearLayoutManager(recycler.context, RecyclerView.VERTICAL, false)
         initRecyclerView(recycler)
-        binding.list.setOnReload {
+        binding.list.onReload = {
             // Stops the current video before the list is reloaded underneath it.
             coverImage?.player?.stop()
             viewModel.refresh(true)
         }
-        binding.list.setOnLoadMore {
+        binding.list.onLoadMore = {
             viewModel.refresh(false)
         }
     }
@@ -103,7 +103,7 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
         player?.pause()
         // Drops pending posts on the view's handler, including a delayed first-video start, so
         // nothing begins playing while paused.
-        binding.list.recycler.recycler.handler?.removeCallbacksAndMessages(null)
+        binding.list.RV.handler?.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
@@ -117,9 +117,9 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
         }
     }
 
-    private fun removeFeedAt(index: Int) {
+    private fun removeFeedAt(index: Int, id: Int) {
         adapter.removeAt(index)
-        LiveEventBus.get<Boolean>(EventKeys.FEED_DELETE).post(true)
+        LiveEventBus.get<Int>(EventKeys.FEED_DELETE).post(id)
     }
 
     private object EventKeys {
@@ -137,7 +137,7 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
             val childCount = recyclerView.childCount
             for (i in 0 until childCount) {
                 val child = recyclerView.getChildAt(i)
-                val holder = child.tag as? UserLifeAdapter.VH ?: continue
+                val holder = child.tag as? LifeMomentAdapter.ViewHolder ?: continue
                 LogUtil.log("test", "mPosition_${holder.bindingAdapterPosition}")
                 val index = holder.bindingAdapterPosition
                 // -1 means the holder has no adapter position yet, for example while it is pending
@@ -170,11 +170,8 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
     private fun openProfile(position: Int) {
         val activity = activity ?: return
         val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
-        UserManager.instance.openProfile(
-            activity = activity,
-            anchorView = rootView,
-            uid = adapter.items[position].uid,
-            source = BuyDiamondViewFrontPage.DYNAMIC_GO.frontPage
+        UserManager.openUserDetail(
+            userId = adapter.list[position].uid
         )
     }
 
@@ -183,7 +180,7 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
         // Only one comment dialog is kept open at a time.
         commentDialog?.dismiss()
         // Commenting is allowed only when isShowTips equals 1.
-        val canComment = adapter.items[position].isShowTips == 1
+        val canComment = adapter.list[position].isShowTips == 1
         commentDialog = CommentDialog.create(activity, canComment) { comment ->
             viewModel.comment(position, comment)
         }
@@ -199,13 +196,13 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
 
     private fun onFeedCountChanged(count: Int) {
         // The count is used directly as the index of the item to remove.
-        removeFeedAt(count)
+        removeFeedAt(count, 0)
         if (viewModel.list.isEmpty()) {
             viewModel.refresh(true)
         }
     }
 
-    private fun onFeedDeleted(id: Int?) {
+    private fun onFeedDeleted(id: Int) {
         // An id of 0 reloads the whole list instead of removing a single item.
         if (id == 0) {
             viewModel.refresh(true)
@@ -223,7 +220,7 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
         // refetched so the page does not stay blank.
         if (index != -1) {
             viewModel.list.removeAt(index)
-            removeFeedAt(index)
+            removeFeedAt(index, id)
             if (viewModel.list.isEmpty()) {
                 viewModel.refresh(true)
             }
