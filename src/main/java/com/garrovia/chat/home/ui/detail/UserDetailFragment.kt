@@ -69,7 +69,7 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
             }
         }
         binding.baseInfoView.homeIdAction = {
-            ClipboardUtils.copy(context, it)
+            ClipboardUtils.copyText(context, it)
             AppToast.show("初爱号复制成功")
         }
         tabTitles.add("关于我")
