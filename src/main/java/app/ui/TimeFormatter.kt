@@ -8,6 +8,7 @@ import java.util.Locale
 /** Times as the chat shows them. */
 object TimeFormatter {
     /** A call length: 65 seconds is "01:05", an hour and more "1:00:05". */
+    @JvmStatic
     fun format(seconds: Int): String {
         val s = maxOf(seconds, 0)
         val h = s / 3600
