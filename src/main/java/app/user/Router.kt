@@ -61,11 +61,8 @@ object Router {
         }
     }
 
-    /** A page of the main screen by its number: the main screen opens on it. */
-    fun navigate(page: Int) {
-        BaseApplication.instance.setCurrentPage(page)
-        BaseApplication.instance.launchMain()
-    }
+    /** A page of the main screen by its number: the main screen comes to the front on it. */
+    fun navigate(page: Int) = tabs.switchTab(page)
 
     /** An in-app route with the page's arguments: each field of data as a string extra. */
     fun navigate(link: String, data: JsonObject?) {
