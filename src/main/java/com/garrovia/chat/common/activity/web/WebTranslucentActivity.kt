@@ -227,15 +227,14 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
             if (payChannel == 1) {
                 when(webViewModel.payType()){
                     1->{
-                        WechatPayManager.pay(
-                            mediaViewModel,
+                        mediaViewModel.startPay(
                             payInfoBean
                         )
                     }
                     2->{
                         // Alipay reports its result through this callback, while WeChat results
                         // arrive later through the WECHAT_PAY_RESULT event.
-                        bridgeHelper.pay(activity, payInfoBean) { isSuccess ->
+                        bridgeHelper.startPay(activity, payInfoBean) { isSuccess ->
                             onVipPurchased(
                                 isSuccess
                             )
