@@ -32,7 +32,23 @@ public class ShareAction {
         return this;
     }
 
-    /** The share would open the platform's app; with no Umeng Share here, nothing is sent. */
+    /** The share would open the platform's app; with no Umeng Share here, nothing is sent (lastShared() keeps it). */
     public void share() {
+        lastShared = this;
+    }
+
+    private static volatile ShareAction lastShared;
+
+    /** For tests only: the last share handed over, or null. */
+    public static ShareAction lastShared() {
+        return lastShared;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public UMediaObject getMedia() {
+        return media;
     }
 }
