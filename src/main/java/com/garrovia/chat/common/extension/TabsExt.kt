@@ -115,3 +115,21 @@ fun MagicIndicator.setupMagicIndicator(
     }
     navigator = TabsNavigator(context, viewPager, titles, textSize, selectedTextSize, onClick)
 }
+
+/**
+ * [bindViewPager] as the profile page and the gift panel call it: [selectedColor] and
+ * [normalColor] (colour resources) and [gradientMode] name the title style; the titles take the
+ * strip's style.
+ */
+fun MagicIndicator.setupTabs(
+    fragment: Fragment,
+    viewPager: ViewPager2,
+    fragments: List<() -> Fragment>,
+    titles: List<String>,
+    selectedColor: Int = 0,
+    normalColor: Int = 0,
+    textSize: Float = 16f,
+    selectedTextSize: Float = textSize,
+    gradientMode: Boolean = false,
+    onClick: (Int) -> Unit = {}
+) = bindViewPager(fragment, viewPager, fragments, titles, textSize, selectedTextSize, onClick)

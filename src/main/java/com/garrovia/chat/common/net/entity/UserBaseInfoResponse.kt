@@ -29,5 +29,7 @@ data class UserBaseInfoResponse(
     var idCardName: String? = null,
     var idCardNumber: String? = null,
     val idCardAvatar: String? = null,
-    val decoration: DecorationBean? = null
+    val decoration: DecorationBean? = null,
+    val introduce: String? = null,
+    val career: String? = null
 ) : Serializable
