@@ -227,9 +227,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
             if (payChannel == 1) {
                 when(webViewModel.payType()){
                     1->{
-                        mediaViewModel.startPay(
-                            payInfoBean
-                        )
+                        mediaViewModel.startPay(payInfoBean)
                     }
                     2->{
                         // Alipay reports its result through this callback, while WeChat results
