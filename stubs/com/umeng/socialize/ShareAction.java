@@ -1,4 +1,4 @@
-// Stand-in for Umeng Share's ShareAction (com.umeng.socialize): builds a share; this stand-in hands it to nobody.
+// Stand-in for Umeng Share's ShareAction (com.umeng.socialize): builds a share; this stand-in hands it to nobody and keeps the last one (for tests).
 package com.umeng.socialize;
 
 import android.app.Activity;
