@@ -62,8 +62,12 @@ abstract class BaseCustomMessageHolder(view: View) : BaseMessageHolder(view) {
         ensureViews()
     }
 
-    /** The bubble around the content (its background is the bubble). */
-    fun getBubbleLayout(): ViewGroup? = rootView.findViewById(R.id.chat_tongxiao_layout)
+    private var bubbleLayout: ViewGroup? = null
+
+    /** The bubble around the content (its background is the bubble); kept while rows move it. */
+    fun getBubbleLayout(): ViewGroup? {
+        return bubbleLayout ?: rootView.findViewById<ViewGroup>(R.id.chat_tongxiao_layout)?.also { bubbleLayout = it }
+    }
 
     /** The reply income line under a received message. */
     fun getIncomeView(): TextView? = rootView.findViewById(R.id.item_messagelist_message_income)
