@@ -228,6 +228,22 @@ class UserManager private constructor() {
         return UserManager.instance.isPending || UserManager.instance.isSynced
     }
 
+    // A call's floating window (video) is on screen; a voice call's floating room is active.
+    private var floatingWindowOn = false
+    private var roomActiveOn = false
+
+    fun setFloatingWindowShowing(showing: Boolean) {
+        floatingWindowOn = showing
+    }
+
+    fun isFloatingWindowShowing(): Boolean = floatingWindowOn
+
+    fun setRoomActive(active: Boolean) {
+        roomActiveOn = active
+    }
+
+    fun isRoomActive(): Boolean = roomActiveOn
+
     /**
      * saveUserIdCache only rewrites the uid, so the teen state itself is not persisted by this
      * call.

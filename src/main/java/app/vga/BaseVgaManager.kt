@@ -10,13 +10,13 @@ import com.garrovia.chat.common.manager.zego.FaceunityManager
 import com.garrovia.chat.common.manager.zego.TTZegoEventListener
 import com.garrovia.chat.common.net.entity.AudioVideoCallBean
 import com.garrovia.chat.common.net.entity.CreateRoomResponse
-import gm.AudioPlayer
 import im.zego.zegoexpress.constants.ZegoUpdateType
 import im.zego.zegoexpress.entity.ZegoStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import logging.AppSdk
+import media.AudioPlayer
 import logging.LogCategory
 import org.json.JSONObject
 import tl.CallApi
@@ -44,12 +44,12 @@ abstract class BaseVgaManager {
             zegoManager?.faceunityManager = faceunityManager
         }
         zegoManager?.setupEngine(mVideoCall)
-        zegoManager?.setListener(object : TTZegoEventListener {
+        zegoManager?.listener = object : TTZegoEventListener {
 
             override fun onRoomDisconnected(errorCode: Int) {
                 // This posts false, while a removed remote stream posts true, so subscribers can
                 // tell a lost connection from the other party hanging up.
-                LiveEventBus.get(EXIT_ROOM_KEY).post(false)
+                LiveEventBus.get<Boolean>(EXIT_ROOM_KEY).post(false)
             }
 
 
@@ -68,9 +68,9 @@ abstract class BaseVgaManager {
                             if (updateType?.value() == 0) {
 
                                 onStreamAdded(it.streamID)
-                                LiveEventBus.get(ADD_STREAM_KEY).post(it.streamID)
+                                LiveEventBus.get<String>(ADD_STREAM_KEY).post(it.streamID)
                             } else {
-                                LiveEventBus.get(EXIT_ROOM_KEY).post(true)
+                                LiveEventBus.get<Boolean>(EXIT_ROOM_KEY).post(true)
                             }
                         }
 
@@ -81,14 +81,14 @@ abstract class BaseVgaManager {
             }
 
             override fun onRoomLoginSuccess() {
-                // The remote stream id comes from the room response, so playback starts right
-                // after login.
-                playRemoteStream(room?.streamId)
-                LiveEventBus.get(PUSH_STREAM_KEY).post(true)
+                // The room response's streamId is this side's own stream: it is published right
+                // after login, and the other side's stream arrives through onRoomStreamUpdate.
+                zegoManager?.startPublishing(room?.streamId)
+                LiveEventBus.get<Boolean>(PUSH_STREAM_KEY).post(true)
 
             }
 
-        })
+        }
 
     }
 
@@ -100,9 +100,8 @@ abstract class BaseVgaManager {
     fun createCallingRoom(type: String) {
         // Without a callBean no request is made and nothing is posted.
         val bean = callBean ?: return
-        launchRequest(
-            scope,
-            block = {
+        scope.launchRequest(
+            onRequest = {
                 callApi.createCallingRoom(
                     type,
                     bean
@@ -117,9 +116,8 @@ abstract class BaseVgaManager {
 
     fun createCalledRoom(type: String) {
         val bean = callBean ?: return
-        launchRequest(
-            scope,
-            block = { callApi.createCalledRoom(type, bean) },
+        scope.launchRequest(
+            onRequest = { callApi.createCalledRoom(type, bean) },
             onSuccess = {
                 AppSdk.recordEvent(LogCategory.room, "zego createCalledRoom type: $type")
                 onCreateRoomResponse(it)
@@ -141,16 +139,15 @@ abstract class BaseVgaManager {
     }
 
 
-    fun refuseAnswer() {
+    open fun refuseAnswer() {
         val currentRoom = room ?: return
-        launchRequest(
-            scope,
-            block = {
+        scope.launchRequest(
+            onRequest = {
                 callApi.refuseAnswer(currentRoom.roomId)
             },
             onSuccess = {
                 AppSdk.recordEvent(LogCategory.room, "zego refuseAnswer")
-                LiveEventBus.get(REFUSE_ANSWER_KEY).post(it)
+                LiveEventBus.get<ApiResponse<Any>>(REFUSE_ANSWER_KEY).post(it)
             }
         )
     }
@@ -158,13 +155,12 @@ abstract class BaseVgaManager {
 
     fun callTimeOut() {
         val currentRoom = room ?: return
-        launchRequest(
-            scope,
-            block = { callApi.callTimeOut(currentRoom.roomId) },
+        scope.launchRequest(
+            onRequest = { callApi.callTimeOut(currentRoom.roomId) },
             onSuccess = {
                 AppSdk.recordEvent(LogCategory.room, "zego callTimeOut")
                 isCallTimeOut = true
-                LiveEventBus.get(CALL_TIMEOUT_KEY).post(it.data)
+                LiveEventBus.get<Any?>(CALL_TIMEOUT_KEY).post(it.data)
             }
         )
     }
@@ -175,7 +171,7 @@ abstract class BaseVgaManager {
             // on each call, so they see the new value once it is set.
             initZego(isVideoCall())
             room = response.data
-            LiveEventBus.get(CREATE_ROOM_KEY).post(response)
+            LiveEventBus.get<ApiResponse<CreateRoomResponse>>(CREATE_ROOM_KEY).post(response)
             // For call type 3 the call is answered right away with 1 before onCallStarted runs.
             // Other types go straight to onCallStarted.
             if (this.callBean?.type==3) {
@@ -186,7 +182,7 @@ abstract class BaseVgaManager {
             }
         } else {
             // A failed response is still posted so the screen can react to the failure.
-            LiveEventBus.get(CREATE_ROOM_KEY).post(response)
+            LiveEventBus.get<ApiResponse<CreateRoomResponse>>(CREATE_ROOM_KEY).post(response)
         }
     }
     open fun onStreamAdded(streamID: String) {
@@ -206,7 +202,7 @@ abstract class BaseVgaManager {
     }
 
     fun setPublishing(mEnable: Boolean) {
-        zegoManager?.setMicrophoneMuted(mEnable)
+        zegoManager?.setMicrophoneMuted(!mEnable)
     }
 
     fun startLocalAndRemoteView(preview: TextureView, otherView: TextureView) {
@@ -231,15 +227,17 @@ abstract class BaseVgaManager {
 
     fun answerOrHangup(answer: Int) {
         AppSdk.recordEvent(LogCategory.room, "zego answerOrHangup type: $answer")
-        // The result is ignored. A null room sends null roomId and streamId.
+        // The result is ignored. A null room sends null roomId and streamId. The room is read
+        // now, before a reset that may follow this call clears it.
+        val currentRoom = room
         scope.launch {
-            callApi.answerOrHangup(room?.roomId, room?.streamId, answer)
+            callApi.answerOrHangup(currentRoom?.roomId, currentRoom?.streamId, answer)
         }
     }
 
     //是否开启麦克风
     fun enableMicrophone(enable: Boolean) {
-        zegoManager?.setCameraEnabled(enable)
+        zegoManager?.setMicrophoneMuted(!enable)
     }
 
     //是否开启摄像头
@@ -255,7 +253,7 @@ abstract class BaseVgaManager {
 
     //初始化摄像头 设置摄像头前后
     fun setSpeakerEnabled(enableSpeaker: Boolean) {
-        zegoManager?.setFrontCamera(enableSpeaker)
+        zegoManager?.setSpeakerRoute(enableSpeaker)
     }
 
 
@@ -268,7 +266,7 @@ abstract class BaseVgaManager {
     fun loginZegoRoom() {
         // Nothing happens without a roomId. The uid may be null if no user info is loaded.
         if (this.room?.roomId != null)
-            zegoManager?.loginRoom(this.room!!.roomId, UserManager.holder.userInfo?.uid)
+            zegoManager?.loginRoom(this.room!!.roomId, UserManager.instance.userInfo?.uid)
     }
 
 }

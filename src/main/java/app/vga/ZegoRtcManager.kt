@@ -376,30 +376,9 @@ open class ZegoRtcManager {
             // Audio processing is set up each time setupEngine runs, including when an existing
             // engine is reused.
             it.setCaptureVolume(100)
-            it.enableAEC(true)
-            it.enableHeadphoneAEC(true)
-            it.setAECMode(ZegoAECMode.MEDIUM)
-            it.enableAGC(true)
-            it.enableANS(true)
-            it.enableTransientANS(true)
-            it.setANSMode(ZegoANSMode.SOFT) //自定义降噪开关
+            configureEngine(it)
             it.setAudioRouteToSpeaker(true)
         }
-
-        // Both retry windows default to "15" and take the cached config value only when it is
-        // positive, so a missing config or a zero or negative zegoTimeoutDuration keeps the
-        // default. A config value of 30 sets both keys to "30".
-        var sTiming = "15"
-        val config = CommonConfigManager.loadAppConfigFromCache()
-        if (config != null && config.zegoTimeoutDuration > 0) {
-            sTiming = config.zegoTimeoutDuration.toString()
-        }
-        val engineConfig = ZegoEngineConfig()
-        engineConfig.advancedConfig["room_retry_time"] = sTiming
-        engineConfig.advancedConfig["av_retry_time"] = sTiming
-        // The advanced config is applied after the engine already exists, through the static
-        // setter.
-        ZegoExpressEngine.setEngineConfig(engineConfig)
     }
 
     // 设置推流的占位图片路径
@@ -412,6 +391,37 @@ open class ZegoRtcManager {
     }
 
     companion object {
+        /**
+         * The one audio and retry setup of every engine (calls and the log upload of
+         * ZegoEngineManager): echo cancelling, gain and noise control, and the retry windows.
+         */
+        fun configureEngine(engine: ZegoExpressEngine) {
+            engine.also {
+                it.enableAEC(true)
+                it.enableHeadphoneAEC(true)
+                it.setAECMode(ZegoAECMode.MEDIUM)
+                it.enableAGC(true)
+                it.enableANS(true)
+                it.enableTransientANS(true)
+                it.setANSMode(ZegoANSMode.SOFT) //自定义降噪开关
+            }
+
+            // Both retry windows default to "15" and take the cached config value only when it is
+            // positive, so a missing config or a zero or negative zegoTimeoutDuration keeps the
+            // default. A config value of 30 sets both keys to "30".
+            var sTiming = "15"
+            val config = CommonConfigManager.loadAppConfigFromCache()
+            if (config != null && config.zegoTimeoutDuration > 0) {
+                sTiming = config.zegoTimeoutDuration.toString()
+            }
+            val engineConfig = ZegoEngineConfig()
+            engineConfig.advancedConfig["room_retry_time"] = sTiming
+            engineConfig.advancedConfig["av_retry_time"] = sTiming
+            // The advanced config is applied after the engine already exists, through the static
+            // setter.
+            ZegoExpressEngine.setEngineConfig(engineConfig)
+        }
+
         fun createEngine(): ZegoExpressEngine {
             // The app ID and sign come from PushConfig; the engine is bound to the application
             // context, not an activity.

@@ -1,5 +1,6 @@
 package app.net.api
 
+import com.garrovia.chat.common.net.entity.AnswerHangupRequest
 import com.garrovia.chat.common.net.entity.AudioTimeOutRequest
 import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.CallRecordsResponse
@@ -123,6 +124,10 @@ interface ChatApi {
     // 通话校验
     @POST("/zego/answerCheck")
     suspend fun answerCheck(@Body body: VideoReportRequest): Any
+
+    // 接听(1)或挂断(2)
+    @POST("/zego/answerOrHangup")
+    suspend fun answerOrHangup(@Body body: AnswerHangupRequest): Any
 
     //领取鲜花
     @POST("/gift/receiveFlower")

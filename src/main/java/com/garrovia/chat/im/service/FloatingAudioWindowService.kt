@@ -24,9 +24,9 @@ import app.viewscope.DisplayUtils
 import app.viewscope.ViewClickUtils
 import app.user.UserManager
 import rtc.VgaManager
-import res.R2
-import floatwindow.FloatingWindow
-import magnet.EdgeMagnet
+import res.R
+import floatwindow.FloatWindow
+import inset.EdgeInset
 import router.ArouterNavigator
 
 class FloatingAudioWindowService : LifecycleService() {
@@ -35,16 +35,16 @@ class FloatingAudioWindowService : LifecycleService() {
         const val NOTIFICATION_ID = 998656
     }
 
-    private var floatingWindow: FloatingWindow<FloatingWindow<*>>? = null
+    private var floatingWindow: FloatWindow<FloatWindow<*>>? = null
 
     var tipView: TextView? = null
     var timer: Chronometer? = null
 
     @SuppressLint("UnspecifiedImmutableFlag")
     private fun buildNotification(context: Context, displayName: String): Notification {
-        val builder = NotificationCompat.Builder(context, context.getString(R2.string.start_notification_channel_id))
+        val builder = NotificationCompat.Builder(context, context.getString(R.string.start_notification_channel_id))
             .setWhen(System.currentTimeMillis())
-            .setSmallIcon(R2.drawable.ic_chat_service)
+            .setSmallIcon(R.drawable.ic_chat_service)
             .setContentTitle(displayName)
             .setContentText("点击恢复")
             .setOngoing(true)
@@ -53,8 +53,8 @@ class FloatingAudioWindowService : LifecycleService() {
         // id is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
-                context.getString(R2.string.start_notification_channel_id),
-                context.getString(R2.string.start_notification_title), NotificationManager.IMPORTANCE_MIN
+                context.getString(R.string.start_notification_channel_id),
+                context.getString(R.string.start_notification_title), NotificationManager.IMPORTANCE_MIN
             )
             channel.enableLights(false)
             channel.setShowBadge(false)
@@ -62,13 +62,13 @@ class FloatingAudioWindowService : LifecycleService() {
             channel.lockscreenVisibility = Notification.VISIBILITY_SECRET
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             notificationManager!!.createNotificationChannel(channel)
-            builder.setChannelId(context.getString(R2.string.start_notification_channel_id))
+            builder.setChannelId(context.getString(R.string.start_notification_channel_id))
         }
 
         val intent = Intent(context, AudioChatActivity::class.java)
         // The current call bean goes into the intent so tapping the notification reopens
         // AudioChatActivity with the same call.
-        intent.putExtra("INFO_KEY", VgaManager.instance.getCallBean())
+        intent.putExtra("INFO_KEY", VgaManager.instance.callBean)
 
         // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 and above.
         val flag2 = PendingIntent.FLAG_IMMUTABLE
@@ -92,7 +92,7 @@ class FloatingAudioWindowService : LifecycleService() {
         val vgaManager = VgaManager.instance
         // A call that has already timed out is torn down right away, but the code below still
         // marks the call connected and active.
-        if (vgaManager.isCallTimedOut()) {
+        if (vgaManager.isCallTimeOut) {
             finishCall()
         }
         vgaManager.setConnected(true)
@@ -124,9 +124,9 @@ class FloatingAudioWindowService : LifecycleService() {
             return 1
         }
 
-        val contentView = LayoutInflater.from(this).inflate(R2.layout.floating_chat_layout, null, false)
-        this.tipView = contentView.findViewById(R2.id.float_chat_tip)
-        this.timer = contentView.findViewById(R2.id.float_chat_timer)
+        val contentView = LayoutInflater.from(this).inflate(R.layout.floating_chat_layout, null, false)
+        this.tipView = contentView.findViewById(R.id.float_chat_tip)
+        this.timer = contentView.findViewById(R.id.float_chat_timer)
         // If the call is already timing, the chronometer shows at once instead of the tip text.
         updateTimer()
         ViewClickUtils.setOnSingleClickListener(contentView, false) { _ ->
@@ -135,10 +135,10 @@ class FloatingAudioWindowService : LifecycleService() {
         }
         val dp36 = DisplayUtils.dpToPx(17)
 
-        val floatingWindow = FloatingWindow<FloatingWindow<*>>(BaseApplication.instance)
-        floatingWindow.setMagnet(EdgeMagnet(dp36))
+        val floatingWindow = FloatWindow<FloatWindow<*>>(BaseApplication.instance)
+        floatingWindow.setEdgeInset(EdgeInset(dp36))
         floatingWindow.setGravity(Gravity.TOP or Gravity.LEFT)
-        floatingWindow.setView(contentView)?.show()
+        floatingWindow.setContentView(contentView)?.show()
         // Raw WindowManager flag bits are set after setView, since layoutParams is only used with
         // a nullable access.
         floatingWindow.layoutParams?.flags = 552
@@ -165,7 +165,7 @@ class FloatingAudioWindowService : LifecycleService() {
     }
 
     private fun openChatActivity() {
-        val callBean = VgaManager.instance.getCallBean()
+        val callBean = VgaManager.instance.callBean
         if (callBean != null) {
             ArouterNavigator.navigate("/audio/chat", callBean)
             // The service stops only when there is a call to open; with no call bean the window
@@ -184,14 +184,14 @@ class FloatingAudioWindowService : LifecycleService() {
 
         LiveEventBus.get<String>("IM_CALL_CANCEL_OR_TIMEOUT").observe(this) {
             val vgaManager = VgaManager.instance
-            val createRoomResponse = vgaManager.getCreateRoomResponse()
+            val createRoomResponse = vgaManager.room
 
             // The event is handled only when its room id matches the room that was created or the
             // room of the current call.
-            if (it == createRoomResponse?.roomId || it == vgaManager.getCallBean()?.roomId) {
+            if (it == createRoomResponse?.roomId || it == vgaManager.callBean?.roomId) {
                 this.tipView?.visibility = View.VISIBLE
                 this.timer?.visibility = View.GONE
-                this.tipView?.text = getString(R2.string.call_timed_out)
+                this.tipView?.text = getString(R.string.call_timed_out)
                 finishCall()
             }
         }
@@ -210,7 +210,7 @@ class FloatingAudioWindowService : LifecycleService() {
 
     private fun updateTimer() {
         val vgaManager = VgaManager.instance
-        val roomStartTime = vgaManager.getStartTime()
+        val roomStartTime = vgaManager.startTime
         // A start time of zero or less means no stream yet, so the tip stays and the timer is not
         // started.
         if (roomStartTime > 0) {

@@ -63,7 +63,7 @@ class FloatingVideoWindowService : LifecycleService() {
 
         // A call that timed out before the service started is torn down right away. The service
         // still runs the rest of onCreate until stopSelf takes effect.
-        if (CallManager.callTimedOut) {
+        if (CallManager.isCallTimeOut) {
             endCall()
         }
 
@@ -72,7 +72,7 @@ class FloatingVideoWindowService : LifecycleService() {
         // Video is marked on here and only marked off in endCall. Opening the chat or destroying
         // the service leaves it on.
         CallManager.isVideoOn = true
-        UserManager.getInstance().setFloatingWindowShowing(true)
+        UserManager.instance.setFloatingWindowShowing(true)
 
         // 提升服务优先级
         startForeground(NOTIFICATION_ID, createNotification(this, "视频通话中"))
@@ -88,7 +88,7 @@ class FloatingVideoWindowService : LifecycleService() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
 
-        UserManager.getInstance().setFloatingWindowShowing(true)
+        UserManager.instance.setFloatingWindowShowing(true)
         // A second start while the window exists only re-marks it as showing. The new extras are
         // ignored, so avatar, camera and stream status keep their first values.
         if (floatWindow != null) {
@@ -157,7 +157,7 @@ class FloatingVideoWindowService : LifecycleService() {
      */
     fun removeFloatWindow() {
         // The showing flag is cleared before hiding, on every destroy path.
-        UserManager.getInstance().setFloatingWindowShowing(false)
+        UserManager.instance.setFloatingWindowShowing(false)
         floatWindow?.hide()
     }
 
@@ -313,7 +313,7 @@ class FloatingVideoWindowService : LifecycleService() {
             }
 
             STATUS_AVATAR -> {
-                GlideUtils.loadImage(avatarView, avatarUrl)
+                GlideUtils.loadDrawable(avatarView, avatarUrl)
                 statusText?.visibility = View.VISIBLE
             }
         }
@@ -323,7 +323,7 @@ class FloatingVideoWindowService : LifecycleService() {
         if (closeCamera == true) {
             closeCamera = false
             videoView?.visibility = View.GONE
-            GlideUtils.loadImage(avatarView, avatarUrl)
+            GlideUtils.loadDrawable(avatarView, avatarUrl)
         }
     }
 

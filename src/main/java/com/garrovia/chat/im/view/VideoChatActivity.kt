@@ -10,6 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.CheckedTextView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -19,7 +20,6 @@ import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.base.BaseDialog
 import com.garrovia.chat.common.dialog.BasePermissionRefusedDialog
 import com.garrovia.chat.common.dialog.BuyDiamondListDialog
-import com.garrovia.chat.common.extension.checkable
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.showPrice
 import com.garrovia.chat.common.http.entity.ApiResponse
@@ -42,7 +42,6 @@ import app.user.GiftSender
 import app.user.UserManager
 import app.viewscope.setOnSingleClickListener
 import app.viewscope.launchRequest
-import compat.ContextDrawables
 import app.startup.UidEncoder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -118,7 +117,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
     private fun startFloatingWindow() {
         try {
             //标记需要同步
-            UserManager.getInstance().isSynced = true
+            UserManager.instance.isSynced = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // On API 28+, if the window's cutout mode is NEVER, this returns before
                 // setConnected and finish. The activity then stays open and no floating window is
@@ -138,20 +137,20 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
             } else {
                 3
             }
-            val callBean = CallManager.getCallBean()
+            val callBean = CallManager.callBean
             //是否需要关闭摄像头
             val isNeedCloseCamera = !CallManager.isSwapped() && !CallManager.isCameraEnabled()
             // The floating window shows the peer's avatar when swapped, and this user's own avatar
             // otherwise.
             val showAvatar = if (CallManager.isSwapped()) {
                 callBean?.faceUrl
-            } else UserManager.getInstance().userInfo?.avatar
+            } else UserManager.instance.userInfo?.avatar
             intent.apply {
                 putExtra("EXTRA_STREAM_STATUS", streamStatus)
                 putExtra("EXTRA_SHOW_AVATAR", showAvatar)
                 putExtra("EXTRA_IS_CLOSE_CAMERA", isNeedCloseCamera)
             }
-            ContextDrawables.startIntent(this, intent)
+            ContextCompat.startForegroundService(this, intent)
             // This screen closes once the service is started, so the call continues only in the
             // floating window.
             finish()
@@ -169,9 +168,8 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
         // is the value initView reads back through setLocalVideoOn.
         val isOpen = CallManager.isCameraEnabled()
         if (isOpen) { //打开切关闭
-            // This call goes to enableMicrophone, not a camera method, with the new state.
-            CallManager.enableMicrophone(false)
-            MmkvStore.putBoolean("VIDEO_CAMERA_CLOSE", false)
+            CallManager.enableCamera(false)
+            MmkvStore.putBoolean2("VIDEO_CAMERA_CLOSE", false)
             if (CallManager.isStreaming()) {
                 if (CallManager.isSwapped()) {
                     //显示本地的小头像
@@ -187,8 +185,8 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                 }
             }
         } else {
-            CallManager.enableMicrophone(true)
-            MmkvStore.putBoolean("VIDEO_CAMERA_CLOSE", true)
+            CallManager.enableCamera(true)
+            MmkvStore.putBoolean2("VIDEO_CAMERA_CLOSE", true)
             if (CallManager.isStreaming()) {
                 if (CallManager.isSwapped()) {
                     updatePlayerViews(true, true, true)
@@ -225,16 +223,16 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
         val showAvatar: String?
         val smallAvatar: String?
         if (isAbilityVideo) {
-            showAvatar = UserManager.getInstance().userInfo?.avatar
-            smallAvatar = CallManager.getCallBean()?.faceUrl
+            showAvatar = UserManager.instance.userInfo?.avatar
+            smallAvatar = CallManager.callBean?.faceUrl
         } else {
-            showAvatar = CallManager.getCallBean()?.faceUrl
-            smallAvatar = UserManager.getInstance().userInfo?.avatar
+            showAvatar = CallManager.callBean?.faceUrl
+            smallAvatar = UserManager.instance.userInfo?.avatar
         }
 
         // 小画面预览窗口
         binding.tvSmallPlayer.visibility = if (isTopOpen) View.VISIBLE else View.GONE
-        GlideUtils.load(binding.ivSmallAvatar, showAvatar)
+        GlideUtils.loadDrawable(binding.ivSmallAvatar, showAvatar)
 
         // 大画面预览窗口
         if (isSmallOpen) {
@@ -242,7 +240,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
         } else {
             binding.tvBigPlayer.visibility = View.GONE
         }
-        GlideUtils.load(binding.ivBg, smallAvatar)
+        GlideUtils.loadDrawable(binding.ivBg, smallAvatar)
     }
 
     /**
@@ -253,7 +251,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
     private fun updateFaceUnityVisibility(show: Boolean) {
         // Only caller (1) and connected (3) calls have a panel to hide behind the beauty panel.
         // Callee (2) and null types change nothing.
-        when (CallManager.getCallBean()?.type) {
+        when (CallManager.callBean?.type) {
             //主叫方 1
             1 -> updateMaleCallingVisibility(!show)
 
@@ -267,7 +265,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
      *  更新接通后底部操作栏的显示
      */
     private fun updateMaleConnectVisibility(show: Boolean) {
-        if (UserManager.getInstance().isMale()) {
+        if (UserManager.instance.isMale()) {
             binding.clMaleConnect.visibility = if (show) View.VISIBLE else View.GONE
         } else {
             binding.clFemaleConnect.visibility = if (show) View.VISIBLE else View.GONE
@@ -279,7 +277,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
      */
     private fun updateMaleCallingVisibility(show: Boolean) {
         //显示 底部面板
-        if (UserManager.getInstance().isMale()) {
+        if (UserManager.instance.isMale()) {
             binding.clMaleCalling.visibility = if (show) View.VISIBLE else View.GONE
         } else {
             binding.ctvFemaleCallingBeauty.visibility = if (show) View.VISIBLE else View.GONE
@@ -295,13 +293,13 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
         // hidden again and this user's avatar shows in its place.
         CallManager.startPreview(binding.tvSmallPlayer)
         binding.tvBigPlayer.visibility = View.GONE
-        GlideUtils.load(binding.ivBg, CallManager.getCallBean()?.faceUrl)
+        GlideUtils.loadDrawable(binding.ivBg, CallManager.callBean?.faceUrl)
         val isCameraEnabled = CallManager.isCameraEnabled()
         if (isCameraEnabled) {
             binding.tvSmallPlayer.visibility = View.VISIBLE
         } else {
             binding.tvSmallPlayer.visibility = View.GONE
-            GlideUtils.load(binding.ivSmallAvatar, UserManager.getInstance().userInfo?.avatar)
+            GlideUtils.loadDrawable(binding.ivSmallAvatar, UserManager.instance.userInfo?.avatar)
         }
     }
 
@@ -318,7 +316,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
             binding.tvSmallPlayer.visibility = View.VISIBLE
         } else {
             binding.tvSmallPlayer.visibility = View.GONE
-            GlideUtils.load(binding.ivSmallAvatar, UserManager.getInstance().userInfo?.avatar)
+            GlideUtils.loadDrawable(binding.ivSmallAvatar, UserManager.instance.userInfo?.avatar)
         }
     }
 
@@ -327,14 +325,14 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
      */
     private fun showLocalBigAvatar() {
         binding.tvSmallPlayer.visibility = View.GONE
-        GlideUtils.load(binding.ivSmallAvatar, CallManager.getCallBean()?.faceUrl)
+        GlideUtils.loadDrawable(binding.ivSmallAvatar, CallManager.callBean?.faceUrl)
         CallManager.startPreview(binding.tvBigPlayer)
         val isCameraEnabled = CallManager.isCameraEnabled()
         if (isCameraEnabled) {
             binding.tvBigPlayer.visibility = View.VISIBLE
         } else {
             binding.tvBigPlayer.visibility = View.GONE
-            GlideUtils.load(binding.ivBg, UserManager.getInstance().userInfo?.avatar)
+            GlideUtils.loadDrawable(binding.ivBg, UserManager.instance.userInfo?.avatar)
         }
     }
 
@@ -348,7 +346,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
             binding.tvBigPlayer.visibility = View.VISIBLE
         } else {
             binding.tvBigPlayer.visibility = View.GONE
-            GlideUtils.load(binding.ivBg, UserManager.getInstance().userInfo?.avatar)
+            GlideUtils.loadDrawable(binding.ivBg, UserManager.instance.userInfo?.avatar)
         }
     }
 
@@ -379,13 +377,13 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
      * @param isMain 是否播放等待音频
      */
     private fun updateCallStateUi(isMain: Boolean) {
-        val callBean = CallManager.getCallBean();
+        val callBean = CallManager.callBean;
         when (callBean?.type) {
             1 -> {  //1 主叫，设置等待音频
                 if (isMain) {
                     AudioPlayer.getInstance().play(R.raw.video_chat_bgm)
                 }
-                if (UserManager.getInstance().isMale()) {
+                if (UserManager.instance.isMale()) {
                     binding.clMaleCalling.visibility = View.VISIBLE //底部面板
                     updateCameraCheckText(binding.ctvMaleCallingCamera)
                 } else {
@@ -399,11 +397,11 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
             }
 
             2 -> { //2 被叫，显示接听面板
-                GlideUtils.load(binding.ivSmallAvatar, UserManager.getInstance().userInfo?.avatar)
+                GlideUtils.loadDrawable(binding.ivSmallAvatar, UserManager.instance.userInfo?.avatar)
                 binding.label1.visibility = View.VISIBLE //显示等待提示
                 binding.marqueeView.visibility = View.GONE //隐藏商家广告
                 binding.ivTopClose.visibility = View.GONE
-                if (UserManager.getInstance().isMale()) {
+                if (UserManager.instance.isMale()) {
                     binding.clMaleCalled.visibility = View.VISIBLE
                     updateCameraCheckText(binding.ctvMaleCalledCamera)
                 } else {
@@ -414,7 +412,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
             3 -> { // 3 双方已连接
                 isConnecting = true
                 binding.marqueeView.visibility = View.GONE
-                if (UserManager.getInstance().isMale()) {
+                if (UserManager.instance.isMale()) {
                     binding.clMaleConnect.visibility = View.VISIBLE //显示接通后样式
                     updateCameraCheckText(binding.ctvMaleConnectCamera)
                 } else {
@@ -488,8 +486,8 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                     this,
                     "温馨提示",
                     string,
-                    confirm = "我知道了",
-                    handleResult = false
+                    confirmTxt = "我知道了",
+                    showCancel = false
                 )
             }
 
@@ -507,7 +505,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                 }
                 // The event carries a room id. Events for rooms other than the current room, or
                 // the call data's room, are ignored.
-                if (it != CallManager.getRoom()?.roomId && it != CallManager.getCallBean()?.roomId) {
+                if (it != CallManager.room?.roomId && it != CallManager.callBean?.roomId) {
                     return@observe
                 }
                 AppSdk.recordEvent(LogCategory.room, "IM_CALL_CANCEL_OR_TIMEOUT")
@@ -517,7 +515,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
         LiveEventBus.get<Map<String, Boolean>>("USER_IS_PAY")
             .observeSticky(this) {
                 //如果对方正在付费中则更改title
-                val targetUserId: String? = CallManager.getCallBean()?.userId
+                val targetUserId: String? = CallManager.callBean?.userId
                 // The map is keyed by user id. Only the current peer's entry matters, and a
                 // missing entry counts as not recharging. This observer is sticky, so the last
                 // state is applied when the screen opens.
@@ -526,14 +524,14 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                     binding.label4.text = "对方正在充值中..."
                 } else {
                     CallManager.setOtherRecharging(false)
-                    binding.label4.text = CallManager.getRoom()?.targetNickname
+                    binding.label4.text = CallManager.room?.targetNickname
                 }
 
             }
         //收到全体用户都能看到的礼物
         LiveEventBus.get<ImMessageInfo>("IM_RECEIVE_BIG_GIFT")
             .observe(this) {
-                val targetUserId = CallManager.getCallBean()?.userId
+                val targetUserId = CallManager.callBean?.userId
                 val userId = it.userId
                 // Big gifts are shown only when they come from the current peer and media is
                 // streaming.
@@ -621,7 +619,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                         binding.tvSmallPlayer.visibility = View.VISIBLE
                     } else {
                         binding.tvSmallPlayer.visibility = View.GONE
-                        GlideUtils.load(binding.ivSmallAvatar, UserManager.getInstance().userInfo?.avatar)
+                        GlideUtils.loadDrawable(binding.ivSmallAvatar, UserManager.instance.userInfo?.avatar)
                     }
                 }
             }
@@ -692,11 +690,11 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
             }
             binding.ivReport -> {
                 BaseDialog.factory.createAndShow(
-                    host = this,
-                    title = getString(R.string.one_key_report_title),
-                    content = getString(R.string.video_call_report),
-                    cancelable = false,
-                    cancelListener = { CallManager.onReportDismissed() },
+                    this,
+                    titleTxt = getString(R.string.one_key_report_title),
+                    contentTxt = getString(R.string.video_call_report),
+                    showCancel = false,
+                    onDismiss = { CallManager.onReportDismissed() },
                 )
             }
 
@@ -711,16 +709,17 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                 if (CallManager.isStreaming()) {
                     //显示二次挂断提示
                     BaseDialog.factory.createAndShow(
-                        host = this,
-                        title = "",
-                        content = getString(
+                        this,
+                        titleTxt = "",
+                        contentTxt = getString(
                             R.string.is_hang_up_video_call_again,
-                            CallManager.getCallBean()?.nickname
+                            CallManager.callBean?.nickname
                         ),
-                        cancel = getString(R.string.hand_up),
-                        confirm = getString(R.string.continue_audio_call),
-                        cancelable = true,
-                        confirmListener = { handUpVideo() }
+                        // The confirm button hangs up, so it carries the hang-up text.
+                        cancelTxt = getString(R.string.continue_audio_call),
+                        confirmTxt = getString(R.string.hand_up),
+                        dismissOutside = true,
+                        onConfirm = { handUpVideo() }
                     )
                 } else {
                     //挂断
@@ -730,7 +729,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
 
             binding.toggleOption1, binding.toggleOption6 -> {
                 //接听
-                val roomId = CallManager.getRoom()?.roomId ?: ""
+                val roomId = CallManager.room?.roomId ?: ""
                 checkCanAnswer(roomId)
             }
 
@@ -752,7 +751,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                 if (hasPaid) {
                     return
                 }
-                val callBean = CallManager.getCallBean() ?: return
+                val callBean = CallManager.callBean ?: return
                 val targetUserId = callBean.userId ?: return
                 if (giftSender == null) {
                     giftSender = GiftSender.getInstance()
@@ -838,14 +837,14 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
     private fun updateVideoVisibility(cameraOpen: Boolean) {
         val swapped = CallManager.isSwapped()
         if (swapped) {
-            GlideUtils.load(binding.ivSmallAvatar, UserManager.getInstance().userInfo?.avatar)
+            GlideUtils.loadDrawable(binding.ivSmallAvatar, UserManager.instance.userInfo?.avatar)
             binding.tvSmallPlayer.visibility = if (cameraOpen) View.VISIBLE else View.GONE
             binding.ivSmallAvatar.visibility = if (cameraOpen) View.GONE else View.VISIBLE
         } else {
             binding.tvBigPlayer.visibility = if (cameraOpen) View.VISIBLE else View.GONE
             binding.ivBg.visibility = if (cameraOpen) View.GONE else View.VISIBLE
             //设置图片
-            GlideUtils.load(binding.ivBg, UserManager.getInstance().userInfo?.avatar)
+            GlideUtils.loadDrawable(binding.ivBg, UserManager.instance.userInfo?.avatar)
         }
     }
 
@@ -927,10 +926,10 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
      * 更新通话相关信息，包括昵称和视频卡片的显示，并处理商家广告内容
      */
     private fun refreshCallInfo() {
-        CallManager.getRoom()?.apply {
+        CallManager.room?.apply {
             //更新昵称
             if (!CallManager.hasTargetNickname()) {
-                binding.label4.text = CallManager.getRoom()?.targetNickname
+                binding.label4.text = CallManager.room?.targetNickname
             }
             //更新视频卡片内容
             binding.label5.text = callContent
@@ -943,7 +942,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
             }
             //更新商家广告列表
             if (!tipList.isNullOrEmpty()) {
-                val callBean = CallManager.getCallBean()
+                val callBean = CallManager.callBean
                 // 被叫（类型 2）时不展示商家广告
                 val apply = callBean != null && callBean.type == 2
                 if (!apply) {
@@ -962,14 +961,14 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
      */
     private fun checkCanAnswer(roomId: String) {
         lifecycleScope.launchRequest(
-            request = { callRepository.canAnswer(roomId) },
-            onOk = { response: ApiResponse<Any> ->
+            onRequest = { callRepository.canAnswer(roomId) },
+            onSuccess = { response: ApiResponse<Any> ->
                 if (response.isSuccess) {
                     binding.ivTopClose.visibility = View.VISIBLE
                     binding.label1.visibility = View.GONE
                     // The local call type becomes 3 before the connected UI is built. Later checks
                     // on type then see a connected call.
-                    CallManager.getCallBean()?.apply {
+                    CallManager.callBean?.apply {
                         type = 3 //更新状态
                     }
                     CallManager.setAnswered(true)
@@ -1005,9 +1004,9 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
         binding.callTimer.visibility = View.VISIBLE
         // The chronometer base comes from CallManager's start time, so a reopened screen continues
         // the same elapsed time instead of restarting at zero.
-        binding.callTimer.base = CallManager.getStartTime()
+        binding.callTimer.base = CallManager.startTime
         binding.callTimer.start()
-        if (UserManager.getInstance().isMale()) {
+        if (UserManager.instance.isMale()) {
             binding.clMaleConnect.visibility = View.VISIBLE
             binding.clMaleCalled.visibility = View.GONE
             binding.clMaleCalling.visibility = View.GONE
@@ -1073,7 +1072,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
             val content = when {
                 // When the warning targets this user, the microphone and video are cut until the
                 // timer ends. The %s placeholder becomes "你" for this user and "对方" for the peer.
-                bean.userId == UserManager.getInstance().uid -> {
+                bean.userId == UserManager.instance.getUid() -> {
                     CallManager.enableMicrophone(false)
                     updateVideoVisibility(false)
                     bean.content.replace("%s", "你", false)
@@ -1113,32 +1112,32 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
         // 设置CallManager的呼叫数据
-        CallManager.setCallBean(intent.getParcelableExtra("INFO_KEY"))
+        CallManager.callBean = intent.getParcelableExtra("INFO_KEY")
 
         // 检查CallManager的呼叫数据是否有效
-        if (CallManager.getCallBean() == null || CallManager.getCallBean()?.userId.isNullOrEmpty()) {
+        if (CallManager.callBean == null || CallManager.callBean?.userId.isNullOrEmpty()) {
             // finish() only schedules the close and does not return from initView. The steps below
             // still run with the same call data, which is why they use safe calls.
             finish()// 无效则结束当前Activity
         }
         CallManager.setWarningShowing(false)//当前没有警告
         //标记需要同步
-        UserManager.getInstance().isSynced = true
+        UserManager.instance.isSynced = true
         //记录当前通话的对方用户
-        UserManager.getInstance().secondaryUserId = CallManager.getCallBean()?.userId
+        UserManager.instance.secondaryUserId = CallManager.callBean?.userId
         // 读取本地保存的摄像头开关
-        CallManager.setLocalVideoOn(MmkvStore.getBoolean("VIDEO_CAMERA_CLOSE", true))
+        CallManager.setLocalVideoOn(MmkvStore.getBoolean2("VIDEO_CAMERA_CLOSE", true))
         //有匹配记录且不为 0 时按通话数据决定是否开启视频
-        if (CallManager.getCallBean()?.fastMatchLogId != null) {
+        if (CallManager.callBean?.fastMatchLogId != null) {
             // A fast-match log id of 0 is treated like no match. Only a non-zero id lets the call
             // data's isCamera override the stored camera choice.
-            if (CallManager.getCallBean()?.fastMatchLogId != 0) {
-                CallManager.setLocalVideoOn(CallManager.getCallBean()?.isCamera == true)
+            if (CallManager.callBean?.fastMatchLogId != 0) {
+                CallManager.setLocalVideoOn(CallManager.callBean?.isCamera == true)
             }
         }
         // On the non-male side, video is always forced on and the speaker/switch button is hidden.
         // This overrides both the stored value and the match value above.
-        if (!UserManager.getInstance().isMale()) {
+        if (!UserManager.instance.isMale()) {
             CallManager.setLocalVideoOn(true)
             binding.ivSwitchCamera.visibility = View.GONE
         }
@@ -1155,8 +1154,8 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
                         this,
                         "温馨提示",
                         content,
-                        confirm = "我知道了",
-                        handleResult = false
+                        confirmTxt = "我知道了",
+                        showCancel = false
                     )
                 }
                 // Clearing both the flag and the text stops the same dialog from showing again on
@@ -1193,10 +1192,10 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
         } else {
             // A fresh call shows the peer's avatar as the background and starts the waiting audio
             // when this side is the caller.
-            GlideUtils.load(binding.ivBg, CallManager.getCallBean()?.faceUrl)
+            GlideUtils.loadDrawable(binding.ivBg, CallManager.callBean?.faceUrl)
             updateCallStateUi(true)
         }
-        binding.ivLeftAvatar.loadImage(CallManager.getCallBean()?.faceUrl)
+        binding.ivLeftAvatar.loadImage(CallManager.callBean?.faceUrl)
         CallManager.bindEffectsView(binding.faceUnityView)
         // 设置点击监听器
         binding.iconImage2.setOnClickListener(this)
@@ -1238,7 +1237,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
     override fun initData() {
         if (!CallManager.isCallActive()) {
             //主叫创建呼叫房间，否则创建被叫房间
-            if (CallManager.getCallBean()?.type == 1) {
+            if (CallManager.callBean?.type == 1) {
                 CallManager.createCallingRoom("2")
             } else {
                 CallManager.createCalledRoom("2")
@@ -1326,7 +1325,7 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
 
         // 通话中才显示举报菜单项
         tvReport.visibility = if (CallManager.isStreaming()) View.VISIBLE else View.GONE
-        if(UserManager.getInstance().isMale()){
+        if(UserManager.instance.isMale()){
             if (tvReport.visibility != View.VISIBLE) {
                 line2.visibility = View.GONE
             }
@@ -1340,11 +1339,11 @@ class VideoChatActivity : BaseActivity<VideoCallBinding>(), View.OnClickListener
         // 设置点击事件
         tvReport.setOnSingleClickListener {
             BaseDialog.factory.createAndShow(
-                host = this,
-                title = getString(R.string.one_key_report_title),
-                content = getString(R.string.video_call_report),
-                cancelable = false,
-                cancelListener = { CallManager.onReportDismissed() },
+                this,
+                titleTxt = getString(R.string.one_key_report_title),
+                contentTxt = getString(R.string.video_call_report),
+                showCancel = false,
+                onDismiss = { CallManager.onReportDismissed() },
             )
             mAbovePop?.dismiss()
         }

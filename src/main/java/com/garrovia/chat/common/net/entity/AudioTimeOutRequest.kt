@@ -1,4 +1,6 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class AudioTimeOutRequest
+/** The room of a call that was not answered in time, or that the called side refused. */
+data class AudioTimeOutRequest(
+    val roomId: String,
+)

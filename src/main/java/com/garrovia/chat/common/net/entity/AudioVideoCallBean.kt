@@ -4,9 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * One call to start: who is called (uid, avatar, userNick), voice or video (voice_or_video),
- * whether the camera starts muted, and where the call was started from (sourceType). Handed to the
- * call screen as INFO_KEY.
+ * One call to start: who is called (uid, avatar, userNick), voice (0) or video (1)
+ * (voice_or_video), whether the camera starts on (isMute holds isCamera, see RewardBean), and where
+ * the call was started from (sourceType). Handed to the call screen as INFO_KEY. The call screens
+ * read the peer as userId, faceUrl and nickname, an incoming call's room (roomCode) as roomId, and
+ * keep the call's side in type: 1 calling out, 2 being called, 3 connected.
  */
 data class AudioVideoCallBean(
     val voice_or_video: Int = 1,
@@ -18,6 +20,17 @@ data class AudioVideoCallBean(
     val sourceType: Int = 0,
     val CAnswerAge: String = ""
 ) : Parcelable {
+    var type: Int = 1
+    /** The match offer this call answers (MatchSocketBean); null or 0 when none. */
+    var fastMatchLogId: Int? = null
+
+    val userId: String get() = uid
+    val faceUrl: String get() = avatar
+    val nickname: String get() = userNick
+    val roomId: String get() = roomCode
+    val isCamera: Boolean get() = isMute
+    val isVideo: Boolean get() = voice_or_video != 0
+
     override fun describeContents(): Int {
         return 0
     }
@@ -31,6 +44,8 @@ data class AudioVideoCallBean(
         out.writeInt(if (isMute) 1 else 0)
         out.writeInt(sourceType)
         out.writeString(CAnswerAge)
+        out.writeInt(type)
+        out.writeValue(fastMatchLogId)
     }
 
     companion object {
@@ -47,7 +62,10 @@ data class AudioVideoCallBean(
                         parcel.readInt() == 1,
                         parcel.readInt(),
                         parcel.readString() ?: ""
-                    )
+                    ).apply {
+                        type = parcel.readInt()
+                        fastMatchLogId = parcel.readValue(Int::class.java.classLoader) as Int?
+                    }
                 }
 
                 override fun newArray(size: Int): Array<AudioVideoCallBean?> {

@@ -1,4 +1,7 @@
 package com.garrovia.chat.common.net.entity
 
-/** An API answer or request body; its fields are added with the screens that use it. */
-class CreateCalledRoomRequest
+/** The called side joins the room it was called to (roomId), voice "1" or video "2" (type). */
+data class CreateCalledRoomRequest(
+    val roomId: String,
+    val type: String,
+)
