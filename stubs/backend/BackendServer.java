@@ -244,6 +244,8 @@ public final class BackendServer {
         route("POST", "/customer/onekeyLogin", this::onekeyLogin);
         server.createContext("/download/", this::download);
         mineRoutes();
+        webRoutes();
+        detailRoutes();
         server.start();
     }
 
@@ -914,6 +916,15 @@ public final class BackendServer {
         JsonArray careers = new JsonArray();
         for (String s : new String[]{"学生", "教师", "医生", "设计师", "程序员", "自由职业"}) careers.add(s);
         o.add("hotCareerOption", careers);
+        JsonArray heights = new JsonArray();
+        for (int cm = 150; cm <= 190; cm += 5) heights.add(cm + "cm");
+        o.add("heightOption", heights);
+        JsonArray purposes = new JsonArray();
+        for (String p : new String[]{"交友", "恋爱", "结婚"}) purposes.add(p);
+        o.add("datingPurposeOption", purposes);
+        JsonArray assets = new JsonArray();
+        for (String a : new String[]{"有房", "有车", "有房有车"}) assets.add(a);
+        o.add("assetsOptionSelect", assets);
         o.addProperty("feedbackContactUs", "如有疑问可联系在线客服，我们会尽快处理");
         return o;
     }
@@ -972,6 +983,7 @@ public final class BackendServer {
     private java.time.Clock clock = java.time.Clock.systemDefaultZone();
 
     private void homeRoutes() {
+        relationRoutes();
         route("GET", "/home/cityInfo", this::homeCityInfo);
         route("GET", "/home/info", this::homeInfo);
         route("GET", "/home/list", this::homeList);
@@ -1022,7 +1034,7 @@ public final class BackendServer {
         h.realPortrait = realPortrait;
     }
 
-    /** Adds the home profile fields to a user's base info (height, purpose, assets, hometown, real portrait). */
+    /** Adds the home profile fields to a user's base info (height, purpose, assets, hometown). */
     synchronized void putHomeProfile(User u, JsonObject o) {
         HomeData h = home(u);
         o.addProperty("height", h.height);
@@ -1030,7 +1042,11 @@ public final class BackendServer {
         o.addProperty("assets", h.assets);
         o.addProperty("homeProvinceId", h.homeProvinceId);
         o.addProperty("homeCityId", h.homeCityId);
-        o.addProperty("isRealPortrait", h.realPortrait);
+    }
+
+    /** Whether [u] passed the real-portrait check (the Mine tab's face certification, or set for a test). */
+    private boolean realPortrait(User u) {
+        return home(u).realPortrait || mine(u).avatarStatus == 2;
     }
 
     private synchronized JsonElement homeCityInfo(Request r) throws Refusal {
@@ -1121,7 +1137,7 @@ public final class BackendServer {
         if (ageStart != null && age < ageStart) return false;
         if (ageEnd != null && age > ageEnd) return false;
         Integer real = intOrNull(stringField(f, "realHeader"));
-        return real == null || real != 1 || h.realPortrait;
+        return real == null || real != 1 || realPortrait(other);
     }
 
     private static boolean limits(String value) {
@@ -1212,7 +1228,7 @@ public final class BackendServer {
         Integer ae = intOrNull(stringField(f, "ageEnd"));
         if (as != null && ae != null && as > ae) throw new Refusal(BAD_REQUEST, "年龄范围有误");
         Integer real = intOrNull(stringField(f, "realHeader"));
-        if (real != null && real == 1 && !h.realPortrait) throw new Refusal(NOT_HUMAN, "请先完成真人认证");
+        if (real != null && real == 1 && !realPortrait(r.requireUser())) throw new Refusal(NOT_HUMAN, "请先完成真人认证");
         h.filter = f.deepCopy();
         return h.filter.deepCopy();
     }
@@ -1273,9 +1289,257 @@ public final class BackendServer {
         return o;
     }
 
+    // ---- relations (follow, fans, friends), close friends, call log
+
+    private final Map<String, java.util.LinkedHashSet<String>> follows = new HashMap<>();   // uid -> followed uids, oldest first
+    private final Map<String, java.util.Set<String>> closeFriendTop = new HashMap<>();
+    private final Map<String, java.util.Set<String>> closeFriendDeleted = new HashMap<>();
+    private final List<CallRecord> callLog = new ArrayList<>();
+    private int nextCallRecord = 1;
+
+    /** One call between two users: type 1 voice, 2 video, its length in seconds and when it ended. */
+    public static final class CallRecord {
+        public final int id;
+        public final String fromUid;
+        public final String toUid;
+        public final int type;
+        public final int duration;
+        public final long time;
+
+        CallRecord(int id, String fromUid, String toUid, int type, int duration, long time) {
+            this.id = id;
+            this.fromUid = fromUid;
+            this.toUid = toUid;
+            this.type = type;
+            this.duration = duration;
+            this.time = time;
+        }
+    }
+
+    private void relationRoutes() {
+        route("GET", "/user/relationList", this::relationList);
+        route("POST", "/user/follow", this::follow);
+        route("POST", "/user/cancelFollow", this::cancelFollow);
+        route("GET", "/feed/recommendUserList", this::recommendUsers);
+        route("GET", "/user/closefriends", this::closeFriends);
+        route("POST", "/user/setCloseFriendTop", this::setCloseFriendTop);
+        route("POST", "/user/deleteCloseFriends", this::deleteCloseFriend);
+        route("GET", "/zego/calllog", this::callLogList);
+    }
+
+    private java.util.LinkedHashSet<String> followed(User u) {
+        return follows.computeIfAbsent(u.uid, k -> new java.util.LinkedHashSet<>());
+    }
+
     /** Whether [u] follows [other] (relation lists). */
     private boolean isFollowing(User u, User other) {
-        return false;
+        return followed(u).contains(other.uid);
+    }
+
+    /** Makes [fromUid] follow [toUid] (as a test or the operator does). */
+    public synchronized void setFollow(String fromUid, String toUid, boolean follow) {
+        User from = usersByUid.get(fromUid);
+        if (from == null || !usersByUid.containsKey(toUid)) return;
+        if (follow) followed(from).add(toUid); else followed(from).remove(toUid);
+    }
+
+    /** Records a finished call (the call screens' end, a test or the operator). */
+    public synchronized void addCallRecord(String fromUid, String toUid, int type, int durationSeconds) {
+        callLog.add(new CallRecord(nextCallRecord++, fromUid, toUid, type, durationSeconds, System.currentTimeMillis()));
+    }
+
+    /** Users of relation [type] of [u]: 1 followed (newest first), 2 fans, 3 friends (both follow). */
+    private List<User> relationUsers(User u, int type) throws Refusal {
+        List<User> out = new ArrayList<>();
+        switch (type) {
+            case 1: {
+                List<String> ids = new ArrayList<>(followed(u));
+                java.util.Collections.reverse(ids);
+                for (String id : ids) out.add(usersByUid.get(id));
+                break;
+            }
+            case 2:
+            case 3:
+                for (User other : usersByUid.values()) {
+                    if (other == u || !isFollowing(other, u)) continue;
+                    if (type == 3 && !isFollowing(u, other)) continue;
+                    out.add(other);
+                }
+                break;
+            default:
+                throw new Refusal(BAD_REQUEST, "unknown relation type " + type);
+        }
+        return out;
+    }
+
+    private int relationUsersCount(User u, int type) {
+        try {
+            return relationUsers(u, type).size();
+        } catch (Refusal e) {
+            return 0;
+        }
+    }
+
+    /** A page of [all] after cursor lastId (the count already sent); lastId 0 in the answer: no more. */
+    private JsonObject page(List<JsonObject> all, int lastId) {
+        int start = Math.max(0, Math.min(lastId, all.size()));
+        int end = Math.min(all.size(), start + HOME_PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : all.subList(start, end)) list.add(o);
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("lastId", end < all.size() ? end : 0);
+        return page;
+    }
+
+    private synchronized JsonElement relationList(Request r) throws Refusal {
+        User u = r.requireUser();
+        List<JsonObject> rows = new ArrayList<>();
+        for (User other : relationUsers(u, queryInt(r, "type", 3))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", other.uid);
+            o.addProperty("nickname", other.nickname);
+            o.addProperty("avatar", other.avatar);
+            o.addProperty("sign", home(other).sign);
+            o.addProperty("isFollowed", isFollowing(u, other) ? 1 : 0);
+            rows.add(o);
+        }
+        return page(rows, queryInt(r, "lastId", 0));
+    }
+
+    private User otherUser(Request r, String param) throws Refusal {
+        User other = usersByUid.get(r.query.get(param));
+        if (other == null) throw new Refusal(BAD_REQUEST, "用户不存在");
+        return other;
+    }
+
+    private synchronized JsonElement follow(Request r) throws Refusal {
+        User u = r.requireUser();
+        User other = otherUser(r, "userId");
+        if (other == u) throw new Refusal(BAD_REQUEST, "不能关注自己");
+        followed(u).add(other.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("isFollowed", 1);
+        return o;
+    }
+
+    private synchronized JsonElement cancelFollow(Request r) throws Refusal {
+        User u = r.requireUser();
+        User other = otherUser(r, "userId");
+        if (!followed(u).remove(other.uid)) throw new Refusal(BAD_REQUEST, "未关注该用户");
+        JsonObject o = new JsonObject();
+        o.addProperty("isFollowed", 0);
+        return o;
+    }
+
+    private synchronized JsonElement recommendUsers(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray list = new JsonArray();
+        for (User other : usersByUid.values()) {
+            if (list.size() >= HOME_PAGE_SIZE) break;
+            if (other == u || !other.infoCompleted || isFollowing(u, other)) continue;
+            if (u.sex != 0 && other.sex == u.sex) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", other.uid);
+            o.addProperty("nickname", other.nickname);
+            o.addProperty("avatar", other.avatar);
+            o.addProperty("sign", home(other).sign);
+            o.addProperty("isFollowed", 0);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
+
+    /** Intimacy of [u] with [other]: 5 for following each other, hearts and gifts both ways, a point per call minute. */
+    private int intimacy(User u, User other) {
+        int degree = isFollowing(u, other) && isFollowing(other, u) ? 5 : 0;
+        for (Heart h : hearts) {
+            if ((h.fromUid.equals(u.uid) && h.toUid.equals(other.uid)) || (h.fromUid.equals(other.uid) && h.toUid.equals(u.uid))) {
+                degree += h.giftId == 0 ? 1 : (int) h.cost;
+            }
+        }
+        for (CallRecord c : callLog) {
+            if ((c.fromUid.equals(u.uid) && c.toUid.equals(other.uid)) || (c.fromUid.equals(other.uid) && c.toUid.equals(u.uid))) {
+                degree += (c.duration + 59) / 60;
+            }
+        }
+        return degree;
+    }
+
+    private synchronized JsonElement closeFriends(Request r) throws Refusal {
+        User u = r.requireUser();
+        java.util.Set<String> top = closeFriendTop.getOrDefault(u.uid, java.util.Collections.emptySet());
+        java.util.Set<String> deleted = closeFriendDeleted.getOrDefault(u.uid, java.util.Collections.emptySet());
+        List<Object[]> friends = new ArrayList<>();
+        for (User other : usersByUid.values()) {
+            if (other == u || deleted.contains(other.uid)) continue;
+            int degree = intimacy(u, other);
+            if (degree > 0) friends.add(new Object[]{other, degree});
+        }
+        friends.sort((a, b) -> {
+            boolean ta = top.contains(((User) a[0]).uid), tb = top.contains(((User) b[0]).uid);
+            if (ta != tb) return ta ? -1 : 1;
+            return Integer.compare((Integer) b[1], (Integer) a[1]);
+        });
+        List<JsonObject> rows = new ArrayList<>();
+        for (Object[] f : friends) {
+            User other = (User) f[0];
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", other.uid);
+            o.addProperty("nickname", other.nickname);
+            o.addProperty("avatar", other.avatar);
+            o.addProperty("degree", String.valueOf(f[1]));
+            o.addProperty("isTop", top.contains(other.uid) ? 1 : 0);
+            rows.add(o);
+        }
+        return page(rows, queryInt(r, "lastId", 0));
+    }
+
+    private synchronized JsonElement setCloseFriendTop(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        String uid = stringField(body, "uid");
+        if (uid == null || !usersByUid.containsKey(uid)) throw new Refusal(BAD_REQUEST, "用户不存在");
+        java.util.Set<String> top = closeFriendTop.computeIfAbsent(u.uid, k -> new java.util.HashSet<>());
+        if (intField(body, "id") == 1) top.add(uid); else top.remove(uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("isTop", top.contains(uid) ? 1 : 0);
+        return o;
+    }
+
+    private synchronized JsonElement deleteCloseFriend(Request r) throws Refusal {
+        User u = r.requireUser();
+        String uid = stringField(r.body(), "uid");
+        if (uid == null || !usersByUid.containsKey(uid)) throw new Refusal(BAD_REQUEST, "用户不存在");
+        closeFriendDeleted.computeIfAbsent(u.uid, k -> new java.util.HashSet<>()).add(uid);
+        java.util.Set<String> top = closeFriendTop.get(u.uid);
+        if (top != null) top.remove(uid);
+        return new JsonObject();
+    }
+
+    private synchronized JsonElement callLogList(Request r) throws Refusal {
+        User u = r.requireUser();
+        List<JsonObject> rows = new ArrayList<>();
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.CHINA);
+        for (int i = callLog.size() - 1; i >= 0; i--) {
+            CallRecord c = callLog.get(i);
+            boolean caller = c.fromUid.equals(u.uid);
+            if (!caller && !c.toUid.equals(u.uid)) continue;
+            User other = usersByUid.get(caller ? c.toUid : c.fromUid);
+            if (other == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", other.uid);
+            o.addProperty("nickname", other.nickname);
+            o.addProperty("avatar", other.avatar);
+            o.addProperty("type", c.type);
+            o.addProperty("duration", c.duration);
+            o.addProperty("createTime", format.format(new java.util.Date(c.time)));
+            o.addProperty("isCaller", caller ? 1 : 0);
+            rows.add(o);
+        }
+        return page(rows, queryInt(r, "lastId", 0));
     }
 
     // ---------------------------------------------------------------- Mine tab and settings
@@ -1463,6 +1727,7 @@ public final class BackendServer {
         o.addProperty("introduce", m.introduce);
         o.addProperty("career", m.career);
         o.addProperty("onlineState", m.onlineState);
+        putHomeProfile(u, o);
         return o;
     }
 
@@ -1470,16 +1735,11 @@ public final class BackendServer {
         User u = r.requireUser();
         MineProfile m = mine(u);
         JsonObject o = new JsonObject();
-        JsonObject sign = new JsonObject();
-        sign.addProperty("todaySignIn", 0);
-        sign.addProperty("activityDesc", "");
-        sign.addProperty("signDays", "0");
-        sign.add("signInList", new JsonArray());
-        o.add("todaySignInRecord", sign);
+        o.add("todaySignInRecord", todaySignInRecord(u));
         o.addProperty("womanLevel", u.sex == 2 ? "Lv.1" : "");
-        o.addProperty("feedNum", "0");
-        o.addProperty("followNum", "0");
-        o.addProperty("fansNum", "0");
+        o.addProperty("feedNum", String.valueOf(momentsOf(u.uid).size()));
+        o.addProperty("followNum", String.valueOf(followed(u).size()));
+        o.addProperty("fansNum", String.valueOf(relationUsersCount(u, 2)));
         o.addProperty("taskText", "每日任务");
         o.addProperty("taskTypeName", "去完成");
         o.add("banner", new JsonArray());
@@ -1919,6 +2179,922 @@ public final class BackendServer {
     /** The bytes of an uploaded file by its address, or null. */
     public synchronized byte[] uploaded(String url) {
         return url == null || !url.startsWith(baseUrl + "/files/") ? null : uploads.get(url.substring((baseUrl + "/files/").length()));
+    }
+
+    // ---------------------------------------------------------------- H5 pages (web container) and Alipay binding
+
+    private int nextAliAuth = 1;
+
+    private void webRoutes() {
+        server.createContext("/h5/", this::h5Document);
+        route("GET", "/ali/authSign", this::aliAuthSign);
+    }
+
+    /**
+     * The H5 site (CallManager.getBaseUrl() = base + "/h5/"): one document whose script shows the
+     * page its hash route names ("#/nav/wallet", "#/nav/kefu?numid=..."), as the URL catalogue
+     * (UidEncoder) builds them. Each page calls the app's bridge the way JsBridge reads it:
+     * window.android.dealMessage(JSON of an H5Bean), window.android.onBack(),
+     * window.android.gotoKfService(); and has the functions the app runs in it: doReloadData(),
+     * getAliSign(auth), returnYiDunToken(token), webViewDidFinishLoad(). The recharge pages list the
+     * diamond packs on sale now. /h5/invite.png is the invite poster.
+     */
+    private void h5Document(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if ("GET".equals(ex.getRequestMethod()) && path.equals("/h5/invite.png")) {
+            byte[] png = Base64.getDecoder().decode(h5Poster());
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
+        if (!"GET".equals(ex.getRequestMethod()) || !(path.equals("/h5/") || path.equals("/h5/index.html"))) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        JsonObject pages;
+        synchronized (this) {
+            pages = h5Pages();
+        }
+        byte[] body = H5_DOCUMENT.replace("__PAGES__", gson.toJson(pages)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The pages of the H5 site by route (without "#/"): title, text, and the bridge calls each offers. */
+    private JsonObject h5Pages() {
+        String site = baseUrl + "/h5/";
+        JsonObject pages = new JsonObject();
+
+        JsonArray recharge = new JsonArray();
+        for (Goods g : goods.values()) {
+            String label = g.num + "钻石" + (g.award > 0 ? "+" + g.award : "") + " ¥" + formatCents(g.priceCents);
+            recharge.add(h5Button(label + " 微信支付", h5Message(5, "goodsId", g.id, "payMethod", 1)));
+            recharge.add(h5Button(label + " 支付宝", h5Message(5, "goodsId", g.id, "payMethod", 2)));
+        }
+        recharge.add(h5Call("联系客服", "gotoKfService"));
+        pages.add("nav/recharge", h5Page("充值", "选择充值金额", recharge));
+        pages.add("nav/XtyRecharge", h5Page("充值", "选择充值金额", recharge.deepCopy()));
+
+        pages.add("nav/wallet", h5Page("我的钱包", "钻石与收益", h5Buttons(
+                h5Button("充值", h5Message(3, "url", site + "#/nav/recharge", "isImmersive", false)),
+                h5Button("绑定支付宝", h5Message(3, "url", site + "#/nav/bindAlipay", "isImmersive", false)))));
+        JsonObject renew = h5Message(5, "renewVip", true);
+        pages.add("nav/vipRecharge", h5Page("VIP会员", "开通VIP，享专属特权", h5Buttons(h5Button("开通/续费VIP", renew))));
+        pages.add("nav/currentEquity", h5Page("我的权益", "VIP特权", h5Buttons(h5Button("续费VIP", renew.deepCopy()))));
+
+        String inviteUrl = site + "#/nav/invite";
+        JsonObject link = h5Message(2, "title", "邀请你一起来聊天", "subtitle", "注册即送钻石",
+                "imageUrl", site + "invite.png", "url", inviteUrl, "copy", inviteUrl);
+        JsonObject poster = h5Message(1, "imageBase64", h5Poster(), "copy", inviteUrl);
+        pages.add("nav/invite", h5Page("邀请好友", "邀请好友注册，双方得奖励", h5Buttons(
+                h5Button("分享链接", link), h5Button("分享海报", poster),
+                h5Button("邀请规则", h5Message(3, "url", site + "#/nav/invitationRules", "isImmersive", false)))));
+        pages.add("nav/invitationRules", h5Page("邀请规则", "好友通过你的链接注册并完成资料后，你获得奖励。", new JsonArray()));
+
+        pages.add("nav/level", h5Page("我的等级", "等级越高，特权越多", h5Buttons(
+                h5Button("等级说明", h5Message(3, "url", site + "#/nav/levelInstruction", "isImmersive", false)))));
+        pages.add("nav/levelInstruction", h5Page("等级说明", "聊天、送礼可提升等级。", new JsonArray()));
+        pages.add("nav/task", h5Page("任务中心", "完成任务领奖励", h5Buttons(
+                h5Button("完善资料", h5Message(0, "route", "/user/edit")),
+                h5Button("去签到", h5Message(3, "url", site + "#/nav/maleSignIn", "isImmersive", false)))));
+        pages.add("nav/maleSignIn", h5Page("每日签到", "连续签到奖励更多", new JsonArray()));
+
+        JsonObject item = new JsonObject();
+        item.addProperty("id", "1");
+        item.addProperty("name", "彩色昵称");
+        item.addProperty("colorNickname", "#FF5A8C,#7B61FF");
+        item.addProperty("num", 3);
+        JsonObject giveItem = h5Message(10);
+        giveItem.add("data", item);
+        JsonArray storeButtons = h5Buttons(h5Button("赠送好友", giveItem), h5Button("使用", h5Message(11)));
+        pages.add("nav/mall", h5Page("商城", "装扮与道具", storeButtons));
+        pages.add("nav/backpack", h5Page("我的背包", "已拥有的道具", storeButtons.deepCopy()));
+
+        pages.add("nav/kefu", h5Page("在线客服", "客服在线为你服务", h5Buttons(
+                h5Button("上传日志", h5Message(9)),
+                h5Button("上传通话日志", h5Message(7)),
+                h5Button("上传美颜日志", h5Message(8)))));
+        pages.add("nav/feedback", h5Page("意见反馈", "遇到问题？上传日志帮助我们排查", h5Buttons(h5Button("上传日志", h5Message(9)))));
+        JsonObject report = new JsonObject();
+        report.addProperty("targetUid", "");
+        report.addProperty("originId", "");
+        report.addProperty("reason", "");
+        report.addProperty("content", "");
+        JsonObject reportMessage = h5Message(15);
+        reportMessage.add("data", report);
+        pages.add("nav/reportRecord", h5Page("举报记录", "你的举报与处理结果", h5Buttons(h5Button("我要举报", reportMessage))));
+        pages.add("nav/helpCenter", h5Page("帮助中心", "常见问题", h5Buttons(
+                h5Call("联系客服", "gotoKfService"),
+                h5Button("在浏览器中打开", h5Message(14, "url", site.substring(site.indexOf("://") + 3))))));
+        pages.add("nav/certification", h5Page("实名认证", "认证后可提现", h5Buttons(h5Button("开始认证", h5Message(12)))));
+        pages.add("nav/bindAlipay", h5Page("绑定支付宝", "用于提现", h5Buttons(h5Button("去授权", h5Message(16)))));
+
+        String[][] texts = {
+                {"nav/fortuneList", "财富榜", "本周财富排行"},
+                {"nav/intimacy", "亲密度", "亲密度由聊天与送礼累积"},
+                {"nav/intimacyGrade", "亲密等级", "亲密等级与特权"},
+                {"nav/knighthood", "爵位", "爵位特权"},
+                {"nav/recordDetail", "明细详情", "收支明细"},
+                {"nav/manifestation", "表现分", "表现分说明"},
+                {"nav/sharingEconomy", "共享经济", "共享经济说明"},
+                {"nav/preventScam", "防骗指南", "请勿向陌生人转账"},
+                {"nav/fePermission", "权限说明", "应用使用的系统权限及用途"},
+                {"nav/personalChecklist", "个人信息收集清单", "我们收集的个人信息"},
+                {"nav/androidPrivacyPolicy", "隐私政策", "隐私政策全文"},
+                {"nav/sdkContent", "第三方SDK清单", "应用使用的第三方SDK"},
+                {"nav/userServices", "用户服务协议", "用户服务协议全文"},
+                {"androidPrivacyPolicy", "隐私政策", "隐私政策全文"},
+                {"sdkContent", "第三方SDK清单", "应用使用的第三方SDK"},
+                {"userServices", "用户服务协议", "用户服务协议全文"},
+        };
+        for (String[] t : texts) pages.add(t[0], h5Page(t[1], t[2], new JsonArray()));
+        return pages;
+    }
+
+    private static JsonObject h5Page(String title, String text, JsonArray buttons) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("text", text);
+        o.add("buttons", buttons);
+        return o;
+    }
+
+    private static JsonArray h5Buttons(JsonObject... buttons) {
+        JsonArray a = new JsonArray();
+        for (JsonObject b : buttons) a.add(b);
+        return a;
+    }
+
+    /** A button that sends message to window.android.dealMessage. */
+    private static JsonObject h5Button(String label, JsonObject message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("label", label);
+        o.add("message", message);
+        return o;
+    }
+
+    /** A button that calls window.android.<call>() (onBack, gotoKfService). */
+    private static JsonObject h5Call(String label, String call) {
+        JsonObject o = new JsonObject();
+        o.addProperty("label", label);
+        o.addProperty("call", call);
+        return o;
+    }
+
+    /** An H5Bean: action and its fields, given as name, value pairs. */
+    private JsonObject h5Message(int action, Object... fields) {
+        JsonObject o = new JsonObject();
+        o.addProperty("action", action);
+        for (int i = 0; i + 1 < fields.length; i += 2) o.add((String) fields[i], gson.toJsonTree(fields[i + 1]));
+        return o;
+    }
+
+    /** The invite poster shared as a picture (action 1): a PNG, Base64. */
+    private static String h5Poster() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xFF, 0x5A, 0x8C));
+        g.fillRect(0, 0, 90, 160);
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(15, 100, 60, 40);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
+    /**
+     * The Alipay auth request for binding the user's account (signContent, and sign: this
+     * server's signature of it); the Alipay app answers it with an auth code.
+     */
+    private synchronized JsonElement aliAuthSign(Request r) throws Refusal {
+        User u = r.requireUser();
+        String content = "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get"
+                + "&auth_type=AUTHACCOUNT&scope=kuaijie&product_id=APP_FAST_LOGIN"
+                + "&target_id=" + u.uid + "-" + (nextAliAuth++) + "&sign_type=HMAC";
+        JsonObject o = new JsonObject();
+        o.addProperty("signContent", content);
+        o.addProperty("sign", hmac(content));
+        return o;
+    }
+
+    private static final String H5_DOCUMENT = "<!DOCTYPE html>\n"
+            + "<html><head><meta charset=\"utf-8\">"
+            + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title></title>"
+            + "<style>body{font-family:sans-serif;margin:0;padding:56px 16px 16px}h1{font-size:20px}"
+            + "button{display:block;width:100%;margin:10px 0;padding:12px;font-size:15px}"
+            + "#status{color:#888}</style></head><body>\n"
+            + "<h1 id=\"title\"></h1><p id=\"text\"></p><div id=\"buttons\"></div>"
+            + "<button id=\"back\">返回</button><p id=\"status\"></p>\n"
+            + "<script>\n"
+            + "var PAGES = __PAGES__;\n"
+            + "var loaded = false;\n"
+            + "function bridge() { return window.android; }\n"
+            + "function send(message) { if (bridge()) bridge().dealMessage(JSON.stringify(message)); }\n"
+            + "function current() {\n"
+            + "  var hash = location.hash.replace(/^#\\/?/, '');\n"
+            + "  var q = hash.indexOf('?');\n"
+            + "  return { path: q < 0 ? hash : hash.substring(0, q), params: new URLSearchParams(q < 0 ? '' : hash.substring(q + 1)) };\n"
+            + "}\n"
+            + "function setStatus(text) { document.getElementById('status').textContent = text; }\n"
+            + "function render() {\n"
+            + "  var here = current();\n"
+            + "  var page = PAGES[here.path] || { title: '页面不存在', text: here.path, buttons: [] };\n"
+            + "  document.title = page.title;\n"
+            + "  document.getElementById('title').textContent = page.title;\n"
+            + "  var text = page.text;\n"
+            + "  if (here.params.get('nickname')) text = here.params.get('nickname') + '，' + text;\n"
+            + "  document.getElementById('text').textContent = text;\n"
+            + "  var box = document.getElementById('buttons');\n"
+            + "  box.innerHTML = '';\n"
+            + "  page.buttons.forEach(function (b) {\n"
+            + "    var button = document.createElement('button');\n"
+            + "    button.textContent = b.label;\n"
+            + "    button.onclick = function () { if (b.call) { if (bridge()) bridge()[b.call](); } else send(b.message); };\n"
+            + "    box.appendChild(button);\n"
+            + "  });\n"
+            + "  if (here.path === 'nav/vipRecharge' || here.path === 'nav/currentEquity') checkVip(here.params.get('token'));\n"
+            + "}\n"
+            + "function checkVip(token) {\n"
+            + "  if (!token) return;\n"
+            + "  fetch(location.origin + '/user/baseInfo', { headers: { Authorization: 'Bearer ' + token } })\n"
+            + "    .then(function (r) { return r.json(); })\n"
+            + "    .then(function (j) { if (j.data && j.data.isVip) { setStatus('你已是VIP'); send({ action: 6 }); } });\n"
+            + "}\n"
+            + "function doReloadData() { render(); }\n"
+            + "function getAliSign(auth) { setStatus(auth ? '支付宝授权成功' : '支付宝未授权'); }\n"
+            + "function returnYiDunToken(token) { setStatus(token === 'kong' ? '未取得设备标识' : '设备标识已取得'); }\n"
+            + "function webViewDidFinishLoad() { loaded = true; }\n"
+            + "document.getElementById('back').onclick = function () { if (bridge()) bridge().onBack(); else history.back(); };\n"
+            + "window.addEventListener('hashchange', render);\n"
+            + "render();\n"
+            + "</script></body></html>\n";
+
+    // ---------------------------------------------------------------- profile page and feed
+    // A user's profile page as a viewer sees it (banner, album, base information, badges, call
+    // offers, follow and blacklist state), the blacklist's add side, a user's call offer;
+    // moments (paged by lastId, newest first; private ones only for their poster), praise
+    // (toggled), comments, delete, visibility, topics, good reviews and love messages with their
+    // blessings, the praise log.
+
+    static final int FEED_PAGE_SIZE = 10;
+
+    /** What the profile page shows beyond the base profile: banner pages and album. */
+    static final class DetailData {
+        final List<String[]> banner = new ArrayList<>();   // {image, video or null}
+        final List<String[]> photos = new ArrayList<>();   // {url, "1" video / "0" picture}
+    }
+
+    static final class Moment {
+        final int id;
+        final String uid;
+        final String content;
+        final List<String> pics;
+        final String video;
+        final String videoFirst;
+        final Integer topicId;
+        final long createdAt;
+        int allowOtherSee = 1;
+        final java.util.LinkedHashSet<String> praisedBy = new java.util.LinkedHashSet<>();
+        final List<JsonObject> comments = new ArrayList<>();
+
+        Moment(int id, String uid, String content, List<String> pics, String video, String videoFirst,
+               Integer topicId, long createdAt) {
+            this.id = id;
+            this.uid = uid;
+            this.content = content;
+            this.pics = pics;
+            this.video = video;
+            this.videoFirst = videoFirst;
+            this.topicId = topicId;
+            this.createdAt = createdAt;
+        }
+    }
+
+    /** One praise of a moment, for its poster's praise log. */
+    static final class Praise {
+        final int id;
+        final int momentId;
+        final String fromUid;
+        final long at;
+        boolean read;
+
+        Praise(int id, int momentId, String fromUid, long at) {
+            this.id = id;
+            this.momentId = momentId;
+            this.fromUid = fromUid;
+            this.at = at;
+        }
+    }
+
+    /** A good review ("hot") or a love message, and who added to or blessed it. */
+    static final class Bless {
+        final int id;
+        final String uid;
+        final String targetUid;
+        final String title;
+        final String content;
+        final String review;
+        final List<String> images;
+        final java.util.LinkedHashSet<String> by = new java.util.LinkedHashSet<>();
+
+        Bless(int id, String uid, String targetUid, String title, String content, String review, List<String> images) {
+            this.id = id;
+            this.uid = uid;
+            this.targetUid = targetUid;
+            this.title = title;
+            this.content = content;
+            this.review = review;
+            this.images = images;
+        }
+    }
+
+    private final Map<String, DetailData> detailData = new HashMap<>();
+    private final List<Moment> moments = new ArrayList<>();                                 // oldest first
+    private final Map<Integer, JsonObject> topics = new LinkedHashMap<>();
+    private final List<Praise> praises = new ArrayList<>();
+    private final Map<Integer, Bless> hots = new LinkedHashMap<>();
+    private final Map<Integer, Bless> loves = new LinkedHashMap<>();
+    private int nextMoment = 1;
+    private int nextComment = 1;
+    private int nextTopic = 1;
+    private int nextPraise = 1;
+    private int nextBless = 1;
+
+    private void detailRoutes() {
+        route("GET", "/user/detail", this::userDetail);
+        route("POST", "/user/addBlacklist", this::addBlacklist);
+        route("GET", "/home/entertainInfo", this::entertainInfo);
+        route("GET", "/feed/otherlist", this::userFeedList);
+        route("GET", "/feed/mylist", this::myFeedList);
+        route("GET", "/feed/info", this::feedInfo);
+        route("POST", "/feed/praise", this::praise);
+        route("POST", "/feed/delete", this::deleteFeed);
+        route("POST", "/feed/updateFeedSee", this::updateFeedSee);
+        route("POST", "/feed/comment", this::comment);
+        route("POST", "/feed/commentdelete", this::deleteComment);
+        route("GET", "/feed/commentlist", this::commentList);
+        route("GET", "/feed/topics", this::topicList);
+        route("GET", "/feed/topicInfo", this::topicInfo);
+        route("GET", "/feed/praiseLog", this::praiseLog);
+        route("GET", "/feed/praiseNewNum", this::praiseNewNum);
+        route("GET", "/feed/hotDetail", this::hotDetail);
+        route("POST", "/feed/hotBless", this::hotBless);
+        route("GET", "/feed/loveDetail", this::loveDetail);
+        route("POST", "/feed/loveBless", this::loveBless);
+    }
+
+    private DetailData detail(User u) {
+        return detailData.computeIfAbsent(u.uid, k -> new DetailData());
+    }
+
+    /** How many users follow uid. */
+    synchronized int fansOf(String uid) {
+        int n = 0;
+        for (java.util.LinkedHashSet<String> set : follows.values()) if (set.contains(uid)) n++;
+        return n;
+    }
+
+    /** Sets the user's signature (the profile page's and the home list's). */
+    public synchronized void setSign(String uid, String sign) {
+        User u = usersByUid.get(uid);
+        if (u != null) home(u).sign = sign;
+    }
+
+    /** Sets the user's avatar. */
+    public synchronized void setUserAvatar(String uid, String avatar) {
+        User u = usersByUid.get(uid);
+        if (u != null) u.avatar = avatar;
+    }
+
+    /** Adds a page to the user's profile banner: an image, or a video (video non-null) with image its first frame. */
+    public synchronized void addBanner(String uid, String image, String video) {
+        User u = usersByUid.get(uid);
+        if (u != null) detail(u).banner.add(new String[]{image, video});
+    }
+
+    /** Adds a picture or a video to the user's album. */
+    public synchronized void addPhoto(String uid, String url, boolean video) {
+        User u = usersByUid.get(uid);
+        if (u != null) detail(u).photos.add(new String[]{url, video ? "1" : "0"});
+    }
+
+    /** Adds a topic; returns its id. */
+    public synchronized int addTopic(String title, String pic, String desc) {
+        int id = nextTopic++;
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("title", title);
+        t.addProperty("pic", pic);
+        t.addProperty("desc", desc);
+        topics.put(id, t);
+        return id;
+    }
+
+    /**
+     * Posts a moment for uid: text, pictures, or a video (video non-null, videoFirst its first
+     * frame), under a topic (null for none). Returns its id.
+     */
+    public synchronized int addMoment(String uid, String content, List<String> pics, String video, String videoFirst,
+                                      Integer topicId) {
+        if (!usersByUid.containsKey(uid)) throw new IllegalArgumentException("no user " + uid);
+        int id = nextMoment++;
+        moments.add(new Moment(id, uid, content == null ? "" : content, pics == null ? new ArrayList<>() : new ArrayList<>(pics),
+            video, videoFirst, topicId, clock.millis()));
+        return id;
+    }
+
+    /** The ids of uid's moments, newest first. */
+    public synchronized List<Integer> momentsOf(String uid) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = moments.size() - 1; i >= 0; i--) if (moments.get(i).uid.equals(uid)) ids.add(moments.get(i).id);
+        return ids;
+    }
+
+    /** Who praised the moment (uids), or null when it does not exist. */
+    public synchronized List<String> praisesOf(int momentId) {
+        Moment m = moment(momentId);
+        return m == null ? null : new ArrayList<>(m.praisedBy);
+    }
+
+    /** The texts of the moment's comments, oldest first. */
+    public synchronized List<String> commentsOf(int momentId) {
+        Moment m = moment(momentId);
+        List<String> out = new ArrayList<>();
+        if (m != null) for (JsonObject c : m.comments) out.add(c.get("content").getAsString());
+        return out;
+    }
+
+    /** Whether the moment is visible to others (1) or private (0); -1 when it does not exist. */
+    public synchronized int visibilityOf(int momentId) {
+        Moment m = moment(momentId);
+        return m == null ? -1 : m.allowOtherSee;
+    }
+
+    /** Adds a good review by uid: title, content, review text and images. Returns its id. */
+    public synchronized int addHot(String uid, String title, String content, String review, List<String> images) {
+        int id = nextBless++;
+        hots.put(id, new Bless(id, uid, null, title, content, review, images));
+        return id;
+    }
+
+    /** Adds a love message from uid to targetUid with its text and pictures. Returns its id. */
+    public synchronized int addLove(String uid, String targetUid, String content, List<String> images) {
+        int id = nextBless++;
+        loves.put(id, new Bless(id, uid, targetUid, null, content, null, images));
+        return id;
+    }
+
+    private Moment moment(int id) {
+        for (Moment m : moments) if (m.id == id) return m;
+        return null;
+    }
+
+    private User requireOther(String uid) throws Refusal {
+        User other = uid == null ? null : usersByUid.get(uid);
+        if (other == null) throw new Refusal(BAD_REQUEST, "用户不存在");
+        return other;
+    }
+
+    private boolean visibleTo(Moment m, User viewer) {
+        return m.allowOtherSee == 1 || (viewer != null && viewer.uid.equals(m.uid));
+    }
+
+    private String timeText(long at) {
+        long minutes = (clock.millis() - at) / 60000;
+        if (minutes < 1) return "刚刚";
+        if (minutes < 60) return minutes + "分钟前";
+        if (minutes < 24 * 60) return (minutes / 60) + "小时前";
+        return (minutes / (24 * 60)) + "天前";
+    }
+
+    private JsonObject decorationOf(User u) {
+        JsonObject d = new JsonObject();
+        d.add("avatarFrame", JsonNull.INSTANCE);
+        d.add("colorNickname", JsonNull.INSTANCE);
+        return d;
+    }
+
+    private JsonArray strings(List<String> list) {
+        JsonArray a = new JsonArray();
+        for (String s : list) a.add(s);
+        return a;
+    }
+
+    private synchronized JsonElement userDetail(Request r) throws Refusal {
+        User viewer = r.requireUser();
+        String userId = r.query.get("userId");
+        if (userId == null || userId.isEmpty()) userId = r.query.get("ttNo");  // the ttno is the uid
+        User u = requireOther(userId);
+        HomeData h = home(u);
+        MineProfile m = mine(u);
+        DetailData d = detail(u);
+        recordVisit(viewer.uid, u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("ttno", u.uid);
+        o.addProperty("nickname", u.nickname);
+        o.addProperty("avatar", u.avatar);
+        o.addProperty("sex", u.sex);
+        o.addProperty("age", age(u));
+        o.addProperty("isMale", u.sex == 1);
+        o.addProperty("isSelf", u == viewer);
+        o.addProperty("sign", h.sign != null ? h.sign : m.introduce != null ? m.introduce : "");
+        JsonArray baseinfo = new JsonArray();
+        String[][] lines = {{"身高", h.height == null ? null : h.height + "cm"}, {"家乡", h.homeProvinceId == 0 ? null : provinceName(h.homeProvinceId)},
+            {"职业", m.career}, {"交友目的", h.purpose}, {"资产", h.assets}};
+        for (String[] line : lines) {
+            if (line[1] == null) continue;
+            JsonObject info = new JsonObject();
+            info.addProperty("title", line[0]);
+            info.addProperty("info", line[1]);
+            baseinfo.add(info);
+        }
+        o.add("baseinfo", baseinfo);
+        o.add("bodyPartSatisfied", new JsonArray());
+        o.add("bodyPartExpected", new JsonArray());
+        JsonArray banner = new JsonArray();
+        if (u.avatar != null) {
+            JsonObject b = new JsonObject();
+            b.addProperty("image", u.avatar);
+            banner.add(b);
+        }
+        for (String[] page : d.banner) {
+            JsonObject b = new JsonObject();
+            b.addProperty("image", page[0]);
+            b.addProperty("bgVideo", page[1]);
+            banner.add(b);
+        }
+        o.add("banner", banner);
+        JsonArray photos = new JsonArray();
+        for (String[] p : d.photos) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("url", p[0]);
+            pic.addProperty("isVideo", Integer.parseInt(p[1]));
+            photos.add(pic);
+        }
+        o.add("photos", photos);
+        JsonArray feedPics = new JsonArray();
+        int feedNum = 0;
+        for (int i = moments.size() - 1; i >= 0; i--) {
+            Moment mo = moments.get(i);
+            if (!mo.uid.equals(u.uid) || !visibleTo(mo, viewer)) continue;
+            feedNum++;
+            String first = !mo.pics.isEmpty() ? mo.pics.get(0) : mo.videoFirst;
+            if (first != null && feedPics.size() < 4) feedPics.add(first);
+        }
+        o.add("feedPics", feedPics);
+        o.addProperty("newFeedNum", feedNum);
+        o.addProperty("isRealName", m.realStatus == 2);
+        o.addProperty("isRealPortrait", m.avatarStatus == 2 || h.realPortrait);
+        o.addProperty("isAudioCall", m.enableVoiceCall == 1);
+        o.addProperty("isVideoCall", m.enableVideoCall == 1);
+        o.addProperty("voiceCallPrice", priceName(VOICE_PRICES, m.voicePriceId));
+        o.addProperty("videoCallPrice", priceName(VIDEO_PRICES, m.videoPriceId));
+        o.addProperty("isFollow", isFollowing(viewer, u));
+        o.addProperty("isBlack", mine(viewer).blacklist.contains(u.uid));
+        return o;
+    }
+
+    private synchronized JsonElement addBlacklist(Request r) throws Refusal {
+        User u = r.requireUser();
+        User other = requireOther(stringField(r.body(), "uid"));
+        if (other == u) throw new Refusal(BAD_REQUEST, "不能拉黑自己");
+        if (mine(u).blacklist.contains(other.uid)) throw new Refusal(BAD_REQUEST, "该用户已在黑名单中");
+        mine(u).blacklist.add(other.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", other.uid);
+        return o;
+    }
+
+    private synchronized JsonElement entertainInfo(Request r) throws Refusal {
+        r.requireUser();
+        User u = requireOther(r.query.get("userId"));
+        MineProfile m = mine(u);
+        JsonObject info = new JsonObject();
+        info.addProperty("price", m.enableVideoCall == 1 ? priceName(VIDEO_PRICES, m.videoPriceId)
+            : m.enableVoiceCall == 1 ? priceName(VOICE_PRICES, m.voicePriceId) : null);
+        info.addProperty("videoCardDesc", m.enableVideoCall == 1 ? "可视频通话" : null);
+        JsonObject o = new JsonObject();
+        o.add("info", info);
+        return o;
+    }
+
+    private JsonObject momentJson(Moment m, User viewer) {
+        User poster = usersByUid.get(m.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        o.addProperty("uid", m.uid);
+        o.addProperty("isAllowOtherSee", m.allowOtherSee);
+        o.addProperty("avatar", poster == null ? null : poster.avatar);
+        o.addProperty("nickname", poster == null ? null : poster.nickname);
+        if (poster != null) o.add("decoration", decorationOf(poster));
+        o.addProperty("time", timeText(m.createdAt));
+        o.addProperty("content", m.content);
+        o.add("pic", strings(m.pics));
+        o.addProperty("type", m.video != null ? 2 : 1);
+        o.addProperty("video", m.video);
+        o.addProperty("videoFirst", m.videoFirst);
+        o.addProperty("praiseState", viewer != null && m.praisedBy.contains(viewer.uid) ? 1 : 0);
+        o.addProperty("praiseCount", m.praisedBy.size());
+        o.addProperty("commentNum", m.comments.size());
+        o.addProperty("greet", viewer != null && poster != null && hearted(viewer, poster) ? 1 : 0);
+        o.addProperty("sex", poster == null ? 0 : poster.sex);
+        o.addProperty("age", poster == null ? 0 : age(poster));
+        o.addProperty("isVip", poster != null && mine(poster).vip);
+        o.addProperty("isOnline", poster != null && mine(poster).onlineState == 1 ? 1 : 0);
+        o.addProperty("isRecommend", 0);
+        o.addProperty("avatarStatus", poster != null && mine(poster).avatarStatus == 2 ? 1 : 0);
+        if (m.topicId != null && topics.containsKey(m.topicId)) o.add("topic", topicJson(m.topicId));
+        o.addProperty("isShowTips", 1);
+        return o;
+    }
+
+    private JsonObject topicJson(int id) {
+        JsonObject t = topics.get(id).deepCopy();
+        int n = 0;
+        for (Moment m : moments) if (m.topicId != null && m.topicId == id && m.allowOtherSee == 1) n++;
+        t.addProperty("feedNum", n);
+        return t;
+    }
+
+    /** One page of uid's moments visible to viewer, newest first, before lastId (0: from the newest). */
+    private JsonObject feedPage(String uid, User viewer, int lastId) {
+        JsonArray list = new JsonArray();
+        int last = 0;
+        boolean more = false;
+        for (int i = moments.size() - 1; i >= 0; i--) {
+            Moment m = moments.get(i);
+            if (!m.uid.equals(uid) || !visibleTo(m, viewer) || (lastId != 0 && m.id >= lastId)) continue;
+            if (list.size() == FEED_PAGE_SIZE) {
+                more = true;
+                break;
+            }
+            list.add(momentJson(m, viewer));
+            last = m.id;
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("lastId", more ? last : 0);
+        return page;
+    }
+
+    private synchronized JsonElement userFeedList(Request r) throws Refusal {
+        User viewer = r.requireUser();
+        User u = requireOther(r.query.get("uid"));
+        return feedPage(u.uid, viewer, queryInt(r, "lastId", 0));
+    }
+
+    private synchronized JsonElement myFeedList(Request r) throws Refusal {
+        User u = r.requireUser();
+        return feedPage(u.uid, u, queryInt(r, "lastId", 0));
+    }
+
+    private Moment requireMoment(User viewer, int id) throws Refusal {
+        Moment m = moment(id);
+        if (m == null || !visibleTo(m, viewer)) throw new Refusal(BAD_REQUEST, "动态不存在或已删除");
+        return m;
+    }
+
+    private synchronized JsonElement feedInfo(Request r) throws Refusal {
+        User u = r.requireUser();
+        return momentJson(requireMoment(u, queryInt(r, "id", 0)), u);
+    }
+
+    /** Praises the moment, or takes the praise back when the viewer already praised it. */
+    private synchronized JsonElement praise(Request r) throws Refusal {
+        User u = r.requireUser();
+        Moment m = requireMoment(u, intField(r.body(), "id"));
+        if (!m.praisedBy.remove(u.uid)) {
+            m.praisedBy.add(u.uid);
+            if (!m.uid.equals(u.uid)) praises.add(new Praise(nextPraise++, m.id, u.uid, clock.millis()));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("praiseState", m.praisedBy.contains(u.uid) ? 1 : 0);
+        o.addProperty("praiseCount", m.praisedBy.size());
+        return o;
+    }
+
+    private synchronized JsonElement deleteFeed(Request r) throws Refusal {
+        User u = r.requireUser();
+        Moment m = requireMoment(u, queryInt(r, "id", 0));
+        if (!m.uid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "只能删除自己的动态");
+        moments.remove(m);
+        praises.removeIf(p -> p.momentId == m.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        return o;
+    }
+
+    private synchronized JsonElement updateFeedSee(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        Moment m = requireMoment(u, intField(body, "id"));
+        if (!m.uid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "只能修改自己的动态");
+        int see = intField(body, "isAllowOtherSee");
+        if (see != 0 && see != 1) throw new Refusal(BAD_REQUEST, "isAllowOtherSee must be 0 or 1");
+        m.allowOtherSee = see;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        o.addProperty("isAllowOtherSee", see);
+        return o;
+    }
+
+    private synchronized JsonElement comment(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        Moment m = requireMoment(u, intField(body, "id"));
+        String content = stringField(body, "content");
+        if (content == null || content.trim().isEmpty()) throw new Refusal(BAD_REQUEST, "请输入评论内容");
+        if (content.length() > 200) throw new Refusal(BAD_REQUEST, "评论最多200个字");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", nextComment++);
+        c.addProperty("uid", u.uid);
+        c.addProperty("content", content.trim());
+        c.addProperty("createdAt", clock.millis());
+        m.comments.add(c);
+        JsonObject o = new JsonObject();
+        o.addProperty("commentNum", m.comments.size());
+        return o;
+    }
+
+    /** Deletes a comment (id): its writer or the moment's poster may. */
+    private synchronized JsonElement deleteComment(Request r) throws Refusal {
+        User u = r.requireUser();
+        int id = intField(r.body(), "id");
+        for (Moment m : moments) {
+            for (JsonObject c : m.comments) {
+                if (c.get("id").getAsInt() != id) continue;
+                if (!c.get("uid").getAsString().equals(u.uid) && !m.uid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "不能删除他人的评论");
+                m.comments.remove(c);
+                JsonObject o = new JsonObject();
+                o.addProperty("commentNum", m.comments.size());
+                return o;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "评论不存在");
+    }
+
+    private synchronized JsonElement commentList(Request r) throws Refusal {
+        User u = r.requireUser();
+        Moment m = requireMoment(u, queryInt(r, "id", 0));
+        JsonArray list = new JsonArray();
+        for (JsonObject c : m.comments) {
+            User writer = usersByUid.get(c.get("uid").getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.get("id").getAsInt());
+            o.addProperty("uid", c.get("uid").getAsString());
+            o.addProperty("nickname", writer == null ? null : writer.nickname);
+            o.addProperty("avatar", writer == null ? null : writer.avatar);
+            o.addProperty("content", c.get("content").getAsString());
+            o.addProperty("time", timeText(c.get("createdAt").getAsLong()));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private synchronized JsonElement topicList(Request r) throws Refusal {
+        r.requireUser();
+        JsonArray list = new JsonArray();
+        for (int id : topics.keySet()) list.add(topicJson(id));
+        return list;
+    }
+
+    private synchronized JsonElement topicInfo(Request r) throws Refusal {
+        r.requireUser();
+        int id = queryInt(r, "feedTopicId", 0);
+        if (!topics.containsKey(id)) throw new Refusal(BAD_REQUEST, "话题不存在");
+        return topicJson(id);
+    }
+
+    /** Praises of the viewer's moments by others, newest first; reading a page marks it read. */
+    private synchronized JsonElement praiseLog(Request r) throws Refusal {
+        User u = r.requireUser();
+        int lastId = queryInt(r, "lastId", 0);
+        JsonArray list = new JsonArray();
+        int last = 0;
+        boolean more = false;
+        for (int i = praises.size() - 1; i >= 0; i--) {
+            Praise p = praises.get(i);
+            Moment m = moment(p.momentId);
+            if (m == null || !m.uid.equals(u.uid) || (lastId != 0 && p.id >= lastId)) continue;
+            if (list.size() == FEED_PAGE_SIZE) {
+                more = true;
+                break;
+            }
+            User from = usersByUid.get(p.fromUid);
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", p.fromUid);
+            o.addProperty("avatar", from == null ? null : from.avatar);
+            o.addProperty("nickname", from == null ? null : from.nickname);
+            o.addProperty("time", timeText(p.at));
+            o.addProperty("feedId", String.valueOf(m.id));
+            o.addProperty("feedFirstPic", !m.pics.isEmpty() ? m.pics.get(0) : m.videoFirst);
+            o.addProperty("content", m.content);
+            o.addProperty("sex", from == null ? 0 : from.sex);
+            o.addProperty("age", from == null ? 0 : age(from));
+            o.addProperty("isRead", p.read ? 1 : 0);
+            o.addProperty("isVideo", m.video != null ? 1 : 0);
+            o.addProperty("isVip", from != null && mine(from).vip);
+            list.add(o);
+            p.read = true;
+            last = p.id;
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("lastId", more ? last : 0);
+        return page;
+    }
+
+    private synchronized JsonElement praiseNewNum(Request r) throws Refusal {
+        User u = r.requireUser();
+        int n = 0;
+        for (Praise p : praises) {
+            Moment m = moment(p.momentId);
+            if (!p.read && m != null && m.uid.equals(u.uid)) n++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("num", n);
+        return o;
+    }
+
+    private Bless requireBless(Map<Integer, Bless> table, int id) throws Refusal {
+        Bless b = table.get(id);
+        if (b == null) throw new Refusal(BAD_REQUEST, "内容不存在");
+        return b;
+    }
+
+    private JsonObject hotJson(Bless b, User viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("hotId", b.id);
+        o.addProperty("hotTitle", b.title);
+        o.addProperty("hotContent", b.content);
+        o.addProperty("reviewContent", b.review);
+        o.add("hotImages", strings(b.images));
+        o.addProperty("hotCount", String.valueOf(b.by.size()));
+        o.addProperty("haveAddHot", b.by.contains(viewer.uid) ? 1 : 0);
+        return o;
+    }
+
+    private JsonObject loveJson(Bless b, User viewer) {
+        User from = usersByUid.get(b.uid);
+        User to = usersByUid.get(b.targetUid);
+        JsonObject o = new JsonObject();
+        o.addProperty("loveId", b.id);
+        o.addProperty("loveUserAvatar", from == null ? null : from.avatar);
+        o.addProperty("loveUserNickname", from == null ? null : from.nickname);
+        o.addProperty("loveTargetUserAvatar", to == null ? null : to.avatar);
+        o.addProperty("loveTargetUserNickname", to == null ? null : to.nickname);
+        o.addProperty("loveContent", b.content);
+        o.add("lovePicList", strings(b.images));
+        o.addProperty("loveHotNum", String.valueOf(b.by.size()));
+        o.addProperty("bless", b.by.contains(viewer.uid) ? 1 : 0);
+        return o;
+    }
+
+    private synchronized JsonElement hotDetail(Request r) throws Refusal {
+        User u = r.requireUser();
+        return hotJson(requireBless(hots, queryInt(r, "id", 0)), u);
+    }
+
+    private synchronized JsonElement loveDetail(Request r) throws Refusal {
+        User u = r.requireUser();
+        return loveJson(requireBless(loves, queryInt(r, "id", 0)), u);
+    }
+
+    /** Adds the viewer to a good review (once); answers its count and the viewer's state. */
+    private synchronized JsonElement hotBless(Request r) throws Refusal {
+        User u = r.requireUser();
+        Bless b = requireBless(hots, intField(r.body(), "id"));
+        b.by.add(u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("hotId", b.id);
+        o.addProperty("hotCount", String.valueOf(b.by.size()));
+        o.addProperty("status", 1);
+        return o;
+    }
+
+    /** Blesses a love message (once); answers its count and the viewer's state. */
+    private synchronized JsonElement loveBless(Request r) throws Refusal {
+        User u = r.requireUser();
+        Bless b = requireBless(loves, intField(r.body(), "id"));
+        b.by.add(u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("loveId", b.id);
+        o.addProperty("loveHotNum", String.valueOf(b.by.size()));
+        o.addProperty("status", 1);
+        return o;
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
