@@ -244,6 +244,7 @@ public final class BackendServer {
         route("POST", "/customer/onekeyLogin", this::onekeyLogin);
         server.createContext("/download/", this::download);
         mineRoutes();
+        callRoutes();
         webRoutes();
         detailRoutes();
         server.start();
@@ -3094,6 +3095,344 @@ public final class BackendServer {
         o.addProperty("loveId", b.id);
         o.addProperty("loveHotNum", String.valueOf(b.by.size()));
         o.addProperty("status", 1);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- calls (issue 8)
+    // A call is a room the caller opens for the callee (/zego/createRoom); the callee sees it
+    // (/chat/checkHasCall), joins it (/zego/createRoom with its roomId), may answer (/zego/answerCheck,
+    // then /zego/answerOrHangup type 1) or refuse (/zego/refuseCall); either side hangs up
+    // (/zego/answerOrHangup type 2); an unanswered call ends after CALL_RING_MS (/zego/callTimeout
+    // or on its next look-up). Each side publishes its own stream in the room. One side pays the
+    // other's per-minute price (the man when a woman calls a man, else the caller): each started
+    // minute of a connected call is charged to the payer's diamonds, and the call ends when they
+    // do not cover the next minute.
+
+    /** Refusal code of a call the payer's diamonds do not cover (the call screens compare it). */
+    public static final int CALL_BALANCE_LOW = 1995;
+    /** An unanswered call ends after this long. */
+    public static final long CALL_RING_MS = 60_000L;
+    static final int ROOM_VOICE = 1;
+    static final int ROOM_VIDEO = 2;
+
+    public static final class CallRoom {
+        public final String roomId;
+        public final String callerUid;
+        public final String calleeUid;
+        public final int type;              // ROOM_VOICE or ROOM_VIDEO
+        public final String payerUid;
+        public final long pricePerMinute;   // diamonds
+        final String callerStream;
+        final String calleeStream;
+        final int source;
+        final long createdAt;
+        public String state = "calling";    // calling, connected, ended
+        public String endReason;            // cancel, refuse, timeout, hangup, balance
+        public boolean calleeJoined;
+        long answeredAt;
+        long endedAt;
+        public long charged;                // diamonds charged so far
+        public final List<String> reports = new ArrayList<>();  // uids that reported the call
+
+        CallRoom(String roomId, User caller, User callee, int type, String payerUid, long price, int source, long now) {
+            this.roomId = roomId;
+            this.callerUid = caller.uid;
+            this.calleeUid = callee.uid;
+            this.type = type;
+            this.payerUid = payerUid;
+            this.pricePerMinute = price;
+            this.callerStream = roomId + "_" + caller.uid;
+            this.calleeStream = roomId + "_" + callee.uid;
+            this.source = source;
+            this.createdAt = now;
+        }
+
+        /** Length of the connected call in seconds at now (0 before it was answered). */
+        public long durationSeconds(long now) {
+            if (answeredAt == 0) return 0;
+            return ((endedAt != 0 ? endedAt : now) - answeredAt) / 1000;
+        }
+    }
+
+    private final Map<String, CallRoom> callRooms = new LinkedHashMap<>();
+    private int nextRoom = 1;
+
+    private void callRoutes() {
+        route("GET", "/chat/checkBeforeCall", this::checkBeforeCall);
+        route("GET", "/chat/checkHasCall", this::checkHasCall);
+        route("POST", "/zego/createRoom", this::createCallRoom);
+        route("POST", "/zego/answerCheck", this::answerCheck);
+        route("POST", "/zego/answerOrHangup", this::answerOrHangup);
+        route("POST", "/zego/refuseCall", this::refuseCall);
+        route("POST", "/zego/callTimeout", this::callTimeout);
+        route("POST", "/zego/report", this::reportCall);
+    }
+
+    /** A call room as it stands now (charges and time-outs brought up to date), or null. */
+    public synchronized CallRoom callRoom(String roomId) {
+        CallRoom room = callRooms.get(roomId);
+        if (room != null) settle(room);
+        return room;
+    }
+
+    /** The newest call room the user takes part in, or null. */
+    public synchronized CallRoom lastCallRoom(String uid) {
+        CallRoom last = null;
+        for (CallRoom room : callRooms.values()) {
+            if (room.callerUid.equals(uid) || room.calleeUid.equals(uid)) last = room;
+        }
+        if (last != null) settle(last);
+        return last;
+    }
+
+    /** Adds diamonds to the user's wallet (as a paid recharge would). */
+    public synchronized void grantDiamonds(String uid, long diamonds) {
+        User u = usersByUid.get(uid);
+        if (u != null) u.diamonds += diamonds;
+    }
+
+    /** The per-minute price of a call of type to callee, from its price settings. */
+    private long callPrice(User earner, int type) {
+        MineProfile m = mine(earner);
+        String name = type == ROOM_VIDEO ? priceName(VIDEO_PRICES, m.videoPriceId) : priceName(VOICE_PRICES, m.voicePriceId);
+        if (name == null) return 0;
+        int end = 0;
+        while (end < name.length() && Character.isDigit(name.charAt(end))) end++;
+        return end == 0 ? 0 : Long.parseLong(name.substring(0, end));
+    }
+
+    private static int roomType(String type) throws Refusal {
+        if ("1".equals(type)) return ROOM_VOICE;
+        if ("2".equals(type)) return ROOM_VIDEO;
+        throw new Refusal(BAD_REQUEST, "type must be 1 (voice) or 2 (video)");
+    }
+
+    /** Who pays a call from caller to callee: the man when a woman calls a man, else the caller. */
+    private static User payerOf(User caller, User callee) {
+        return caller.sex == 2 && callee.sex == 1 ? callee : caller;
+    }
+
+    private boolean inCall(User u) {
+        for (CallRoom room : callRooms.values()) {
+            settle(room);
+            if (!"ended".equals(room.state) && (room.callerUid.equals(u.uid) || room.calleeUid.equals(u.uid))) return true;
+        }
+        return false;
+    }
+
+    /** The checks before u calls target (type 1 voice, 2 video); answers the callee. */
+    private User checkCallable(User u, String targetUid, int type) throws Refusal {
+        User target = targetUid == null ? null : usersByUid.get(targetUid);
+        if (target == null) throw new Refusal(BAD_REQUEST, "用户不存在");
+        if (target == u) throw new Refusal(BAD_REQUEST, "不能呼叫自己");
+        MineProfile m = mine(target);
+        if ((type == ROOM_VIDEO ? m.enableVideoCall : m.enableVoiceCall) == 0 || m.blacklist.contains(u.uid)) {
+            throw new Refusal(BAD_REQUEST, "对方暂时不方便接听");
+        }
+        if (inCall(target)) throw new Refusal(BAD_REQUEST, "对方正在通话中，请稍后再试");
+        if (inCall(u)) throw new Refusal(BAD_REQUEST, "你正在通话中");
+        User payer = payerOf(u, target);
+        if (payer == u && u.diamonds < callPrice(target, type)) {
+            throw new Refusal(CALL_BALANCE_LOW, "余额不足，充值后可以与TA通话哦～");
+        }
+        return target;
+    }
+
+    private synchronized JsonElement checkBeforeCall(Request r) throws Refusal {
+        User u = r.requireUser();
+        int type = queryInt(r, "type", 0);
+        if (type != ROOM_VOICE && type != ROOM_VIDEO) throw new Refusal(BAD_REQUEST, "type must be 1 (voice) or 2 (video)");
+        User target = checkCallable(u, r.query.get("targetUid"), type);
+        JsonObject o = new JsonObject();
+        o.addProperty("price", callPrice(target, type));
+        return o;
+    }
+
+    /** The call waiting for the user to answer; a document with empty fields when there is none. */
+    private synchronized JsonElement checkHasCall(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject o = new JsonObject();
+        CallRoom waiting = null;
+        for (CallRoom room : callRooms.values()) {
+            settle(room);
+            if ("calling".equals(room.state) && room.calleeUid.equals(u.uid)) waiting = room;
+        }
+        if (waiting == null) {
+            o.addProperty("callTime", 0);
+            o.addProperty("type", 0);
+            return o;
+        }
+        User caller = usersByUid.get(waiting.callerUid);
+        o.addProperty("uid", caller.uid);
+        o.addProperty("avatar", caller.avatar);
+        o.addProperty("nickName", caller.nickname);
+        o.addProperty("roomId", waiting.roomId);
+        o.addProperty("streamId", waiting.calleeStream);
+        o.addProperty("callTime", (clock.millis() - waiting.createdAt) / 1000);
+        o.addProperty("type", waiting.type);
+        o.addProperty("needRecharge", waiting.payerUid.equals(u.uid) && u.diamonds < waiting.pricePerMinute);
+        o.addProperty("callContent", callContent(waiting));
+        return o;
+    }
+
+    /** The caller opens a room (body targetUid, type, source); the callee joins one (body roomId, type). */
+    private synchronized JsonElement createCallRoom(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        String roomId = stringField(body, "roomId");
+        if (roomId != null && !roomId.isEmpty()) {
+            CallRoom room = participantRoom(u, roomId);
+            if (!room.calleeUid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "不是被叫方");
+            if (!"calling".equals(room.state)) throw new Refusal(BAD_REQUEST, "通话已结束");
+            room.calleeJoined = true;
+            return roomJson(room, u);
+        }
+        int type = roomType(stringField(body, "type"));
+        User target = checkCallable(u, stringField(body, "targetUid"), type);
+        User payer = payerOf(u, target);
+        CallRoom room = new CallRoom("room" + (nextRoom++), u, target, type, payer.uid,
+                callPrice(payer == u ? target : u, type), intField(body, "source"), clock.millis());
+        callRooms.put(room.roomId, room);
+        return roomJson(room, u);
+    }
+
+    private synchronized JsonElement answerCheck(Request r) throws Refusal {
+        User u = r.requireUser();
+        CallRoom room = participantRoom(u, stringField(r.body(), "roomId"));
+        if (!room.calleeUid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "不是被叫方");
+        if (!"calling".equals(room.state)) throw new Refusal(BAD_REQUEST, "通话已结束");
+        if (room.payerUid.equals(u.uid) && u.diamonds < room.pricePerMinute) {
+            throw new Refusal(CALL_BALANCE_LOW, "余额不足，充值后可以与TA通话哦～");
+        }
+        return new JsonObject();
+    }
+
+    /** type 1: the callee answers (the first minute is charged); type 2: a side hangs up. */
+    private synchronized JsonElement answerOrHangup(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        CallRoom room = participantRoom(u, stringField(body, "roomId"));
+        int type = intField(body, "type");
+        long now = clock.millis();
+        if (type == 1) {
+            if (!room.calleeUid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "不是被叫方");
+            if ("calling".equals(room.state)) {
+                room.state = "connected";
+                room.answeredAt = now;
+                settle(room);
+            }
+            if ("ended".equals(room.state)) throw new Refusal(BAD_REQUEST, "通话已结束");
+        } else if (type == 2) {
+            if ("calling".equals(room.state)) {
+                end(room, room.callerUid.equals(u.uid) ? "cancel" : "refuse", now);
+            } else if ("connected".equals(room.state)) {
+                end(room, "hangup", now);
+            }
+        } else {
+            throw new Refusal(BAD_REQUEST, "type must be 1 (answer) or 2 (hang up)");
+        }
+        return callJson(room);
+    }
+
+    private synchronized JsonElement refuseCall(Request r) throws Refusal {
+        User u = r.requireUser();
+        CallRoom room = participantRoom(u, stringField(r.body(), "roomId"));
+        if (!room.calleeUid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "不是被叫方");
+        if ("calling".equals(room.state)) end(room, "refuse", clock.millis());
+        return callJson(room);
+    }
+
+    private synchronized JsonElement callTimeout(Request r) throws Refusal {
+        User u = r.requireUser();
+        CallRoom room = participantRoom(u, stringField(r.body(), "roomId"));
+        if ("calling".equals(room.state)) end(room, "timeout", clock.millis());
+        return callJson(room);
+    }
+
+    private synchronized JsonElement reportCall(Request r) throws Refusal {
+        User u = r.requireUser();
+        CallRoom room = participantRoom(u, stringField(r.body(), "roomId"));
+        room.reports.add(u.uid);
+        return new JsonObject();
+    }
+
+    /** The room of roomId with u in it, brought up to date. */
+    private CallRoom participantRoom(User u, String roomId) throws Refusal {
+        CallRoom room = roomId == null ? null : callRooms.get(roomId);
+        if (room == null) throw new Refusal(BAD_REQUEST, "房间不存在");
+        if (!room.callerUid.equals(u.uid) && !room.calleeUid.equals(u.uid)) throw new Refusal(BAD_REQUEST, "不在该通话中");
+        settle(room);
+        return room;
+    }
+
+    /** Ends unanswered calls after CALL_RING_MS and charges the started minutes of connected ones. */
+    private void settle(CallRoom room) {
+        long now = clock.millis();
+        if ("calling".equals(room.state) && now - room.createdAt >= CALL_RING_MS) {
+            end(room, "timeout", room.createdAt + CALL_RING_MS);
+        } else if ("connected".equals(room.state)) {
+            charge(room, now);
+        }
+    }
+
+    /** Charges each started minute up to at; a minute the payer cannot cover ends the call when it starts. */
+    private void charge(CallRoom room, long at) {
+        if (room.pricePerMinute <= 0) return;
+        User payer = usersByUid.get(room.payerUid);
+        long minutes = Math.max(1, (at - room.answeredAt + 59_999) / 60_000);
+        long paidMinutes = room.charged / room.pricePerMinute;
+        while (paidMinutes < minutes) {
+            if (payer == null || payer.diamonds < room.pricePerMinute) {
+                closeCall(room, "balance", room.answeredAt + paidMinutes * 60_000);
+                return;
+            }
+            payer.diamonds -= room.pricePerMinute;
+            room.charged += room.pricePerMinute;
+            paidMinutes++;
+        }
+    }
+
+    private void end(CallRoom room, String reason, long at) {
+        if ("connected".equals(room.state)) charge(room, at);
+        if ("ended".equals(room.state)) return;
+        closeCall(room, reason, at);
+    }
+
+    /** The call ends at at: it goes into both users' call records (/zego/calllog). */
+    private void closeCall(CallRoom room, String reason, long at) {
+        room.state = "ended";
+        room.endReason = reason;
+        room.endedAt = at;
+        callLog.add(new CallRecord(nextCallRecord++, room.callerUid, room.calleeUid, room.type,
+                (int) room.durationSeconds(at), at));
+    }
+
+    private String callContent(CallRoom room) {
+        return (room.type == ROOM_VIDEO ? "视频通话 " : "语音通话 ") + room.pricePerMinute + "钻石/分钟";
+    }
+
+    /** The room as side u sees it (CreateRoomResponse): its own stream, the other's nickname. */
+    private JsonObject roomJson(CallRoom room, User u) {
+        boolean caller = room.callerUid.equals(u.uid);
+        User other = usersByUid.get(caller ? room.calleeUid : room.callerUid);
+        JsonObject o = new JsonObject();
+        o.addProperty("roomId", room.roomId);
+        o.addProperty("streamId", caller ? room.callerStream : room.calleeStream);
+        o.addProperty("targetNickname", other.nickname);
+        o.addProperty("callContent", callContent(room));
+        JsonArray tips = new JsonArray();
+        tips.add("请文明通话，禁止传播违规内容");
+        o.add("tipList", tips);
+        return o;
+    }
+
+    private JsonObject callJson(CallRoom room) {
+        JsonObject o = new JsonObject();
+        o.addProperty("roomId", room.roomId);
+        o.addProperty("state", room.state);
+        o.addProperty("endReason", room.endReason);
+        o.addProperty("duration", room.durationSeconds(clock.millis()));
+        o.addProperty("charged", room.charged);
         return o;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * One call to start: who is called (uid, avatar, userNick), voice (0) or video (1)
+ * One call to start: who is called (uid, avatar, userNick), video (1) or voice (2)
  * (voice_or_video), whether the camera starts on (isMute holds isCamera, see RewardBean), and where
  * the call was started from (sourceType). Handed to the call screen as INFO_KEY. The call screens
  * read the peer as userId, faceUrl and nickname, an incoming call's room (roomCode) as roomId, and
@@ -29,7 +29,7 @@ data class AudioVideoCallBean(
     val nickname: String get() = userNick
     val roomId: String get() = roomCode
     val isCamera: Boolean get() = isMute
-    val isVideo: Boolean get() = voice_or_video != 0
+    val isVideo: Boolean get() = voice_or_video != 2
 
     override fun describeContents(): Int {
         return 0

@@ -23,16 +23,19 @@ data class MatchSocketBean(
     val bgVideo: String = "",
     val isCancelMatch: Boolean = false
 ) {
-    /** The call to the offered user; isCamera is handed on as isMute, as RewardBean does. */
+    /**
+     * The call to the offered user (a voice call for a voice offer, fastMatchType 2); isCamera is
+     * handed on as isMute, as RewardBean does, and the offer as fastMatchLogId.
+     */
     fun getCallBean(isCamera: Boolean = true): AudioVideoCallBean {
         return AudioVideoCallBean(
-            voice_or_video = 1,
+            voice_or_video = if (fastMatchType == 2) 2 else 1,
             uid = userId,
             roomCode = "",
             avatar = avatar,
             userNick = nickname,
             isMute = isCamera,
             CAnswerAge = ""
-        )
+        ).apply { fastMatchLogId = this@MatchSocketBean.fastMatchLogId.toIntOrNull() }
     }
 }
