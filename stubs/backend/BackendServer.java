@@ -2798,7 +2798,6 @@ public final class BackendServer {
         return o;
     }
 
-
     private synchronized JsonElement bannerList(Request r) throws Refusal {
         r.requireUser();
         JsonObject o = new JsonObject();
