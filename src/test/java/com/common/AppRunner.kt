@@ -8,11 +8,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import app.user.LoginManager
 import backend.BackendServer
+import com.garrovia.chat.common.net.entity.LoginResponse
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import config.ApiConfig
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -23,6 +30,41 @@ object AppRunner {
     /** The backend replacement of this test JVM, on a free port; the app's setting points at it. */
     val backend: BackendServer by lazy {
         BackendServer.start(0).also { System.setProperty(ApiConfig.BASE_URL_PROPERTY, it.baseUrl()) }
+    }
+
+    private var nextPhone = 13900000000L
+
+    /** Posts [body] to the backend replacement as the app does, as the user of [token]; the answer's data. */
+    fun api(path: String, body: String, token: String = ""): JsonObject {
+        val c = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
+        c.doOutput = true
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject["data"].asJsonObject
+    }
+
+    /** A phone login on the backend, as the phone screen sends it. */
+    private fun phoneLogin(phone: String): JsonObject {
+        api("/code/sendCode", """{"phone":"$phone","type":1}""")
+        return api("/customer/phonelogin", """{"account":"$phone","code":"${backend.smsCode(phone)}"}""")
+    }
+
+    /**
+     * A registered user of [sex] (1 man, 2 woman) signs in on a fresh install: the app starts, the
+     * consent is given on the cover, and the server's phone-login answer goes to LoginManager as the
+     * phone screen hands it on. Returns the main screen; the user's uid is `UserManager`'s.
+     */
+    fun signIn(sex: Int = 2, nickname: String = "用户${nextPhone % 10000}"): Activity {
+        val phone = (nextPhone++).toString()
+        api("/user/editForNewUser", """{"nickname":"$nickname","sex":$sex,"birthday":"1995-01-01"}""", phoneLogin(phone)["token"].asString)
+        val answer = Gson().fromJson(phoneLogin(phone), LoginResponse::class.java)
+        launch()
+        val cover = next()
+        click(cover, "同意")
+        LoginManager.login(cover, answer)
+        return next()
     }
 
     /** Clicks the visible view showing [text] and runs what the click posted. */
