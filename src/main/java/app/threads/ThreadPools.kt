@@ -57,6 +57,7 @@ private val cachedThreadPool: ExecutorService by lazy {
 /**
  * Single thread executor. This executor always uses a single thread to process a serial queue of tasks.
  */
+@get:JvmName("singleThreadPoolValue")
 private val singleThreadPool: ExecutorService by lazy {
     Executors.newSingleThreadExecutor { r -> createSingleTaskThread(r) }
 }
