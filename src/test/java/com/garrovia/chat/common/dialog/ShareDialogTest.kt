@@ -19,7 +19,6 @@ import com.umeng.socialize.media.UMWeb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,13 +32,6 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareDialogTest {
-
-    /** ARouter keeps the context of the JVM's first test (one Application per process on a phone). */
-    @Before
-    fun routerOnThisTestsApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-    }
 
     @Test
     fun inviteLinkSharesToWeChatWhenInstalled() {

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,13 +26,6 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class WebContainerTest {
-
-    /** ARouter keeps the context of the JVM's first test (one Application per process on a phone). */
-    @Before
-    fun routerOnThisTestsApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-    }
 
     @Test
     fun mineInviteEntryOpensTheServedPageAndItsRulesButtonOpensTheNextPage() {
