@@ -1,0 +1,118 @@
+package com.garrovia.chat.feed.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.user.AppNavigator
+import app.user.UserManager
+import com.common.AppRunner
+import com.garrovia.chat.feed.LifeDetailActivity
+import com.garrovia.chat.home.ui.detail.UserDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** F1, F2, F5: the moments on a profile's feed tab: like, report, delete one's own, comment. */
+@RunWith(RobolectricTestRunner::class)
+class UserLifeJobTest {
+    private val backend get() = AppRunner.backend
+
+    private fun me() = UserManager.instance.getUid()!!
+
+    /**
+     * ARouter keeps the context of its first init in a static, and Robolectric gives each test a
+     * new Application: point it at this test's one, as one app process has one.
+     */
+    private fun routerOnThisApp() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    }
+
+    /** A man signs in and opens the profile of [uid] by the app's route (/home/userDetail). */
+    private fun openProfile(uid: () -> String): Activity {
+        AppRunner.signIn(sex = 1)
+        routerOnThisApp()
+        AppNavigator.openUserDetail(uid())
+        return AppRunner.next().also { assertTrue(it is UserDetailActivity) }
+    }
+
+    private fun clickable(view: View): View {
+        var v: View? = view
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        return checkNotNull(v) { "nothing clickable around $view" }
+    }
+
+    /** The list row that shows [text], once it shows. */
+    private fun row(activity: Activity, text: String): View {
+        var v: View = AppRunner.waitFor { AppRunner.findText(activity, text) }
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** The next started activity of [type], started. */
+    private fun started(className: String): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        return AppRunner.waitFor { app.nextStartedActivity?.takeIf { it.component!!.className.endsWith(className) } }
+    }
+
+    @Test
+    fun f1f5HerMomentsAreListedLikedUnlikedAndReportedFromTheBubble() {
+        val her = backend.addUser("小红", 2, "1998-05-05", "165", 0, 0, null, null, false)
+        val older = backend.addMoment(her, "昨天的晚霞", emptyList(), null, null, null)
+        val newer = backend.addMoment(her, "今天天气不错", emptyList(), null, null, null)
+        val detail = openProfile { her }
+
+        val star = { row(detail, "今天天气不错").findViewById<TextView>(res.R.id.tv_star) }
+        AppRunner.tap(row(detail, "今天天气不错").findViewById(res.R.id.iv_star))
+        AppRunner.waitFor { star().takeIf { it.text.toString() == "1" } }
+        assertEquals(listOf(me()), backend.praisesOf(newer))
+        AppRunner.tap(row(detail, "今天天气不错").findViewById(res.R.id.iv_star))
+        AppRunner.waitFor { star().takeIf { it.text.isEmpty() } }
+        assertEquals(emptyList<String>(), backend.praisesOf(newer))
+
+        AppRunner.tap(row(detail, "昨天的晚霞").findViewById(res.R.id.iv_more))
+        AppRunner.tap(AppRunner.waitFor { detail.window.decorView.findViewById<View>(res.R.id.like_view) })
+        AppRunner.waitFor { backend.praisesOf(older)!!.takeIf { me() in it } }
+        AppRunner.tap(row(detail, "昨天的晚霞").findViewById(res.R.id.iv_more))
+        AppRunner.click(detail, "举报")
+        val report = started("ReportActivity")
+        assertEquals(older.toString(), report.getStringExtra("originId"))
+    }
+
+    @Test
+    fun f1OwnMomentIsDeletedFromOnesOwnProfile() {
+        val own = openProfile { me().also { backend.addMoment(it, "我的第一条动态", emptyList(), null, null, null) } }
+        AppRunner.tap(row(own, "我的第一条动态").findViewById(res.R.id.iv_more))
+        AppRunner.tap(clickable(AppRunner.findText(own, "删除")!!))
+        AppRunner.waitFor { backend.momentsOf(me()).takeIf { it.isEmpty() } }
+        AppRunner.waitFor { if (AppRunner.findText(own, "我的第一条动态") == null) true else null }
+    }
+
+    @Test
+    fun f2MomentOpensOnItsPageAndTakesAComment() {
+        val her = backend.addUser("小兰", 2, "1998-05-05", "165", 0, 0, null, null, false)
+        val moment = backend.addMoment(her, "海边散步", emptyList(), null, null, null)
+        val detail = openProfile { her }
+        AppRunner.tap(row(detail, "海边散步"))
+        val intent = started("LifeDetailActivity")
+        val page = Robolectric.buildActivity(LifeDetailActivity::class.java, intent).setup().get()
+        AppRunner.waitFor { AppRunner.findText(page, "海边散步") }
+
+        val input = page.findViewById<EditText>(res.R.id.et_comment)
+        input.setText("   ")
+        AppRunner.tap(page.findViewById(res.R.id.tv_send))
+        input.setText("真好看")
+        AppRunner.tap(page.findViewById(res.R.id.tv_send))
+        AppRunner.waitFor { AppRunner.findText(page, "真好看") }
+        assertEquals(listOf("真好看"), backend.commentsOf(moment))
+    }
+}
