@@ -67,8 +67,13 @@ object AppRunner {
         return next()
     }
 
-    /** Clicks the visible view showing [text] and runs what the click posted. */
-    fun click(activity: Activity, text: String) = tap(checkNotNull(findText(activity, text)) { "no view shows $text" })
+    /** Clicks the visible view showing [text] (or the row holding it) and runs what the click posted. */
+    fun click(activity: Activity, text: String) {
+        var view: View = checkNotNull(findText(activity, text)) { "no view shows $text" }
+        // A row's listener may sit on the row that holds the text.
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        tap(view)
+    }
 
     /** A person's tap: a second after the last one (the app ignores double taps), then what it posted runs. */
     fun tap(view: View) {
