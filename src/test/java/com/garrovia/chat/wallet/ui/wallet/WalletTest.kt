@@ -1,0 +1,90 @@
+package com.garrovia.chat.wallet.ui.wallet
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.user.Router
+import app.user.UserManager
+import com.common.AppRunner
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** W1: the wallet with the server's balance and its records; the top-up screen from the Mine tab with a coupon picked. */
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+    @Test
+    fun walletShowsTheBalanceAndTheRecordOfAChange() {
+        routesOnThisApp()
+        AppRunner.signIn(sex = 1)
+        val uid = UserManager.instance.userInfo!!.uid
+        AppRunner.backend.addIncome(uid, 1250, "聊天收益")
+
+        // The Mine tab's wallet item opens the web wallet (the code's choice): the native one by its route.
+        Router.navigate("/wallet/index")
+        val wallet = AppRunner.next()
+        AppRunner.waitFor { AppRunner.findText(wallet, "12.50") }
+
+        AppRunner.click(wallet, "明细")
+        val records = AppRunner.next()
+        AppRunner.waitFor { AppRunner.findText(records, "聊天收益") }
+        AppRunner.findText(records, "+12.50金币")!!
+    }
+
+    @Test
+    fun topUpFromTheMineTabListsThePacksAndTakesAPickedCoupon() {
+        routesOnThisApp()
+        val main = AppRunner.signIn(sex = 1)
+        val uid = UserManager.instance.userInfo!!.uid
+        AppRunner.backend.giveCoupon(uid, "首充券", 500, 3_600_000)
+
+        AppRunner.click(main, "我的")
+        AppRunner.click(main, "充值")
+        val topup = AppRunner.next()
+        AppRunner.waitFor { AppRunner.findText(topup, "6.00元") }
+        AppRunner.findText(topup, "98.00元")!!
+
+        AppRunner.click(topup, "不使用优惠券")
+        val coupons = AppRunner.next()
+        AppRunner.waitFor { AppRunner.findText(coupons, "首充券") }
+        tapSettledRow(coupons, "首充券")
+        AppRunner.click(coupons, "确定")
+        AppRunner.waitFor { AppRunner.findText(topup, "首充券 -5.00元") }
+        assertEquals(true, coupons.isFinishing)
+    }
+
+    /**
+     * A tap on the row showing [text] once its list has settled: the coupon list redraws its
+     * countdowns every second, and a row tapped before that redraw is laid out has no position yet.
+     */
+    private fun tapSettledRow(activity: Activity, text: String) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(1))
+        val list = row(AppRunner.findText(activity, text)!!).parent as RecyclerView
+        var waited = 0
+        while ((list.hasPendingAdapterUpdates() || list.isAnimating) && waited++ < 100) looper.idleFor(Duration.ofMillis(10))
+        row(AppRunner.findText(activity, text)!!).performClick()
+        looper.idle()
+    }
+
+    /** The list row that holds [view]. */
+    private fun row(view: View): View {
+        var v = view
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /**
+     * ARouter keeps the Application of the first test of this JVM for the routes opened without an
+     * activity; the next test's activities would start on that old Application. Point it at this one.
+     */
+    private fun routesOnThisApp() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    }
+}
