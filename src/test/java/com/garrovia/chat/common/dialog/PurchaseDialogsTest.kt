@@ -25,7 +25,6 @@ class PurchaseDialogsTest {
     @Test
     fun boughtDiamondsStayUnpaidUntilThePaymentIsMade() {
         AppRunner.backend.addUser("小雨", 2, "1998-01-01", "165", 0, 0, null, null, false)
-        routesOnThisApp()
         val main = AppRunner.signIn(sex = 1)
         val uid = UserManager.instance.userInfo!!.uid
         AppRunner.backend.setDiamonds(uid, 0)
@@ -51,7 +50,6 @@ class PurchaseDialogsTest {
     fun vipOrderLeavesTheUserWithoutVipAndAShortExchangeIsRefused() {
         val packageInfo = PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" }
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(packageInfo)
-        routesOnThisApp()
         AppRunner.signIn(sex = 1)
         val uid = UserManager.instance.userInfo!!.uid
         AppRunner.backend.setDiamonds(uid, 100)
@@ -81,14 +79,5 @@ class PurchaseDialogsTest {
         var v = view
         while (v.parent !is RecyclerView) v = v.parent as View
         return v
-    }
-
-    /**
-     * ARouter keeps the Application of the first test of this JVM for the routes opened without an
-     * activity; the next test's activities would start on that old Application. Point it at this one.
-     */
-    private fun routesOnThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 }

@@ -28,19 +28,9 @@ class UserLifeJobTest {
 
     private fun me() = UserManager.instance.getUid()!!
 
-    /**
-     * ARouter keeps the context of its first init in a static, and Robolectric gives each test a
-     * new Application: point it at this test's one, as one app process has one.
-     */
-    private fun routerOnThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-    }
-
     /** A man signs in and opens the profile of [uid] by the app's route (/home/userDetail). */
     private fun openProfile(uid: () -> String): Activity {
         AppRunner.signIn(sex = 1)
-        routerOnThisApp()
         AppNavigator.openUserDetail(uid())
         return AppRunner.next().also { assertTrue(it is UserDetailActivity) }
     }

@@ -35,7 +35,6 @@ class UserDetailJobTest {
     /** The man signs in (with [diamonds]) and opens her profile by the app's route: her page. */
     private fun openDetail(her: String, diamonds: Long = 0): Activity {
         AppRunner.signIn(sex = 1)
-        routerOnThisApp()
         if (diamonds > 0) backend.setDiamonds(me(), diamonds)
         AppNavigator.openUserDetail(her)
         val detail = AppRunner.next()
@@ -45,15 +44,6 @@ class UserDetailJobTest {
     }
 
     private fun me() = UserManager.instance.getUid()!!
-
-    /**
-     * ARouter keeps the context of its first init in a static, and Robolectric gives each test a
-     * new Application: point it at this test's one, as one app process has one.
-     */
-    private fun routerOnThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-    }
 
     private fun clickable(view: View): View {
         var v: View? = view

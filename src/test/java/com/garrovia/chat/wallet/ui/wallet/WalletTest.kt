@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -20,7 +19,6 @@ import java.time.Duration
 class WalletTest {
     @Test
     fun walletShowsTheBalanceAndTheRecordOfAChange() {
-        routesOnThisApp()
         AppRunner.signIn(sex = 1)
         val uid = UserManager.instance.userInfo!!.uid
         AppRunner.backend.addIncome(uid, 1250, "聊天收益")
@@ -38,7 +36,6 @@ class WalletTest {
 
     @Test
     fun topUpFromTheMineTabListsThePacksAndTakesAPickedCoupon() {
-        routesOnThisApp()
         val main = AppRunner.signIn(sex = 1)
         val uid = UserManager.instance.userInfo!!.uid
         AppRunner.backend.giveCoupon(uid, "首充券", 500, 3_600_000)
@@ -77,14 +74,5 @@ class WalletTest {
         var v = view
         while (v.parent !is RecyclerView) v = v.parent as View
         return v
-    }
-
-    /**
-     * ARouter keeps the Application of the first test of this JVM for the routes opened without an
-     * activity; the next test's activities would start on that old Application. Point it at this one.
-     */
-    private fun routesOnThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 }
