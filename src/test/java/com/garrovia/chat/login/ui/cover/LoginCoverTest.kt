@@ -1,0 +1,28 @@
+package com.garrovia.chat.login.ui.cover
+
+import android.Manifest
+import com.common.AppRunner
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** L2: the WeChat button with the protocol box unticked asks first; with WeChat absent it says so and stays. */
+@RunWith(RobolectricTestRunner::class)
+class LoginCoverTest {
+    @Test
+    fun wechatWithoutWeChatInstalledAsksToInstallIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        AppRunner.backend
+        AppRunner.launch()
+        val cover = AppRunner.next() as LoginCoverActivity
+        AppRunner.click(cover, "同意")
+        AppRunner.tap(cover.binding.wechatLoginBtn)
+        AppRunner.click(cover, "确认")
+        AppRunner.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "请先安装微信" } }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+}
