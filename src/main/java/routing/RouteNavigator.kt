@@ -18,21 +18,13 @@ import com.garrovia.chat.common.base.BaseApplication
  * annotations (path=class per line), and from ARouter's own group.
  */
 object RouteNavigator {
-    private var started: Application? = null
+    private var started = false
 
     @JvmStatic
     fun init(app: Application) {
-        if (started === app) return
-        if (started != null) {
-            // A new Application in this process (each test's Android is new): ARouter opens
-            // pages from its context when no other is given, so it must be this one.
-            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-                .apply { isAccessible = true }.set(null, app)
-            started = app
-            return
-        }
+        if (started) return
         ARouter.init(app)
-        started = app
+        started = true
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
         // ARouter takes one group at a time: the group is the path's first part.
         val routes = RouteNavigator::class.java.getResourceAsStream("/routes.txt")?.bufferedReader()?.readLines().orEmpty()
