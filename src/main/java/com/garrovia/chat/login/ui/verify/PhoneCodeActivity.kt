@@ -16,8 +16,9 @@ import viewmodel.PhoneVerifyViewModel
 
 /**
  * 输入验证码: the code sent by /login/phoneVerify (the phone under INFO_KEY, SITE_KEY and the
- * server's COUNT_DOWN_KEY). The sixth digit checks it: site key 2 binds the phone, 3 and 14 verify
- * it; success posts BIND_PHONE_SUCCESS (which closes the verify screen too).
+ * server's COUNT_DOWN_KEY). The sixth digit checks it: site key 2 binds the phone, 14 verifies
+ * it; success posts BIND_PHONE_SUCCESS (which closes the verify screen too). Site key 3 hands the
+ * code on to the password page, whose save checks it.
  */
 @Route(path = "/login/phoneCode")
 class PhoneCodeActivity : BaseActivity<ActivityPhoneCodeBinding>() {
@@ -76,7 +77,9 @@ class PhoneCodeActivity : BaseActivity<ActivityPhoneCodeBinding>() {
     private fun checkCode(code: String) {
         binding.errorTv.isVisible = false
         when (siteKey) {
-            3, 14 -> viewModel.verifyPhone(phone, code)
+            // The password page (site 3) sends the code with the new password.
+            3 -> ArouterNavigator.navigate("/mine/setPassword", code).also { finish() }
+            14 -> viewModel.verifyPhone(phone, code)
             2 -> viewModel.bindPhone(phone, code)
         }
     }
