@@ -83,7 +83,8 @@ class UserEditActivityTest {
         tapRow(profile, "昵称")
         val editor = AppRunner.next() as EditNicknameActivity
         edit(editor.window.decorView)!!.setText("未保存")
-        editor.onBackPressedDispatcher.onBackPressed()
+        // back leaves a page by finish(); here the page stands alone (a task's root is moved back instead)
+        editor.finish()
         AppRunner.waitFor { AppRunner.findText(editor, "是否放弃本次编辑？") }
         assertFalse(editor.isFinishing)
         tapRow(editor, "退出")
