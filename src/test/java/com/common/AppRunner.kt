@@ -97,9 +97,10 @@ object AppRunner {
             Class.forName("com.tencent.mmkv.MMKV").getDeclaredField("context").apply { isAccessible = true }.set(null, null)
         }
         val app = RuntimeEnvironment.getApplication()
-        // ARouter keeps the context of the JVM's first test (one Application per process on a phone).
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        // ARouter keeps the context and handler of the JVM's first test (one Application per process on a phone).
+        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, android.os.Handler(Looper.getMainLooper()))
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>

@@ -13,24 +13,14 @@ import com.garrovia.chat.home.ui.home.view.MineFragment
 import com.garrovia.chat.mine.ui.edit.nickname.EditNicknameActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** M7: nickname, introduction and profession edited from the Mine tab's 编辑资料. */
 @RunWith(RobolectricTestRunner::class)
 class UserEditActivityTest {
     private val uid get() = UserManager.instance.getUid()!!
-
-    /** ARouter keeps the Application it first met, the first test's: each test's Android is new. */
-    @Before
-    fun routerOnThisTestsApplication() {
-        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-        router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, android.os.Handler(android.os.Looper.getMainLooper()))
-    }
 
     /** Taps the row (the nearest clickable view) that shows [text]. */
     private fun tapRow(activity: Activity, text: String) {

@@ -17,11 +17,9 @@ import com.garrovia.chat.mine.ui.feedback.FeedbackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -29,14 +27,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MineSettingActivityTest {
     private val uid get() = UserManager.instance.getUid()!!
-
-    /** ARouter keeps the Application it first met, the first test's: each test's Android is new. */
-    @Before
-    fun routerOnThisTestsApplication() {
-        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-        router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, android.os.Handler(android.os.Looper.getMainLooper()))
-    }
 
     /** Taps the row (the nearest clickable view) that shows [text]. */
     private fun tapRow(activity: Activity, text: String) {
