@@ -1,12 +1,10 @@
 package com.garrovia.chat.login.ui.verify
 
 import app.user.Router
-import app.user.UserManager
 import com.common.AppRunner
 import com.garrovia.chat.mine.ui.setting.view.MineSettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,8 +12,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * L5: a signed-in user verifies the account's phone from the settings (password row): the verify
- * screen sends the code, the code screen checks it and both close; another phone is refused inline.
+ * L5: the verify screen of the settings' password row refuses a phone that is not the account's, on
+ * the screen (the account's own phone goes on to the code and the password page: PasswordSetActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneVerifyTest {
@@ -26,22 +24,6 @@ class PhoneVerifyTest {
         val settings = AppRunner.next() as MineSettingActivity
         AppRunner.tap(settings.binding.itemPassword)
         return AppRunner.next() as PhoneVerifyActivity
-    }
-
-    @Test
-    fun ownPhoneIsVerifiedWithTheSentCode() {
-        val verify = verifyScreen()
-        val phone = UserManager.instance.userInfo!!.phone!!
-        verify.binding.phoneEdit.setText(phone)
-        AppRunner.tap(verify.binding.loginButton)
-        val codeScreen = AppRunner.next() as PhoneCodeActivity
-        assertEquals(phone, codeScreen.binding.phoneTv.text.toString())
-        val code = AppRunner.backend.smsCode(phone)!!
-        val boxes = codeScreen.binding.run { listOf(code1, code2, code3, code4, code5, code6) }
-        boxes.forEachIndexed { i, box -> box.setText(code[i].toString()) }
-        AppRunner.waitFor { codeScreen.isFinishing.takeIf { it } }
-        assertTrue(verify.isFinishing)
-        assertNull(AppRunner.backend.smsCode(phone))
     }
 
     @Test
