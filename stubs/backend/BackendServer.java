@@ -605,7 +605,7 @@ public final class BackendServer {
         if (e != null && e.isJsonArray()) for (JsonElement id : e.getAsJsonArray()) ids.add(id.getAsString());
         u.payingWith = ids;
         u.payingFrom = intField(body, "from");
-        return JsonNull.INSTANCE;
+        return new JsonObject();
     }
 
     /** One flower to toUid, charged FLOWER_PRICE diamonds; answers the sender's new balance. */
@@ -3966,6 +3966,24 @@ public final class BackendServer {
         route("POST", "/zego/refuseCall", this::refuseCall);
         route("POST", "/zego/callTimeout", this::callTimeout);
         route("POST", "/zego/report", this::reportCall);
+        route("POST", "/fastMatch/closeDialog", this::closeMatchOffer);
+    }
+
+    /** uid -> the match offers (fastMatchLogId) the user closed, in order. */
+    private final Map<String, List<String>> closedMatchOffers = new LinkedHashMap<>();
+
+    /** The match offers (fastMatchLogId) the user closed. */
+    public synchronized List<String> closedMatchOffers(String uid) {
+        return new ArrayList<>(closedMatchOffers.getOrDefault(uid, new ArrayList<>()));
+    }
+
+    /** The user closed the match offer of query fastMatchLogId. */
+    private synchronized JsonElement closeMatchOffer(Request r) throws Refusal {
+        User u = r.requireUser();
+        String id = r.query.get("fastMatchLogId");
+        if (id == null || id.isEmpty()) throw new Refusal(BAD_REQUEST, "fastMatchLogId required");
+        closedMatchOffers.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(id);
+        return new JsonObject();
     }
 
     /** A call room as it stands now (charges and time-outs brought up to date), or null. */
