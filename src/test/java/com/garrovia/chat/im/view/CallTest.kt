@@ -39,7 +39,7 @@ import java.time.Duration
 /**
  * V1 to V3 and C5: the signed-in user calls another user (video from the entertainment tab, voice
  * from the chat); the other user's phone is driven over the backend API with their token and their
- * own ZEGO engine. Then the ends a call takes: refused, unanswered, too little balance.
+ * own ZEGO engine. Then the other ways a call ends: refused, unanswered, too little balance.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallTest {
