@@ -53,13 +53,11 @@ class ReportActivityTest {
         AppRunner.waitFor { report.binding.viewSelectIm.takeIf { it.visibility == View.VISIBLE } }
         AppRunner.tap(report.binding.viewSelectIm)
         val picker = AppRunner.next()
-        println("PICKER: " + AppRunner.visibleTexts(picker))
-        val row = AppRunner.waitFor { AppRunner.findText(picker, "证据消息") }
+        val row = AppRunner.waitFor { AppRunner.findText(picker, "我：证据消息") }
         AppRunner.tap(row.parent.parent as View)
         AppRunner.click(picker, "完成")
         submit(report)
         val sent = AppRunner.waitFor { AppRunner.backend.reports().firstOrNull { it.fromUid == me } }
-        println("REPORT: " + sent.body)
         assertEquals(peer, sent.body["targetUid"].asString)
         assertEquals("广告骚扰", sent.body["reason"].asString)
         assertEquals("一直发广告", sent.body["content"].asString)
