@@ -605,7 +605,7 @@ public final class BackendServer {
         if (e != null && e.isJsonArray()) for (JsonElement id : e.getAsJsonArray()) ids.add(id.getAsString());
         u.payingWith = ids;
         u.payingFrom = intField(body, "from");
-        return JsonNull.INSTANCE;
+        return new JsonObject();
     }
 
     /** One flower to toUid, charged FLOWER_PRICE diamonds; answers the sender's new balance. */
