@@ -1,0 +1,28 @@
+package com.garrovia.chat.home.ui.commend
+
+import com.common.AppRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** H2: the recommend tab's list tabs come from the server, and tapping 首页 again reloads the shown list. */
+@RunWith(RobolectricTestRunner::class)
+class HomeListTest {
+    @Test
+    fun tabsComeFromTheServerAndTappingHomeAgainReloadsTheList() {
+        AppRunner.backend.addUser("早到的她", 2, "1998-01-01", "165", 0, 0, null, null, false)
+        val main = AppRunner.signIn(sex = 1)
+        AppRunner.waitFor { AppRunner.findText(main, "关注") }
+        assertNotNull(AppRunner.findText(main, "同乡"))
+        AppRunner.click(main, "新人")
+        AppRunner.waitFor { AppRunner.findText(main, "早到的她") }
+        AppRunner.backend.addUser("新来的她", 2, "1999-01-01", "160", 0, 0, null, null, false)
+        AppRunner.click(main, "首页")
+        AppRunner.waitFor { AppRunner.findText(main, "新来的她") }
+        // Newcomers first.
+        val texts = AppRunner.visibleTexts(main)
+        assertEquals(true, texts.indexOf("新来的她") < texts.indexOf("早到的她"))
+    }
+}
