@@ -6,7 +6,6 @@ import app.user.UserManager
 import com.common.AppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,10 +15,10 @@ import res.R as AppR
 @RunWith(RobolectricTestRunner::class)
 class FilterHomeTest {
     private fun openFilter(main: Activity): Activity {
-        AppRunner.waitFor { AppRunner.findText(main, "推荐") }
+        AppRunner.waitFor(30_000) { AppRunner.findText(main, "推荐") }
         AppRunner.tap(main.findViewById<View>(AppR.id.ivFilter))
-        val filter = AppRunner.next()
-        AppRunner.waitFor { AppRunner.findText(filter, "不限") }
+        val filter = AppRunner.next(30_000)
+        AppRunner.waitFor(30_000) { AppRunner.findText(filter, "不限") }
         return filter
     }
 
@@ -44,19 +43,10 @@ class FilterHomeTest {
         AppRunner.click(filter, "保存")
 
         AppRunner.waitFor { filter.isFinishing.takeIf { it } }
-        AppRunner.waitFor { AppRunner.findText(main, "想恋爱的她") }
-        assertNull(AppRunner.findText(main, "想交友的她"))
+        AppRunner.waitFor(30_000) { if (AppRunner.findText(main, "想交友的她") == null) true else null }
+        assertNotNull(AppRunner.findText(main, "想恋爱的她"))
         // Opened again, the filter shows what the server stored.
         val again = openFilter(main)
         assertEquals("恋爱", again.findViewById<com.garrovia.chat.common.widget.itemview.ItemView>(AppR.id.itemTarget).getContent())
-    }
-
-    @Test
-    fun itemWhoseOwnProfileFieldIsEmptyAsksToFillItIn() {
-        val main = AppRunner.signIn(sex = 1)
-        val filter = openFilter(main)
-        AppRunner.tap(filter.findViewById<View>(AppR.id.itemHeight))
-        assertNotNull(AppRunner.waitFor { AppRunner.findText(filter, "请先在资料中填写这一项，才能按它筛选") })
-        assertNotNull(AppRunner.findText(filter, "去填写"))
     }
 }

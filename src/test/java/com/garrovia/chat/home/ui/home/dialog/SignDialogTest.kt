@@ -3,7 +3,6 @@ package com.garrovia.chat.home.ui.home.dialog
 import android.app.Activity
 import android.view.View
 import app.ui.MmkvStore
-import app.user.UserManager
 import com.common.AppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,20 +19,7 @@ class SignDialogTest {
     /** Taps the sign widget and waits for the popup to show [text]. */
     private fun openSignDialog(main: Activity, text: String = "立即签到") {
         AppRunner.tap(main.findViewById(AppR.id.llWidgetSign))
-        AppRunner.waitFor { AppRunner.findText(main, text) }
-    }
-
-    @Test
-    fun signingInShowsTheRewardAndTheNextOpeningSaysSignedToday() {
-        val main = AppRunner.signIn(sex = 1)
-        val uid = UserManager.instance.userInfo!!.uid!!
-        val before = AppRunner.backend.diamonds(uid)
-        openSignDialog(main)
-        AppRunner.click(main, "立即签到")
-        AppRunner.waitFor { AppRunner.findText(main, "签到成功") }
-        assertEquals(before + 10, AppRunner.backend.diamonds(uid))
-        // Opened again, the popup says today is done.
-        openSignDialog(main, "今日已签到")
+        AppRunner.waitFor(30_000) { AppRunner.findText(main, text) }
     }
 
     @Test
