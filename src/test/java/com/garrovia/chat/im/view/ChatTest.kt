@@ -194,4 +194,64 @@ class ChatTest {
         AppRunner.tap(income)
         AppRunner.waitFor { AppRunner.visibleTexts(chat).firstOrNull { it.startsWith("1. 对方发来的金币消息") } }
     }
+
+    @Test
+    fun c2EmojiPickedInThePanelReachesThePeerAndStaysAfterReopening() {
+        AppRunner.signIn(sex = 1)
+        val peer = peer("小壬", sex = 2)
+        val (chat, fragment) = openChat(peer)
+        AppRunner.tap(chat.findViewById(res.R.id.emoji_icon))
+        val smile = String(Character.toChars(0x1F600))
+        AppRunner.tap(AppRunner.waitFor { AppRunner.findText(chat, smile) })
+        assertEquals(smile, fragment.binding.inputEdit.text.toString())
+        AppRunner.tap(fragment.binding.sendIcon)
+        assertEquals(smile, AppRunner.waitFor { peer.received.firstOrNull() }.textElem.text)
+        chat.finish()
+        val (again, _) = openChat(peer)
+        AppRunner.waitFor { AppRunner.findText(again, smile) }
+    }
+
+    @Test
+    fun c2VoiceHeldOnTheRecordButtonReachesThePeerAsASound() {
+        AppRunner.signIn(sex = 1)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val peer = peer("小癸", sex = 2)
+        val (chat, fragment) = openChat(peer)
+        AppRunner.tap(fragment.binding.micIcon)
+        val voice = fragment.binding.voiceIcon
+        fun touch(action: Int) {
+            val now = android.os.SystemClock.uptimeMillis()
+            voice.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        touch(android.view.MotionEvent.ACTION_DOWN)
+        AppRunner.waitFor { popup(chat, com.garrovia.chat.im.dialog.RecordAudioDialog::class.java) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        touch(android.view.MotionEvent.ACTION_UP)
+        val got = AppRunner.waitFor { peer.received.firstOrNull() }
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, got.elemType)
+        assertEquals(3, got.soundElem.duration)
+    }
+
+    @Test
+    fun c2PicturePickedInTheGalleryReachesThePeerAsAnImage() {
+        AppRunner.signIn(sex = 1)
+        val peer = peer("小子", sex = 2)
+        val (chat, fragment) = openChat(peer)
+        AppRunner.tap(fragment.binding.cameraIcon)
+        val gallery = AppRunner.waitFor { shadowOf(chat).nextStartedActivityForResult }
+        val file = java.io.File(chat.cacheDir, "pick.png")
+        file.outputStream().use {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val media = com.luck.picture.lib.entity.LocalMedia().apply {
+            path = file.path; realPath = file.path; compressPath = file.path; isCompressed = true; mimeType = "image/png"
+        }
+        val data = android.content.Intent().putParcelableArrayListExtra(
+            com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(media))
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, data)
+        val got = AppRunner.waitFor { peer.received.firstOrNull() }
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, got.elemType)
+    }
 }
