@@ -1,8 +1,8 @@
 package com.garrovia.chat.home.ui.home.dialog
 
 import android.app.Activity
-import android.view.View
 import app.ui.MmkvStore
+import app.user.UserManager
 import com.common.AppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,10 +16,19 @@ import res.R as AppR
 /** H4: the daily sign-in popup from the home tab's sign widget. */
 @RunWith(RobolectricTestRunner::class)
 class SignDialogTest {
-    /** Taps the sign widget and waits for the popup to show [text]. */
-    private fun openSignDialog(main: Activity, text: String = "立即签到") {
+    /** Taps the sign widget and waits for the popup to show today's record (its button's action set). */
+    private fun openSignDialog(main: Activity) {
         AppRunner.tap(main.findViewById(AppR.id.llWidgetSign))
-        AppRunner.waitFor(30_000) { AppRunner.findText(main, text) }
+        AppRunner.waitFor(30_000) { AppRunner.findText(main, "立即签到")?.tag }
+    }
+
+    @Test
+    fun signingInShowsItsSuccessAndTheReward() {
+        val main = AppRunner.signIn(sex = 1)
+        openSignDialog(main)
+        AppRunner.click(main, "立即签到")
+        AppRunner.waitFor { AppRunner.findText(main, "签到成功") }
+        assertEquals(10L, AppRunner.backend.diamonds(UserManager.instance.getUid()))
     }
 
     @Test
