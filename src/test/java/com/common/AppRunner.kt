@@ -67,11 +67,11 @@ object AppRunner {
         return next()
     }
 
-    /** Clicks the visible view showing [text] (or the row holding it) and runs what the click posted. */
+    /** Clicks the view showing [text] once it shows (or the row holding it) and runs what the click posted. */
     fun click(activity: Activity, text: String) {
-        var view: View = checkNotNull(findText(activity, text)) { "no view shows $text" }
+        var view: View = waitFor { findText(activity, text) }
         // A row's listener may sit on the row that holds the text.
-        while (!view.isClickable && view.parent is View) view = view.parent as View
+        while (!view.hasOnClickListeners() && !view.isClickable && view.parent is View) view = view.parent as View
         tap(view)
     }
 

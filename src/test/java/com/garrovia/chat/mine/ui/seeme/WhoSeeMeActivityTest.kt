@@ -1,7 +1,5 @@
 package com.garrovia.chat.mine.ui.seeme
 
-import android.app.Activity
-import android.view.View
 import app.user.UserManager
 import com.common.AppRunner
 import org.junit.Assert.assertEquals
@@ -16,25 +14,18 @@ import org.robolectric.shadows.ShadowToast
 class WhoSeeMeActivityTest {
     private val uid get() = UserManager.instance.getUid()!!
 
-    /** Taps the row (the nearest clickable view) that shows [text]. */
-    private fun tapRow(activity: Activity, text: String) {
-        var view: View = AppRunner.waitFor { AppRunner.findText(activity, text) }
-        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-        AppRunner.tap(view)
-    }
-
     @Test
     fun visitorsShowAndAnUnpaidVipOrderChangesNothing() {
         val main = AppRunner.signIn(sex = 2)
         val visitor = AppRunner.backend.addUser("访客甲", 1, "1990-01-01", "175", 0, 0, null, null, false)
         AppRunner.backend.recordVisit(visitor, uid)
         AppRunner.click(main, "我的")
-        tapRow(main, "谁看过我")
+        AppRunner.click(main, "谁看过我")
         val screen = AppRunner.next() as WhoSeeMeActivity
         AppRunner.waitFor { AppRunner.findText(screen, "访客甲") }
         assertEquals("共1位访客", screen.binding.tvTotal.text.toString())
 
-        tapRow(screen, "开通VIP查看全部访客")
+        AppRunner.click(screen, "开通VIP查看全部访客")
         AppRunner.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "订单未支付" } }
         assertFalse(AppRunner.backend.isVip(uid))
     }

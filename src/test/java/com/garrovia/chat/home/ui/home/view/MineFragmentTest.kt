@@ -1,7 +1,5 @@
 package com.garrovia.chat.home.ui.home.view
 
-import android.app.Activity
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.user.UserManager
@@ -17,13 +15,6 @@ import org.robolectric.RobolectricTestRunner
 class MineFragmentTest {
     private val uid get() = UserManager.instance.getUid()!!
 
-    /** Taps the row (the nearest clickable view) that shows [text]. */
-    private fun tapRow(activity: Activity, text: String) {
-        var view: View = AppRunner.waitFor { AppRunner.findText(activity, text) }
-        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-        AppRunner.tap(view)
-    }
-
     @Test
     fun mineTabShowsProfileAndCountsAndSavesOnlineStatus() {
         val main = AppRunner.signIn(sex = 2, nickname = "小美")
@@ -36,8 +27,8 @@ class MineFragmentTest {
         // the fans count stands on the first line of its two-line label (0 before the server answers)
         AppRunner.waitFor { mine.binding.tvFans.text.toString().takeIf { it.startsWith("1") && it.contains("粉丝") } }
 
-        tapRow(main, "在线")
-        tapRow(main, "加油")
+        AppRunner.click(main, "在线")
+        AppRunner.click(main, "加油")
         AppRunner.waitFor { AppRunner.backend.mineState(uid)["onlineState"].asInt.takeIf { it == 2 } }
         assertEquals("加油", mine.binding.textThirteen.text.toString())
     }
@@ -46,7 +37,7 @@ class MineFragmentTest {
     fun wrongInviteCodeShowsItsMessageAndBindsNothing() {
         val main = AppRunner.signIn(sex = 1)
         AppRunner.click(main, "我的")
-        tapRow(main, "填写邀请码")
+        AppRunner.click(main, "填写邀请码")
         val dialogInput = AppRunner.waitFor { main.window.decorView.findViewById<TextView>(com.yunzhimemg.chuai.R.id.et_input) }
         dialogInput.text = "00000"
         AppRunner.click(main, "确定")

@@ -1,8 +1,6 @@
 package com.garrovia.chat.mine.ui.avatarcertificate.view
 
 import android.Manifest
-import android.app.Activity
-import android.view.View
 import app.user.UserManager
 import com.common.AppRunner
 import org.junit.Assert.assertEquals
@@ -18,22 +16,15 @@ import org.robolectric.Shadows.shadowOf
 class AuthorizationAgreeActivityTest {
     private val uid get() = UserManager.instance.getUid()!!
 
-    /** Taps the row (the nearest clickable view) that shows [text]. */
-    private fun tapRow(activity: Activity, text: String) {
-        var view: View = AppRunner.waitFor { AppRunner.findText(activity, text) }
-        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-        AppRunner.tap(view)
-    }
-
     @Test
     fun faceScanOfTheAvatarPassesAndShowsThePassedResult() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val main = AppRunner.signIn(sex = 2)
         AppRunner.backend.setUserAvatar(uid, AppRunner.backend.baseUrl() + "/files/me.png")
         AppRunner.click(main, "我的")
-        tapRow(main, "真人认证")
+        AppRunner.click(main, "真人认证")
         val agree = AppRunner.next() as AuthorizationAgreeActivity
-        tapRow(agree, "同意并开始认证")
+        AppRunner.click(agree, "同意并开始认证")
         val result = AppRunner.next() as AuthorizationResultActivity
         assertEquals(2, AppRunner.backend.mineState(uid)["avatarStatus"].asInt)
         AppRunner.waitFor { AppRunner.findText(result, "真人头像认证已通过") }

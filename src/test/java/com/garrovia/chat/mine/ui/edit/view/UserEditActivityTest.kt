@@ -22,22 +22,15 @@ import org.robolectric.RobolectricTestRunner
 class UserEditActivityTest {
     private val uid get() = UserManager.instance.getUid()!!
 
-    /** Taps the row (the nearest clickable view) that shows [text]. */
-    private fun tapRow(activity: Activity, text: String) {
-        var view: View = AppRunner.waitFor { AppRunner.findText(activity, text) }
-        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-        AppRunner.tap(view)
-    }
-
     private fun edit(view: View): EditText? =
         view as? EditText ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
 
     /** Opens the editor row [row] of [profile], types [value] and saves: the editor closes. */
     private fun saveField(profile: Activity, row: String, value: String) {
-        tapRow(profile, row)
+        AppRunner.click(profile, row)
         val editor = AppRunner.next()
         edit(editor.window.decorView)!!.setText(value)
-        tapRow(editor, "保存")
+        AppRunner.click(editor, "保存")
         AppRunner.waitFor { editor.isFinishing.takeIf { it } }
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(profile)
     }
@@ -46,7 +39,7 @@ class UserEditActivityTest {
     fun editedFieldsAreSavedOnTheServerAndShowOnTheMineTab() {
         val main = AppRunner.signIn(sex = 2, nickname = "小美")
         AppRunner.click(main, "我的")
-        tapRow(main, "编辑资料")
+        AppRunner.click(main, "编辑资料")
         val profile = AppRunner.next() as UserEditActivity
         saveField(profile, "昵称", "新昵称")
         saveField(profile, "个人简介", "喜欢旅行")
@@ -67,17 +60,17 @@ class UserEditActivityTest {
     fun leavingWithAnUnsavedNicknameAsksFirst() {
         val main = AppRunner.signIn(sex = 2, nickname = "小美")
         AppRunner.click(main, "我的")
-        tapRow(main, "编辑资料")
+        AppRunner.click(main, "编辑资料")
         val profile = AppRunner.next()
         AppRunner.waitFor { AppRunner.findText(profile, "小美") }
-        tapRow(profile, "昵称")
+        AppRunner.click(profile, "昵称")
         val editor = AppRunner.next() as EditNicknameActivity
         edit(editor.window.decorView)!!.setText("未保存")
         // back leaves a page by finish(); here the page stands alone (a task's root is moved back instead)
         editor.finish()
         AppRunner.waitFor { AppRunner.findText(editor, "是否放弃本次编辑？") }
         assertFalse(editor.isFinishing)
-        tapRow(editor, "退出")
+        AppRunner.click(editor, "退出")
         assertEquals("小美", AppRunner.backend.mineState(uid)["nickname"].asString)
         AppRunner.waitFor { editor.isFinishing.takeIf { it } }
     }

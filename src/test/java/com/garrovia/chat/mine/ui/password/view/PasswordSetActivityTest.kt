@@ -1,7 +1,5 @@
 package com.garrovia.chat.mine.ui.password.view
 
-import android.app.Activity
-import android.view.View
 import app.user.UserManager
 import com.common.AppRunner
 import com.garrovia.chat.login.ui.verify.PhoneCodeActivity
@@ -17,20 +15,13 @@ import org.robolectric.RobolectricTestRunner
 class PasswordSetActivityTest {
     private val uid get() = UserManager.instance.getUid()!!
 
-    /** Taps the row (the nearest clickable view) that shows [text]. */
-    private fun tapRow(activity: Activity, text: String) {
-        var view: View = AppRunner.waitFor { AppRunner.findText(activity, text) }
-        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-        AppRunner.tap(view)
-    }
-
     @Test
     fun passwordsMustMatchThenTheServerKeepsTheNewOne() {
         val main = AppRunner.signIn(sex = 2)
         val phone = UserManager.instance.userInfo!!.phone!!
         AppRunner.click(main, "我的")
-        tapRow(main, "设置")
-        tapRow(AppRunner.next(), "设置登录密码")
+        AppRunner.click(main, "设置")
+        AppRunner.click(AppRunner.next(), "设置登录密码")
         val verify = AppRunner.next() as PhoneVerifyActivity
         verify.binding.phoneEdit.setText(phone)
         AppRunner.tap(verify.binding.loginButton)

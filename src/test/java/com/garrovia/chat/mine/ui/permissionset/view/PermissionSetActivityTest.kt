@@ -19,13 +19,6 @@ import java.time.Duration
 class PermissionSetActivityTest {
     private val uid get() = UserManager.instance.getUid()!!
 
-    /** Taps the row (the nearest clickable view) that shows [text]. */
-    private fun tapRow(activity: Activity, text: String) {
-        var view: View = AppRunner.waitFor { AppRunner.findText(activity, text) }
-        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-        AppRunner.tap(view)
-    }
-
     /** A finger's touch on [view] (down, then up): switches save only what a person presses. */
     private fun touch(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -39,7 +32,7 @@ class PermissionSetActivityTest {
 
     private fun settings(main: Activity): Activity {
         AppRunner.click(main, "我的")
-        tapRow(main, "设置")
+        AppRunner.click(main, "设置")
         return AppRunner.next()
     }
 
@@ -47,18 +40,18 @@ class PermissionSetActivityTest {
     fun womanSetsHerMessagePriceFromTheMineTab() {
         val main = AppRunner.signIn(sex = 2)
         AppRunner.click(main, "我的")
-        tapRow(main, "价格设置")
+        AppRunner.click(main, "价格设置")
         val prices = AppRunner.next() as PermissionSetActivity
         AppRunner.waitFor { AppRunner.findText(prices, "免费") }
         AppRunner.tap(prices.binding.itemMessagePrice)
-        tapRow(prices, "2钻石/条")
-        tapRow(prices, "确定")
+        AppRunner.click(prices, "2钻石/条")
+        AppRunner.click(prices, "确定")
         AppRunner.waitFor { AppRunner.backend.mineState(uid)["messagePriceId"].asInt.takeIf { it == 3 } }
     }
 
     @Test
     fun fateRecommendSwitchIsSaved() {
-        tapRow(settings(AppRunner.signIn(sex = 1)), "消息提醒设置")
+        AppRunner.click(settings(AppRunner.signIn(sex = 1)), "消息提醒设置")
         val screen = AppRunner.next() as MsgPermissionSetActivity
         AppRunner.waitFor { screen.binding.fateRecommendSwitch.isChecked.takeIf { it } }
         touch(screen.binding.fateRecommendSwitch)
@@ -68,14 +61,14 @@ class PermissionSetActivityTest {
     @Test
     fun privacySwitchIsVipOnly() {
         val main = AppRunner.signIn(sex = 1)
-        tapRow(settings(main), "隐私设置")
+        AppRunner.click(settings(main), "隐私设置")
         val screen = AppRunner.next() as PrivateSetActivity
         touch(screen.binding.hideLocationSwitch)
         AppRunner.waitFor { AppRunner.findText(screen, "立即开通") }
         assertEquals(0, AppRunner.backend.mineState(uid)["hideLocation"].asInt)
 
         AppRunner.backend.setVip(uid, true)
-        tapRow(settings(main), "隐私设置")
+        AppRunner.click(settings(main), "隐私设置")
         val again = AppRunner.next() as PrivateSetActivity
         touch(again.binding.hideLocationSwitch)
         AppRunner.waitFor { AppRunner.backend.mineState(uid)["hideLocation"].asInt.takeIf { it == 1 } }

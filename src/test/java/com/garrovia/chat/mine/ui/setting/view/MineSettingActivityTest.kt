@@ -28,23 +28,16 @@ import java.time.Duration
 class MineSettingActivityTest {
     private val uid get() = UserManager.instance.getUid()!!
 
-    /** Taps the row (the nearest clickable view) that shows [text]. */
-    private fun tapRow(activity: Activity, text: String) {
-        var view: View = AppRunner.waitFor { AppRunner.findText(activity, text) }
-        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-        AppRunner.tap(view)
-    }
-
     /** The settings screen that a signed-in woman opens from 我的 with 设置. */
     private fun openSettings(main: Activity = AppRunner.signIn(sex = 2)): Activity {
         AppRunner.click(main, "我的")
-        tapRow(main, "设置")
+        AppRunner.click(main, "设置")
         return AppRunner.next().also { assertTrue(it is MineSettingActivity) }
     }
 
     /** The page that the settings row [row] opens. */
     private fun openFromSettings(row: String, settings: Activity = openSettings()): Activity {
-        tapRow(settings, row)
+        AppRunner.click(settings, row)
         return AppRunner.next()
     }
 
@@ -75,9 +68,9 @@ class MineSettingActivityTest {
         AppRunner.backend.addToBlacklist(uid, other)
         val black = openFromSettings("黑名单", openSettings(main)) as BlackActivity
         AppRunner.waitFor { AppRunner.findText(black, "黑名单甲") }
-        tapRow(black, "移出")
-        tapRow(black, "移出黑名单")
-        tapRow(black, "确定")
+        AppRunner.click(black, "移出")
+        AppRunner.click(black, "移出黑名单")
+        AppRunner.click(black, "确定")
         AppRunner.waitFor { (AppRunner.findText(black, "黑名单甲") == null).takeIf { it } }
         assertEquals(emptyList<String>(), AppRunner.backend.blacklistOf(uid))
     }
@@ -87,8 +80,8 @@ class MineSettingActivityTest {
         val cancel = openFromSettings("注销账号") as CancelAccountActivity
         AppRunner.waitFor { AppRunner.visibleTexts(cancel).firstOrNull { it.contains(uid) } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-        tapRow(cancel, "确认注销")
-        tapRow(cancel, "我知道了")
+        AppRunner.click(cancel, "确认注销")
+        AppRunner.click(cancel, "我知道了")
         assertNull(AppRunner.backend.mineState(uid))
         assertTrue(AppRunner.next() is LoginCoverActivity)
     }
@@ -99,10 +92,10 @@ class MineSettingActivityTest {
         val form = openFromSettings("实名认证", settings) as CertificationActivity
         edit(form, "请输入真实姓名").setText("张三")
         edit(form, "请输入身份证号码").setText("110101199003071234")
-        tapRow(form, "提交认证")
+        AppRunner.click(form, "提交认证")
         assertTrue(AppRunner.findText(form, "请输入正确的身份证号码") != null)
         edit(form, "请输入身份证号码").setText("110101199003071524")
-        tapRow(form, "提交认证")
+        AppRunner.click(form, "提交认证")
         AppRunner.waitFor { form.isFinishing.takeIf { it } }
         assertEquals(2, AppRunner.backend.mineState(uid)["realStatus"].asInt)
         val done = openFromSettings("实名认证", settings) as CompleteCertificationActivity
@@ -113,7 +106,7 @@ class MineSettingActivityTest {
     fun feedbackSendsTheText() {
         val feedback = openFromSettings("意见反馈") as FeedbackActivity
         edit(feedback, "请描述你遇到的问题或建议").setText("视频偶尔卡顿")
-        tapRow(feedback, "提交")
+        AppRunner.click(feedback, "提交")
         AppRunner.waitFor { AppRunner.backend.feedbackOf(uid).singleOrNull() }
         assertTrue(AppRunner.backend.feedbackOf(uid).single().toString().contains("视频偶尔卡顿"))
     }
