@@ -176,20 +176,30 @@ def run_aapt(res_dirs, packages):
         src = src.replace(lstar.group(0), lstar.group(0) +
                           f'\n        public static final int ColorStateListItem_android_lStar = {lstar.group(1)};', 1)
     shutil.rmtree(gen, ignore_errors=True)
-    for p in sorted(set(packages) | code_r_packages() | {APP_PACKAGE}):
+    r_packages, r2_packages = code_r_packages()
+    for p in sorted(set(packages) | r_packages | {APP_PACKAGE}):
         os.makedirs(f'{gen}/{p.replace(".", "/")}', exist_ok=True)
         open(f'{gen}/{p.replace(".", "/")}/R.java', 'w', encoding='utf-8').write(
             re.sub(r'^package [\w.]+;', f'package {p};', src, 1, re.M))
+    # Butter Knife's R2: the same ids as R under the class name R2.
+    for p in sorted(r2_packages):
+        os.makedirs(f'{gen}/{p.replace(".", "/")}', exist_ok=True)
+        open(f'{gen}/{p.replace(".", "/")}/R2.java', 'w', encoding='utf-8').write(
+            re.sub(r'^public final class R ', 'public final class R2 ',
+                   re.sub(r'^package [\w.]+;', f'package {p};', src, 1, re.M), 1, re.M))
 
 
 def code_r_packages():
-    found = set()
+    """The packages that the code imports R from, and those it imports R2 from."""
+    found, found2 = set(), set()
     for root in ('src/main/java', 'stubs'):
         for dirpath, _, files in os.walk(root):
             for f in files:
                 if f.endswith(('.kt', '.java')):
-                    found |= set(re.findall(r'^import ([\w.]+)\.R\b', open(os.path.join(dirpath, f), encoding='utf-8').read(), re.M))
-    return found
+                    text = open(os.path.join(dirpath, f), encoding='utf-8').read()
+                    found |= set(re.findall(r'^import ([\w.]+)\.R\b(?!2)', text, re.M))
+                    found2 |= set(re.findall(r'^import ([\w.]+)\.R2\b', text, re.M))
+    return found, found2
 
 
 def copy_build_set():
