@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import widget.RefreshLayout;
-import widget.ScrollTracker;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 public interface ScrollTrackerFactory {
 
     /**
      * Must return a non-null tracker bound to the given layout.
      */
-    public @NonNull ScrollTracker createTracker(
+    public @NonNull RefreshHeader createTracker(
             @NonNull Context context,
             @NonNull RefreshLayout layout
     );

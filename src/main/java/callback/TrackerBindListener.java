@@ -2,7 +2,7 @@ package callback;
 
 import androidx.annotation.NonNull;
 
-import widget.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface TrackerBindListener {
 

@@ -1,7 +1,7 @@
 package callback;
 
-import widget.CloseFriendViewModel;
-import widget.ScrollTracker;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * Combines the tracker init, bind and selection callbacks with the tracker event callbacks.
@@ -16,7 +16,7 @@ public interface TrackerEvents extends
      * and the end.
      */
     void onFrameStats(
-            ScrollTracker tracker,
+            RefreshHeader tracker,
             boolean isReal,
             float frameRate,
             int newDroppedFrames,
@@ -24,18 +24,18 @@ public interface TrackerEvents extends
             int framesEndDiff
     );
 
-    void onVisibilityChanged(ScrollTracker tracker, boolean visible);
+    void onVisibilityChanged(RefreshHeader tracker, boolean visible);
 
     /**
      * Reports a page change from one index to another.
      */
-    void onPageSelected(CloseFriendViewModel tracker, int from, int to);
+    void onPageSelected(RefreshFooter tracker, int from, int to);
 
     /**
      * When reset is true the statistics start over rather than accumulate.
      */
     void onScrollStats(
-            CloseFriendViewModel tracker,
+            RefreshFooter tracker,
             boolean reset,
             float mean,
             int max,
@@ -43,14 +43,14 @@ public interface TrackerEvents extends
             int lastDiff
     );
 
-    void onScrollVisibility(CloseFriendViewModel tracker, boolean visible);
+    void onScrollVisibility(RefreshFooter tracker, boolean visible);
 
     /**
      * Position and count give the changed range of items, as in adapter notifications.
      */
-    void onItemChanged(ScrollTracker tracker, int position, int count);
+    void onItemChanged(RefreshHeader tracker, int position, int count);
 
-    void onItemRemoved(ScrollTracker tracker, int position, int count);
+    void onItemRemoved(RefreshHeader tracker, int position, int count);
 
-    void onItemInserted(CloseFriendViewModel tracker, int position, int count);
+    void onItemInserted(RefreshFooter tracker, int position, int count);
 }

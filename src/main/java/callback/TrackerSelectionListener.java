@@ -3,8 +3,8 @@ package callback;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import selection.ViewSelection;
-import widget.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface TrackerSelectionListener {
 
@@ -15,7 +15,7 @@ public interface TrackerSelectionListener {
   @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
   void onSelectionChanged(
         @NonNull RefreshLayout layout,
-        @NonNull ViewSelection oldSelection,
-        @NonNull ViewSelection newSelection
+        @NonNull RefreshState oldSelection,
+        @NonNull RefreshState newSelection
   );
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import widget.CloseFriendViewModel;
-import widget.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
- * A factory interface for {@link CloseFriendViewModel} instances.
+ * A factory interface for {@link RefreshFooter} instances.
  */
 public interface ViewTrackerFactory {
     /**
-     * Creates and returns a {@link CloseFriendViewModel} for the given context and layout.
+     * Creates and returns a {@link RefreshFooter} for the given context and layout.
      */
     @NonNull
-    CloseFriendViewModel createTracker(@NonNull Context context, @NonNull RefreshLayout layout);
+    RefreshFooter createTracker(@NonNull Context context, @NonNull RefreshLayout layout);
 }

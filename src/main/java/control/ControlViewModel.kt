@@ -1,6 +1,6 @@
 package control
 
-import bundle.ControlBundle
+import bc.ControlBundle
 import mapping.AppEnvironment
 import base.BaseControl
 import data.Repository

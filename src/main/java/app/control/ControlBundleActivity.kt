@@ -1,7 +1,7 @@
 package app.control
 
-import app.bundle.ControlBundle
-import app.base.ControlBundleBase
+import bc.ControlBundle
+import control.ControlBundleBase
 
 /**
  * Adds no members; all behaviour comes from ControlBundleBase, built from the given bundle.

@@ -1,7 +1,7 @@
 package app.control2
 
 import control.ControlBundleBase
-import model.ControlBundle
+import bc.ControlBundle
 
 /**
  * Adds nothing to the base class, so all behaviour comes from ControlBundleBase with the given

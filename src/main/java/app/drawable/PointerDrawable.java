@@ -4,14 +4,14 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import g.NonNull;
-import zr.BasePaintDrawable;
+import androidx.annotation.NonNull;
+import com.scwang.smart.drawable.PaintDrawable;
 
 /**
  * 向下的箭头图形，按尺寸缓存路径
  */
 
-public class PointerDrawable extends BasePaintDrawable {
+public class PointerDrawable extends PaintDrawable {
     public int lastWidth = 0;
     public int lastHeight = 0;
     public final Path path = new Path();
@@ -47,6 +47,6 @@ public class PointerDrawable extends BasePaintDrawable {
             lastHeight = height;
         }
 
-        canvas.drawPath(path, paint);
+        canvas.drawPath(path, mPaint);
     }
 }
