@@ -1790,6 +1790,7 @@ public final class BackendServer {
         o.addProperty("career", m.career);
         o.addProperty("onlineState", m.onlineState);
         putHomeProfile(u, o);
+        putTips(u, o);
         return o;
     }
 
@@ -2003,6 +2004,7 @@ public final class BackendServer {
         }
         if (introduce != null && introduce.length() > 100) throw new Refusal(MINE_VIEW_ERROR, "简介最多100个字");
         if (career != null && (career.trim().isEmpty() || career.length() > 8)) throw new Refusal(MINE_VIEW_ERROR, "职业须为1-8个字");
+        editTips(u, body);
         if (nickname != null) u.nickname = nickname;
         if (introduce != null) m.introduce = introduce;
         if (career != null) m.career = career.trim();
@@ -2241,6 +2243,65 @@ public final class BackendServer {
     /** The bytes of an uploaded file by its address, or null. */
     public synchronized byte[] uploaded(String url) {
         return url == null || !url.startsWith(baseUrl + "/files/") ? null : uploads.get(url.substring((baseUrl + "/files/").length()));
+    }
+
+    // ---------------------------------------------------------------- tip and voice sign (/tips/edit, through /user/edit
+    // and /user/baseInfo): the tip is the sign the home list and the profile page show
+
+    private static final int TIPS_MIN = 5;
+    private static final int TIPS_MAX = 50;
+    private static final int VOICE_SIGN_MAX_SECONDS = 60;
+
+    /** A user's voice sign: the uploaded file's address and its length in seconds. */
+    static final class VoiceSign {
+        final String url;
+        final int seconds;
+
+        VoiceSign(String url, int seconds) {
+            this.url = url;
+            this.seconds = seconds;
+        }
+    }
+
+    private final Map<String, VoiceSign> voiceSigns = new HashMap<>();
+
+    /**
+     * The tip fields of a profile edit (sign, voiceSign, voiceSignLength), checked and then stored: a
+     * tip of 5 to 50 characters, or an empty one when the user has a voice sign; a voice sign must be
+     * a file uploaded here, 1 to 60 seconds long.
+     */
+    private void editTips(User u, JsonObject body) throws Refusal {
+        String sign = stringField(body, "sign");
+        String voiceUrl = stringField(body, "voiceSign");
+        int seconds = intField(body, "voiceSignLength");
+        if (voiceUrl != null) {
+            if (uploaded(voiceUrl) == null) throw new Refusal(MINE_VIEW_ERROR, "语音文件不存在，请重新上传");
+            if (seconds < 1 || seconds > VOICE_SIGN_MAX_SECONDS) throw new Refusal(MINE_VIEW_ERROR, "语音签名须为1-60秒");
+        }
+        if (sign != null) {
+            boolean hasVoice = voiceUrl != null || voiceSigns.containsKey(u.uid);
+            if (sign.length() > TIPS_MAX) throw new Refusal(MINE_VIEW_ERROR, "签名最多50个字");
+            if (sign.length() < TIPS_MIN && !(sign.isEmpty() && hasVoice)) throw new Refusal(MINE_VIEW_ERROR, "请至少输入5个字");
+        }
+        if (voiceUrl != null) voiceSigns.put(u.uid, new VoiceSign(voiceUrl, seconds));
+        if (sign != null) home(u).sign = sign;
+    }
+
+    /** The tip and voice sign into a profile answer. */
+    private void putTips(User u, JsonObject o) {
+        VoiceSign v = voiceSigns.get(u.uid);
+        o.addProperty("sign", home(u).sign);
+        o.addProperty("voiceSign", v == null ? null : v.url);
+        o.addProperty("voiceSignLength", v == null ? 0 : v.seconds);
+    }
+
+    /** A user's tip, voice sign address and length (for tests and the operator). */
+    public synchronized JsonObject tipsOf(String uid) {
+        User u = usersByUid.get(uid);
+        if (u == null) return null;
+        JsonObject o = new JsonObject();
+        putTips(u, o);
+        return o;
     }
 
     // ---------------------------------------------------------------- H5 pages (web container) and Alipay binding

@@ -21,9 +21,15 @@ public final class AudioPlayer {
     /** Hears the end of a recording or of a playback; success is false when it failed. */
     public interface VoicePlayListener {
         default void onRecordFinish(Boolean success) {
+            onComplete(success);
         }
 
         default void onPlayFinished(Boolean success) {
+            onComplete(success);
+        }
+
+        /** Either end, for a listener of one kind (the voice sign's record button). */
+        default void onComplete(Boolean success) {
         }
     }
 
@@ -58,6 +64,10 @@ public final class AudioPlayer {
     }
 
     public static AudioPlayer instance() {
+        return instance;
+    }
+
+    public static AudioPlayer getPlayer() {
         return instance;
     }
 
@@ -113,6 +123,19 @@ public final class AudioPlayer {
         if (l != null) {
             l.onRecordFinish(ok);
         }
+    }
+
+    public void startRecording(VoicePlayListener listener) {
+        startRecord(listener);
+    }
+
+    public void stopRecording() {
+        stopRecord();
+    }
+
+    /** The file of the take just recorded (made when its recording started), to play it back. */
+    public String createRecordPath() {
+        return recordPath;
     }
 
     /** The last recording's length in whole seconds. */
@@ -192,6 +215,10 @@ public final class AudioPlayer {
     }
 
     public void stopPlay() {
+        stop();
+    }
+
+    public void stopPlaying() {
         stop();
     }
 

@@ -9,6 +9,9 @@ import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import kotlin.math.roundToInt
 
+/** The tip screen's name for it. */
+typealias KeyboardHelper = KeyboardUtils
+
 object KeyboardUtils {
 
     /**
@@ -33,6 +36,11 @@ object KeyboardUtils {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Uses the view's window token; it does nothing if the view is not attached.
         imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Hides the keyboard of the activity's window. */
+    fun hide(activity: Activity) {
+        hideKeyboard(activity.currentFocus ?: activity.window.decorView)
     }
 
     /**

@@ -5,7 +5,11 @@ import androidx.lifecycle.lifecycleScope
 import app.viewscope.launchRequest
 import viewmodel.MineRepository
 
-/** Uploads a picked picture and hands its address on. */
+/** The voice sign's upload (VoiceSignDialog, ReplySignDialog) is the pictures' upload. */
+typealias UploadManager = AvatarUploader
+typealias FileUploadManager = AvatarUploader
+
+/** Uploads a picked picture or a recorded voice and hands its address on. */
 object AvatarUploader {
     private val repository by lazy { MineRepository() }
 

@@ -70,6 +70,8 @@ fun Context.getScreenWidth(): Int = DisplayUtils.getScreenWidth(this)
 
 fun Context.getResString(@StringRes id: Int): String = DisplayUtils.getResString(this, id)
 
+fun getString(context: Context, @StringRes id: Int): String = DisplayUtils.getResString(context, id)
+
 fun Context.getResColor(@ColorRes id: Int): Int = DisplayUtils.getColor(this, id)
 
 fun Int.spToPx(): Int = DisplayUtils.spToPx(this)

@@ -96,6 +96,12 @@ class BaseDialog(
             showCancel = showCancel, onCancel = onCancel, onConfirm = onConfirm
         )
 
+        /** [show] whose confirm is called onEnsure (the voice sign's save prompt). */
+        fun show(
+            context: Context, title: String, content: String, cancelText: String, confirmText: String,
+            onCancel: () -> Unit = {}, onEnsure: () -> Unit,
+        ): BaseDialog = show(context, title, content, cancelText, confirmText, onCancel = onCancel, onConfirm = onEnsure)
+
     }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_base

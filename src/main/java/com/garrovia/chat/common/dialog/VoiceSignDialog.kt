@@ -16,11 +16,12 @@ import com.garrovia.chat.common.net.entity.EditInfoBean
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.mine.ui.edit.detail.view.RecordButton
 import com.zhy.view.flowlayout.FlowLayout
-import com.garrovia.chat.common.dialog.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import app.user.CommonConfigManager
 import app.user.UploadManager
 import app.viewscope.DisplayUtils
+import app.viewscope.getString
 import app.viewscope.setOnSingleClickListener
 import com.lxj.xpopup.XPopup
 import databinding.TagItemBinding
@@ -204,10 +205,10 @@ class VoiceSignDialog(
             voiceLottie.visibility = VISIBLE
         }
         recordButton.setOnPlaying {
-            voiceLottie.F()
+            voiceLottie.playAnimation()
         }
         recordButton.setOnPlayStop {
-            voiceLottie.o()
+            voiceLottie.cancelAnimation()
         }
         // An existing clip is shown ready to play by forcing state 3 and the play icon.
         // recordingLength stays 0, so done closes without re-uploading it.

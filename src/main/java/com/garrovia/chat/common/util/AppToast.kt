@@ -20,14 +20,19 @@ object AppToast {
         show(BaseApplication.instance.getString(resId))
     }
 
+    /** A short toast that [configure] sets up before it shows (its gravity, ...). */
+    fun show(text: String?, configure: Toast.() -> Unit) {
+        show(text, Toast.LENGTH_SHORT, configure)
+    }
+
     @JvmStatic
     fun showLong(text: String?) {
         show(text, Toast.LENGTH_LONG)
     }
 
-    private fun show(text: String?, duration: Int) {
+    private fun show(text: String?, duration: Int, configure: Toast.() -> Unit = {}) {
         if (text.isNullOrBlank()) return
-        val toast = { Toast.makeText(BaseApplication.instance, text, duration).show() }
+        val toast = { Toast.makeText(BaseApplication.instance, text, duration).apply(configure).show() }
         if (Looper.myLooper() == Looper.getMainLooper()) toast() else handler.post(toast)
     }
 }

@@ -32,5 +32,9 @@ data class UserBaseInfoResponse(
     val idCardAvatar: String? = null,
     val decoration: DecorationBean? = null,
     val introduce: String? = null,
-    val career: String? = null
+    val career: String? = null,
+    /** The tip others see, and the voice sign's address and length in seconds (none: null, 0). */
+    val sign: String? = null,
+    val voiceSign: String? = null,
+    val voiceSignLength: Int = 0
 ) : Serializable

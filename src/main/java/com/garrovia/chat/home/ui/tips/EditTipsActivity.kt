@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isGone
 import app.databinding.EditTipsBinding
-import app.res.AppResource
+import app.res.R
 import app.ui.DebouncedClickListener
 import app.ui.KeyboardHelper
 import app.user.UserManager
@@ -32,7 +32,18 @@ class EditTipsActivity : BaseTranslucentActivity<EditTipsBinding>() {
     }
 
     override fun initData() {
-
+        // The tip and voice sign the profile holds, as the screen opens.
+        getViewModel().tips.observeState(this) {
+            onSuccess {
+                binding.contentEdit.setText(it.sign)
+                if (it.voiceSignLength > 0) {
+                    binding.voiceHint.isGone = true
+                    binding.voiceSignTv.text = "${it.voiceSignLength}\""
+                    binding.voiceSignTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.voiceSignRecorded, 0, 0, 0)
+                }
+            }
+        }
+        getViewModel().loadTips()
     }
 
     /**
@@ -45,7 +56,7 @@ class EditTipsActivity : BaseTranslucentActivity<EditTipsBinding>() {
 
     fun getViewModel(): EditTipsViewModel = viewModelLazy.value
 
-    val clickListener = object : DebouncedClickListener {
+    val clickListener = object : DebouncedClickListener() {
         override fun onValidClick(v: View?) {
             when (v) {
                 binding.titleLeft -> finish()
@@ -72,8 +83,8 @@ class EditTipsActivity : BaseTranslucentActivity<EditTipsBinding>() {
                 binding.voiceSignTv -> {
                     // A pending user holder blocks recording: a toast is shown and the dialog
                     // never opens.
-                    if (UserManager.getHolder().isPending()) {
-                        AppToast.show(BaseApplication.instance.getString(AppResource.StringRes.voiceSignUnavailable))
+                    if (UserManager.instance.isPending) {
+                        AppToast.show(BaseApplication.instance.getString(R.string.voiceSignUnavailable))
                         return
                     }
                     VoiceSignDialog.Companion.show(
@@ -88,7 +99,7 @@ class EditTipsActivity : BaseTranslucentActivity<EditTipsBinding>() {
                         binding.voiceHint.isGone = true
                         binding.voiceSignTv.text = "${it.audioLength}\""
                         binding.voiceSignTv.setCompoundDrawablesWithIntrinsicBounds(
-                            AppResource.Drawable.voiceSignRecorded, 0, 0, 0
+                            R.drawable.voiceSignRecorded, 0, 0, 0
                         )
                     }
                 }

@@ -96,7 +96,7 @@ class ReplySignDialog(
             infoBean.info = stsAudioPath
             infoBean.audioLength = recordingLength
             infoBean.audioLocalPath = localAudioPath
-            LiveEventBus.get("EDIT_INFO_KEY")
+            LiveEventBus.get<EditInfoBean>("EDIT_INFO_KEY")
                 .post(infoBean)
             doAction(infoBean)
             dismiss()
@@ -175,11 +175,11 @@ class ReplySignDialog(
         }
 
         recordButton.setOnPlaying {
-            voiceLottie.F()
+            voiceLottie.playAnimation()
         }
 
         recordButton.setOnPlayStop {
-            voiceLottie.o()
+            voiceLottie.cancelAnimation()
         }
 
         // Existing audio is shown only when both a positive length and a path are given;

@@ -30,6 +30,7 @@ class RecordButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(
 {
     val paint = Paint()
     var rectF: RectF? = null
+    @set:JvmName("assignAudioPath")
     var audioPath: String? = null
     /**
      * Driven by the animator through the "progress" property name, so the setter must keep that
@@ -44,17 +45,32 @@ class RecordButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(
     val audioPlayer = AudioPlayer.instance()
 
     // 1：初始状态，2:录音中，3:完成录音，4:播放录音，5:停止播放
+    @set:JvmName("assignState")
     var state = 1
 
+    @set:JvmName("assignOnRecording")
     var onRecording: (Long) -> Unit = { }
 
+    @set:JvmName("assignOnRecordStart")
     var onRecordStart: () -> Unit = { }
 
+    @set:JvmName("assignOnRecordStop")
     var onRecordStop: () -> Unit = { }
 
+    @set:JvmName("assignOnPlaying")
     var onPlaying: () -> Unit = { }
 
+    @set:JvmName("assignOnPlayStop")
     var onPlayStop: () -> Unit = { }
+
+    // The dialogs set the properties above in setter form (their own setters have other JVM names).
+    fun setAudioPath(path: String?) { audioPath = path }
+    fun setState(value: Int) { state = value }
+    fun setOnRecording(action: (Long) -> Unit) { onRecording = action }
+    fun setOnRecordStart(action: () -> Unit) { onRecordStart = action }
+    fun setOnRecordStop(action: () -> Unit) { onRecordStop = action }
+    fun setOnPlaying(action: () -> Unit) { onPlaying = action }
+    fun setOnPlayStop(action: () -> Unit) { onPlayStop = action }
 
     val MAX_TIME = 60
 
