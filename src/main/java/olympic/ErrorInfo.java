@@ -54,6 +54,23 @@ public class ErrorInfo {
         return tag;
     }
 
+    /** The kind of problem (the tag), as the reporting plugin reads it. */
+    public String getType() {
+        return tag;
+    }
+
+    public String getContent() {
+        return message;
+    }
+
+    public String getStackInfo() {
+        return stackTrace;
+    }
+
+    public String getSummary() {
+        return summary();
+    }
+
     @Override
     public String toString() {
         // The tag is not included in this text.

@@ -12,9 +12,9 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.logging.Logger;
-import app.strictmode.StrictModeMonitor;
-import app.util.Reflector;
+import logging.Logger;
+import reporter.StrictModeMonitor;
+import util.Reflector;
 
 /**
  * Proxies the process-wide IActivityManager: strict mode violations go to StrictModeMonitor, every

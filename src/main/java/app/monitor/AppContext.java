@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 
 import java.util.concurrent.Executor;
 
-import app.util.DebugUtils;
+import util.DebugUtils;
 
 /**
  * Process-wide holder for the Application context, a background handler and the name of the last

@@ -3,7 +3,7 @@ package app.monitor;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Key-value configuration with typed lookups and default values.

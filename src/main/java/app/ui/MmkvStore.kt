@@ -146,6 +146,8 @@ object MmkvStore {
         getMmkvByKey(key).putBoolean(key, value)
     }
 
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+
     fun putBooleanById(id: String, key: String?, value: Boolean) {
         getMmkvById(id).putBoolean(key, value)
     }
@@ -169,6 +171,8 @@ object MmkvStore {
     fun putLong2(key: String, value: Long) {
         getMmkvByKey(key).putLong(key, value)
     }
+
+    fun putLong(key: String, value: Long) = putLong2(key, value)
 
     fun putLongById(id: String, key: String?, value: Long) {
         getMmkvById(id).putLong(key, value)

@@ -16,7 +16,7 @@ import olympic.VmCompat;
 import report.Reporter;
 import model.ReportEvent;
 import model.ReportType;
-import strictmode.StrictModeMonitor;
+import reporter.StrictModeMonitor;
 import framework.Plugin;
 import framework.PluginConfig;
 

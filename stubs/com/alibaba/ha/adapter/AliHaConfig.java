@@ -1,16 +1,9 @@
-// Stand-in for Alibaba's high-availability adapter configuration (see AliHaAdapter).
+// Stand-in for Alibaba's high-availability adapter configuration (see AliHaAdapter): the plugins'
+// configuration (framework.PluginConfig) with the RSA public key.
 package com.alibaba.ha.adapter;
 
-import android.app.Application;
-import android.content.Context;
+import framework.PluginConfig;
 
-public class AliHaConfig {
-    public Application application;
-    public Context context;
-    public String appKey;
-    public String appSecret;
-    public String appVersion;
-    public String channel;
-    public String userNick;
+public class AliHaConfig extends PluginConfig {
     public String rsaPublicKey;
 }

@@ -30,7 +30,7 @@ class DialogLoading(context: Context) : CenterPopupView(context) {
         return true
     }
 
-    fun show() {
+    fun showLoading() {
         val popup = XPopup.Builder(context)
             .hasShadowBg(false)
             .dismissOnTouchOutside(false)
