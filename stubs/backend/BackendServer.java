@@ -248,6 +248,7 @@ public final class BackendServer {
         mineRoutes();
         callRoutes();
         webRoutes();
+        storeRoutes();
         detailRoutes();
         chatRoutes();
         walletRoutes();
@@ -2259,7 +2260,8 @@ public final class BackendServer {
      * window.android.dealMessage(JSON of an H5Bean), window.android.onBack(),
      * window.android.gotoKfService(); and has the functions the app runs in it: doReloadData(),
      * getAliSign(auth), returnYiDunToken(token), webViewDidFinishLoad(). The recharge pages list the
-     * diamond packs on sale now. /h5/invite.png is the invite poster.
+     * diamond packs on sale now; the mall and the backpack list the user's store items (storeRoutes).
+     * /h5/invite.png is the invite poster.
      */
     private void h5Document(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
@@ -2328,16 +2330,10 @@ public final class BackendServer {
                 h5Button("去签到", h5Message(3, "url", site + "#/nav/maleSignIn", "isImmersive", false)))));
         pages.add("nav/maleSignIn", h5Page("每日签到", "连续签到奖励更多", new JsonArray()));
 
-        JsonObject item = new JsonObject();
-        item.addProperty("id", "1");
-        item.addProperty("name", "彩色昵称");
-        item.addProperty("colorNickname", "#FF5A8C,#7B61FF");
-        item.addProperty("num", 3);
-        JsonObject giveItem = h5Message(10);
-        giveItem.add("data", item);
-        JsonArray storeButtons = h5Buttons(h5Button("赠送好友", giveItem), h5Button("使用", h5Message(11)));
-        pages.add("nav/mall", h5Page("商城", "装扮与道具", storeButtons));
-        pages.add("nav/backpack", h5Page("我的背包", "已拥有的道具", storeButtons.deepCopy()));
+        // The mall's and the backpack's items are the user's: the script reads them (/store/goods, /store/backpack).
+        pages.add("nav/mall", h5Page("商城", "装扮与道具", h5Buttons(
+                h5Button("我的背包", h5Message(3, "url", site + "#/nav/backpack", "isImmersive", false)))));
+        pages.add("nav/backpack", h5Page("我的背包", "已拥有的道具", h5Buttons(h5Button("使用", h5Message(11)))));
 
         pages.add("nav/kefu", h5Page("在线客服", "客服在线为你服务", h5Buttons(
                 h5Button("上传日志", h5Message(9)),
@@ -2487,6 +2483,32 @@ public final class BackendServer {
             + "    box.appendChild(button);\n"
             + "  });\n"
             + "  if (here.path === 'nav/vipRecharge' || here.path === 'nav/currentEquity') checkVip(here.params.get('token'));\n"
+            + "  if (here.path === 'nav/mall' || here.path === 'nav/backpack') loadStore(here.path, here.params.get('token'));\n"
+            + "}\n"
+            + "function addButton(label, onclick) {\n"
+            + "  var button = document.createElement('button');\n"
+            + "  button.textContent = label;\n"
+            + "  button.onclick = onclick;\n"
+            + "  document.getElementById('buttons').appendChild(button);\n"
+            + "}\n"
+            + "function storeCall(method, path, token) {\n"
+            + "  return fetch(location.origin + path, { method: method, headers: { Authorization: 'Bearer ' + token } })\n"
+            + "    .then(function (r) { return r.json(); });\n"
+            + "}\n"
+            + "function loadStore(path, token) {\n"
+            + "  if (!token) return;\n"
+            + "  if (path === 'nav/mall') storeCall('GET', '/store/goods', token).then(function (j) {\n"
+            + "    (j.data ? j.data.list : []).forEach(function (g) {\n"
+            + "      addButton('购买 ' + g.name + ' ' + g.price + '钻石', function () {\n"
+            + "        storeCall('POST', '/store/buy?id=' + g.id, token).then(function (b) { setStatus(b.code === 200 ? '已购买' + g.name : b.msg); });\n"
+            + "      });\n"
+            + "    });\n"
+            + "  });\n"
+            + "  else storeCall('GET', '/store/backpack', token).then(function (j) {\n"
+            + "    (j.data ? j.data.list : []).forEach(function (item) {\n"
+            + "      addButton('赠送好友：' + item.name + ' ×' + item.num, function () { send({ action: 10, data: item }); });\n"
+            + "    });\n"
+            + "  });\n"
             + "}\n"
             + "function checkVip(token) {\n"
             + "  if (!token) return;\n"
@@ -2502,6 +2524,128 @@ public final class BackendServer {
             + "window.addEventListener('hashchange', render);\n"
             + "render();\n"
             + "</script></body></html>\n";
+    // ---------------------------------------------------------------- store (issue 14): the H5 mall's items, bought
+    // with diamonds, held by each user (the backpack), given to another user (the app's /store/share)
+
+    /** An item of the mall: a coloured nickname (its colours, "#RRGGBB,#RRGGBB"), for price diamonds. */
+    static final class StoreItem {
+        final String id;
+        final String name;
+        final String colorNickname;
+        final int price;
+
+        StoreItem(String id, String name, String colorNickname, int price) {
+            this.id = id;
+            this.name = name;
+            this.colorNickname = colorNickname;
+            this.price = price;
+        }
+    }
+
+    private final Map<String, StoreItem> storeItems = defaultStoreItems();
+    private final Map<String, Map<String, Integer>> storeHeld = new HashMap<>();   // uid -> item id -> count
+
+    private static Map<String, StoreItem> defaultStoreItems() {
+        Map<String, StoreItem> m = new LinkedHashMap<>();
+        for (StoreItem i : new StoreItem[]{
+                new StoreItem("1", "彩色昵称·粉紫", "#FF5A8C,#7B61FF", 100),
+                new StoreItem("2", "彩色昵称·金橙", "#FFB300,#FF6D00", 200)}) {
+            m.put(i.id, i);
+        }
+        return m;
+    }
+
+    private void storeRoutes() {
+        route("GET", "/store/goods", this::storeGoods);
+        route("POST", "/store/buy", this::storeBuy);
+        route("GET", "/store/backpack", this::storeBackpack);
+        route("POST", "/store/send", this::storeSend);
+    }
+
+    private Map<String, Integer> held(User u) {
+        return storeHeld.computeIfAbsent(u.uid, k -> new LinkedHashMap<>());
+    }
+
+    /** How many of item itemId uid holds. */
+    public synchronized int storeItemCount(String uid, String itemId) {
+        Map<String, Integer> m = storeHeld.get(uid);
+        return m == null ? 0 : m.getOrDefault(itemId, 0);
+    }
+
+    /** The item the request's id names. */
+    private StoreItem storeItem(Request r) throws Refusal {
+        StoreItem i = storeItems.get(r.query.get("id"));
+        if (i == null) throw new Refusal(BAD_REQUEST, "道具不存在");
+        return i;
+    }
+
+    private JsonObject storeItemJson(StoreItem i) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", i.id);
+        o.addProperty("name", i.name);
+        o.addProperty("colorNickname", i.colorNickname);
+        return o;
+    }
+
+    private synchronized JsonElement storeGoods(Request r) throws Refusal {
+        r.requireUser();
+        JsonArray list = new JsonArray();
+        for (StoreItem i : storeItems.values()) {
+            JsonObject o = storeItemJson(i);
+            o.addProperty("price", i.price);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
+
+    /** One of item id, charged its price in diamonds; answers the count held now and the balance. */
+    private synchronized JsonElement storeBuy(Request r) throws Refusal {
+        User u = r.requireUser();
+        StoreItem i = storeItem(r);
+        if (u.diamonds < i.price) throw new Refusal(CASH_NOT_ENOUGH, "钻石不足，请充值");
+        u.diamonds -= i.price;
+        logAsset(u.uid, LOG_SPEND, "购买" + i.name, "-" + i.price + "钻石");
+        held(u).merge(i.id, 1, Integer::sum);
+        JsonObject o = storeItemJson(i);
+        o.addProperty("num", held(u).get(i.id));
+        o.add("balance", balance(u));
+        return o;
+    }
+
+    /** The items the user holds (bought or given), each as the app's StoreSendBean reads it. */
+    private synchronized JsonElement storeBackpack(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> e : held(u).entrySet()) {
+            if (e.getValue() <= 0) continue;
+            JsonObject o = storeItemJson(storeItems.get(e.getKey()));
+            o.addProperty("num", e.getValue());
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
+
+    /** Moves num of item id from the user to toUserId; refused when the user holds fewer. Answers the count left. */
+    private synchronized JsonElement storeSend(Request r) throws Refusal {
+        User u = r.requireUser();
+        StoreItem i = storeItem(r);
+        User to = requireTarget(r.query.get("toUserId"));
+        if (to == u) throw new Refusal(BAD_REQUEST, "不能赠送给自己");
+        int num = queryInt(r, "num", 0);
+        if (num <= 0) throw new Refusal(BAD_REQUEST, "赠送数量错误");
+        int have = held(u).getOrDefault(i.id, 0);
+        if (have < num) throw new Refusal(BAD_REQUEST, "道具数量不足");
+        held(u).put(i.id, have - num);
+        held(to).merge(i.id, num, Integer::sum);
+        JsonObject o = storeItemJson(i);
+        o.addProperty("num", have - num);
+        return o;
+    }
+
     // ---------------------------------------------------------------- chat (issue 7): chat info, common words,
     // reply income, block, remark, report, calls from chat, gifts
 

@@ -12,7 +12,8 @@ import unnamed.ObservableValue
 
 /**
  * One relation list (type 3 friends, 1 follow, 2 fans), paged by lastId; users to follow when the
- * follow list is empty; unfollowing.
+ * follow list is empty; unfollowing. The store-share page reads one list through loadPage and
+ * pageState.
  */
 class RelationViewModel : BaseViewModel() {
     private val repository = BaseRepository()
@@ -27,6 +28,19 @@ class RelationViewModel : BaseViewModel() {
 
     private var lastId = 0
     private var relationType = 3
+    private var refreshing = false
+
+    /** Same as pages (the store-share page's name). */
+    val pageState get() = pages
+
+    /** Whether the last load was a first page. */
+    fun isRefresh(): Boolean = refreshing
+
+    /** Same as isRefresh (the store-share page's name). */
+    fun isRefreshing(): Boolean = refreshing
+
+    /** Same as requestData (the store-share page's name). */
+    fun loadPage(refresh: Boolean, followType: Int) = requestData(refresh, followType)
 
     /** Loads the first page ([refresh]) or the next one of list [type]. */
     fun requestData(refresh: Boolean, type: Int) {
@@ -34,6 +48,7 @@ class RelationViewModel : BaseViewModel() {
         if (refresh) lastId = 0
         val from = lastId
         request(block = { repository.request<PageBean<FriendsFollowFansBean>?> { ServiceLocator.api().relationList(type, from) } }, success = {
+            refreshing = from == 0
             if (it.isSuccess) {
                 if (from == 0) friends.clear()
                 friends.addAll(it.data?.list.orEmpty())

@@ -2,6 +2,7 @@ package app.user
 
 import androidx.lifecycle.MutableLiveData
 import com.garrovia.chat.common.net.entity.ImBean
+import com.garrovia.chat.common.net.entity.ImRecentConversation
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
@@ -24,7 +25,7 @@ object ChatLauncher {
 
     val listeners = CopyOnWriteArrayList<FinishListener>()
 
-    /** The IM conversations, newest first, as last read by [sync]. */
+    /** The IM conversations, newest first, as last read by [sync] (which also sets UserManager's history list). */
     val conversations = MutableLiveData<List<V2TIMConversation>>(emptyList())
 
     /** The unread message total over all conversations, as last read by [refresh]. */
@@ -51,6 +52,7 @@ object ChatLauncher {
                     all.addAll(result.conversationList)
                     if (result.isFinished) {
                         conversations.postValue(all)
+                        UserManager.instance.setHistoryList(all.mapTo(ArrayList()) { recentOf(it) })
                     } else {
                         load(result.nextSeq)
                     }
@@ -61,6 +63,15 @@ object ChatLauncher {
             })
         }
         load(0)
+    }
+
+    /** A conversation as the recent-contact lists read it (UserManager's history list). */
+    private fun recentOf(conversation: V2TIMConversation) = ImRecentConversation().apply {
+        userId = conversation.userID
+        showName = conversation.showName
+        unreadCount = conversation.unreadCount
+        isPinned = conversation.isPinned
+        timestamp = conversation.lastMessage?.timestamp ?: 0
     }
 
     /** Opens the one-to-one chat with [targetUid]; registered screens are closed first. */

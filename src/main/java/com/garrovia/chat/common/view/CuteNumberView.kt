@@ -26,4 +26,7 @@ class CuteNumberView @JvmOverloads constructor(context: Context, attrs: Attribut
         Glide.with(this).load(image).into(iconView)
         numberView.text = number
     }
+
+    /** Same as setData (the store-send dialog's name). */
+    fun setNumber(image: String, number: String) = setData(image, number)
 }

@@ -51,6 +51,9 @@ class GiftView @JvmOverloads constructor(
         })
     }
 
+    /** Plays [svga] at the lowest level (a store item's preview). */
+    fun playSvga(svga: String?) = play(svga, 0)
+
     fun stop() {
         playing = null
         playingLevel = 0

@@ -2,7 +2,7 @@ package com.garrovia.chat.common.net.entity
 
 /** An API answer or request body; its fields are added with the screens that use it. */
 class ImRecentConversation {
-    var userId: String? = null
+    var userId: String = ""
     var timestamp: Long = 0
     var unreadCount: Int = 0
     var cloudCustomBean: CloudCustomBean? = null

@@ -45,35 +45,35 @@ class StoreCloseFriendFragment : BaseFragment<FragmentStoreCloseFriendBinding>()
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initData() {
-        binding.refreshLayout.h { viewModel.loadList(true) }
-        binding.refreshLayout.D0 { viewModel.loadList(false) }
+        binding.refreshLayout.setOnRefreshListener { viewModel.loadList(true) }
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.loadList(false) }
         viewModel.pageState.observeState(this) {
             onSuccess {
                 // A refresh replaces the list and a load-more appends to it, so the clear must
                 // come before the add; without it a pull-to-refresh would duplicate every contact.
                 if (viewModel.isRefresh) contacts.clear()
-                contacts.addAll(it.list)
+                contacts.addAll(it.list.orEmpty())
                 adapter?.notifyDataSetChanged()
                 updateEmptyView()
             }
 
             onComplete {
-                if (viewModel.isRefreshing) binding.refreshLayout.q0() else binding.refreshLayout.c0()
-                binding.refreshLayout.B()
+                if (viewModel.isRefreshing) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
             }
 
-            onFailed { _, _ ->
+            onError { _, _ ->
                 updateEmptyView()
             }
 
-            onError {
+            onFailure {
                 updateEmptyView()
             }
         }
     }
 
     override fun initArguments() {
-        binding.refreshLayout.X(true)
+        binding.refreshLayout.setEnableLoadMore(true)
 
         val context = binding.rvContact.context
         binding.rvContact.layoutManager = SafeLinearLayoutManager(context)
@@ -88,7 +88,7 @@ class StoreCloseFriendFragment : BaseFragment<FragmentStoreCloseFriendBinding>()
             StoreSendDialog.show(context, sendBean) {
                 // Other screens learn of the send through this event, and it is posted before the
                 // activity closes.
-                LiveEventBus.get("STORE_SEND_SUCCESS").post(true)
+                LiveEventBus.get<Boolean>("STORE_SEND_SUCCESS").post(true)
                 activity?.finish()
             }
         }

@@ -11,7 +11,7 @@ import com.garrovia.chat.common.net.entity.ImRecentConversation
 import com.garrovia.chat.common.net.entity.StoreSendBean
 import contact.RefreshLayout
 import databinding.FragmentStoreRecentContactBinding
-import user.UserSession
+import app.user.UserManager
 
 class StoreRecentContactFragment(
 ) : BaseFragment<FragmentStoreRecentContactBinding>() {
@@ -54,7 +54,7 @@ class StoreRecentContactFragment(
         val newList = arrayListOf<ImRecentConversation>()
         // Only conversations whose userId is longer than five characters are listed. An empty
         // history leaves the list empty.
-        val data = UserSession.getInstance().getHistoryList().filter { it.userId.length > 5 }
+        val data = UserManager.instance.getHistoryList().filter { it.userId.length > 5 }
         newList.clear()
         newList.addAll(data)
         adapter = binding.rvContact.run {
@@ -67,7 +67,7 @@ class StoreRecentContactFragment(
                 StoreSendDialog.show(context, getStoreSendBean()) {
                     // The success event is posted before the activity finishes, so subscribers are
                     // told of the send.
-                    LiveEventBus.get("STORE_SEND_SUCCESS").post(true)
+                    LiveEventBus.get<Boolean>("STORE_SEND_SUCCESS").post(true)
                     activity?.finish()
                 }
             }.also {

@@ -57,7 +57,7 @@ class StoreRelationFragment : BaseFragment<FragmentStoreRelationBinding>() {
                 // A refresh replaces the list, while load-more appends to it; items is the same
                 // list the adapter holds.
                 if (viewModel.isRefresh()) items.clear()
-                items.addAll(it.list)
+                items.addAll(it.list.orEmpty())
                 adapter?.notifyDataSetChanged()
                 updateEmptyView()
             }
@@ -66,13 +66,13 @@ class StoreRelationFragment : BaseFragment<FragmentStoreRelationBinding>() {
                 // state is cleared either way.
                 if (viewModel.isRefreshing()) binding.refreshLayout.finishRefresh()
                 else binding.refreshLayout.finishLoadMore()
-                binding.refreshLayout.finishLoading()
+                binding.refreshLayout.closeHeaderOrFooter()
             }
             onError { _, _ ->
                 updateEmptyView()
             }
 
-            onException {
+            onFailure {
                 updateEmptyView()
             }
         }
@@ -95,7 +95,7 @@ class StoreRelationFragment : BaseFragment<FragmentStoreRelationBinding>() {
             // After a successful send, the result is broadcast on the bus before the activity
             // finishes, so listeners elsewhere hear of it.
             StoreSendDialog.show(binding.rvContact.context, sendBean) {
-                LiveEventBus.get("STORE_SEND_SUCCESS").post(true)
+                LiveEventBus.get<Boolean>("STORE_SEND_SUCCESS").post(true)
                 activity?.finish()
             }
         }

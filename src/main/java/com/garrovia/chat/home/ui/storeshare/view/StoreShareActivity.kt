@@ -3,14 +3,14 @@ package com.garrovia.chat.home.ui.storeshare.view
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.databinding.StoreShareBinding
-import app.res.AppResource
+import res.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.extension.setupMagicIndicator
 
 @Route(path = "/store/share")
 class StoreShareActivity : BaseActivity<StoreShareBinding>() {
-    override fun getStatusBarColor() = AppResource.Color.storeShareStatusBar
+    override fun getStatusBarColor() = R.color.storeShareStatusBar
     private val tabTitles = listOf("最近聊天", "密友", "好友", "关注", "粉丝")
 
     /**
