@@ -250,6 +250,7 @@ public final class BackendServer {
         webRoutes();
         detailRoutes();
         chatRoutes();
+        commonWordsRoutes();
         walletRoutes();
         server.start();
     }
@@ -2508,7 +2509,7 @@ public final class BackendServer {
     /** One of a user's common words; state 1 in review, 2 refused, 3 usable. */
     public static final class CommonWord {
         public final int id;
-        public final String text;
+        public String text;
         public final String audio;
         public final int duration;
         public int state;
@@ -2875,6 +2876,77 @@ public final class BackendServer {
         o.addProperty("title", box.name);
         o.addProperty("intro", "打开" + box.name + "可随机获得以下礼物");
         o.add("gifts", list);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- common words (H11): the user's own list
+    // (list, add, edit, delete; /commonWords/send is the chat's). The words are the chat group's
+    // commonWords; a new or edited word goes into review (state 1), and refused ones (2) take no place.
+
+    static final int COMMON_WORDS_MAX = 3;
+    static final int COMMON_WORD_MAX_LENGTH = 50;
+
+    private void commonWordsRoutes() {
+        route("GET", "/commonWords/list", this::commonWordsList);
+        route("POST", "/commonWords/add", this::addCommonWords);
+        route("POST", "/commonWords/update", this::updateCommonWords);
+        route("POST", "/commonWords/delete", this::deleteCommonWords);
+    }
+
+    private synchronized JsonElement commonWordsList(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray list = new JsonArray();
+        for (CommonWord w : commonWords.getOrDefault(u.uid, new ArrayList<>())) list.add(commonWordJson(u, w));
+        JsonObject o = new JsonObject();
+        o.addProperty("max", COMMON_WORDS_MAX);
+        o.add("list", list);
+        return o;
+    }
+
+    private static String commonWordText(JsonObject body) throws Refusal {
+        String text = stringField(body, "content");
+        text = text == null ? "" : text.trim();
+        if (text.isEmpty()) throw new Refusal(BAD_REQUEST, "请输入常用语");
+        if (text.length() > COMMON_WORD_MAX_LENGTH) throw new Refusal(BAD_REQUEST, "常用语最多" + COMMON_WORD_MAX_LENGTH + "个字");
+        return text;
+    }
+
+    private CommonWord ownCommonWord(User u, JsonObject body) throws Refusal {
+        int id = intField(body, "id");
+        for (CommonWord w : commonWords.getOrDefault(u.uid, new ArrayList<>())) {
+            if (w.id == id) return w;
+        }
+        throw new Refusal(BAD_REQUEST, "常用语不存在");
+    }
+
+    private synchronized JsonElement addCommonWords(Request r) throws Refusal {
+        User u = r.requireUser();
+        String text = commonWordText(r.body());
+        int taken = 0;
+        for (CommonWord w : commonWords.getOrDefault(u.uid, new ArrayList<>())) {
+            if (w.state != 2) taken++;
+        }
+        if (taken >= COMMON_WORDS_MAX) throw new Refusal(BAD_REQUEST, "最多添加" + COMMON_WORDS_MAX + "条常用语");
+        CommonWord w = new CommonWord(nextCommonWord++, text, null, 0, 1);
+        commonWords.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(w);
+        return commonWordJson(u, w);
+    }
+
+    private synchronized JsonElement updateCommonWords(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonObject body = r.body();
+        CommonWord w = ownCommonWord(u, body);
+        w.text = commonWordText(body);
+        w.state = 1;
+        return commonWordJson(u, w);
+    }
+
+    private synchronized JsonElement deleteCommonWords(Request r) throws Refusal {
+        User u = r.requireUser();
+        CommonWord w = ownCommonWord(u, r.body());
+        commonWords.get(u.uid).remove(w);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", w.id);
         return o;
     }
 

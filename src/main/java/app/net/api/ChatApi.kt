@@ -7,6 +7,7 @@ import com.garrovia.chat.common.net.entity.FigureApplyResponse
 import com.garrovia.chat.common.net.entity.IMQinMiBean
 import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.CallRecordsResponse
+import com.garrovia.chat.common.net.entity.CommonWordsResponse
 import com.garrovia.chat.common.net.entity.ChatUnReadResponse
 import com.garrovia.chat.common.net.entity.CreateCalledRoomRequest
 import com.garrovia.chat.common.net.entity.CreateCallingRoomRequest
@@ -22,6 +23,7 @@ import com.garrovia.chat.common.net.entity.PinnedConversationRequest
 import com.garrovia.chat.common.net.entity.Remark
 import com.garrovia.chat.common.net.entity.ReportRequest
 import com.garrovia.chat.common.net.entity.SendCommonWordsRequest
+import com.garrovia.chat.common.net.entity.TopicP2PFemaleBean
 import com.garrovia.chat.common.net.entity.VideoReportRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -125,6 +127,19 @@ interface ChatApi {
     // 发送常用语
     @POST("/commonWords/send")
     suspend fun sendCommonWords(@Body body: SendCommonWordsRequest): Any
+
+    // The user's own common words: list, add (content), edit (id, content), delete (id)
+    @GET("/commonWords/list")
+    suspend fun getCommonWords(): CommonWordsResponse
+
+    @POST("/commonWords/add")
+    suspend fun addCommonWords(@Body body: BaseRequest): TopicP2PFemaleBean
+
+    @POST("/commonWords/update")
+    suspend fun updateCommonWords(@Body body: BaseRequest): TopicP2PFemaleBean
+
+    @POST("/commonWords/delete")
+    suspend fun deleteCommonWords(@Body body: BaseRequest): Any
 
     // 通话校验
     @POST("/zego/answerCheck")

@@ -96,6 +96,10 @@ class BaseDialog(
             showCancel = showCancel, onCancel = onCancel, onConfirm = onConfirm
         )
 
+        /** A confirmation: [content] with the confirm button [tip]; [ensureCall] runs on confirm. */
+        fun createAndShow(context: Context, content: String, tip: String, ensureCall: () -> Unit): BaseDialog =
+            createAndShow(context, contentTxt = content, confirmTxt = tip, onConfirm = ensureCall)
+
     }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_base

@@ -12,7 +12,7 @@ import com.garrovia.chat.common.net.entity.ImMessageInfo
 import com.garrovia.chat.home.ui.home.widget.LoadMoreRecyclerView
 import databinding.ActivitySystemNotificationBinding
 import recycler.MessageAdapter
-import resource.AppResource
+import res.R as AppResource
 import app.user.Router
 import vm.CloseFriendViewModel
 
@@ -107,13 +107,14 @@ class SystemNotificationActivity : BaseActivity<ActivitySystemNotificationBindin
         // After a login success the list is cleared and loaded again from the start, so old
         // entries are not kept beside the fresh page.
         messages.clear()
+        adapter?.notifyDataSetChanged()
         viewModel.loadMessages(userId, null, true)
     }
 
     private fun handleNewMessage(newMessage: ImMessageInfo?) {
         newMessage?.let { message ->
             messages.add(message)
-            adapter?.notifyItemRangeInserted(2, 1)
+            adapter?.notifyItemRangeInserted(messages.size - 1, 1)
         }
     }
 
