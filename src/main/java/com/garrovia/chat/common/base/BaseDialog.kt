@@ -101,6 +101,9 @@ class BaseDialog(
             context: Context, title: String, content: String, cancelText: String, confirmText: String,
             onCancel: () -> Unit = {}, onEnsure: () -> Unit,
         ): BaseDialog = show(context, title, content, cancelText, confirmText, onCancel = onCancel, onConfirm = onEnsure)
+        /** A confirmation: [content] with the confirm button [tip]; [ensureCall] runs on confirm. */
+        fun createAndShow(context: Context, content: String, tip: String, ensureCall: () -> Unit): BaseDialog =
+            createAndShow(context, contentTxt = content, confirmTxt = tip, onConfirm = ensureCall)
 
     }
 
