@@ -2685,7 +2685,8 @@ public final class BackendServer {
         o.addProperty("uid", t.uid);
         o.addProperty("nickname", t.nickname == null ? "" : t.nickname);
         o.addProperty("avatar", t.avatar == null ? "" : t.avatar);
-        o.addProperty("videoCardDesc", "");
+        // The guide to a video call (shown over the chat for 3 s): only a target who takes video calls.
+        o.addProperty("videoCardDesc", mt.enableVideoCall == 1 ? "可视频通话" : "");
         o.addProperty("recommendTitle", "");
         o.addProperty("recommendIconType", 0);
         JsonArray rules = new JsonArray();

@@ -1,9 +1,12 @@
 package messaging
 
 import android.graphics.BitmapFactory
+import android.os.Build
 import app.user.UserManager
 import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.net.entity.CloudCustomBean
+import com.garrovia.chat.common.net.entity.CloudCustomData
+import com.garrovia.chat.common.net.entity.SendDecoration
 import com.garrovia.chat.common.net.entity.CustomBean
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import com.garrovia.chat.common.net.entity.LocalCustomBean
@@ -15,6 +18,7 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSendCallback
+import message.ImMessageFactory
 import res.R
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -131,23 +135,27 @@ object CallManager {
 
     /**
      * Sends [message] (made by ImMessageFactory) to [userId]. A first send gets the cloud data
-     * the peer reads (clientId, the sender's avatar and intimacy icon, whether it is a daily
-     * expression: [degree] 1; gold and its key when the chat charges the sender per message); a
+     * the peer reads ([CloudCustomData]: clientId, system version, the sender's decoration and
+     * intimacy icon, whether it is a daily expression: [degree] 1; then the sender's avatar; gold
+     * and its key when the chat charges the sender per message); a
      * failed message is sent again as it is. The listeners hear the
      * message when it starts and when it is sent or failed.
      */
     fun sendMessage(userId: String, message: ImMessageInfo, degree: Int, degreeIcon: String, isResend: Boolean, needCheck: Boolean) {
         val timMessage = message.timMessage ?: return
         if (timMessage.cloudCustomData == null) {
-            val cloud = JsonObject()
-            cloud.addProperty("client", 1)
-            cloud.addProperty("clientId", UUID.randomUUID().toString())
-            cloud.addProperty("isInnerChatDailyExpression", degree)
-            cloud.addProperty("degreeIcon", degreeIcon)
+            val chat = UserManager.instance.chatResponse
+            val data = CloudCustomData(
+                osv = Build.VERSION.RELEASE ?: "",
+                isInnerChatDailyExpression = degree,
+                clientId = UUID.randomUUID().toString(),
+                senderDecoration = chat?.myDecoration ?: SendDecoration(),
+                degreeIcon = degreeIcon,
+            )
+            val cloud = gson.toJsonTree(data).asJsonObject
             cloud.addProperty("avatar", UserManager.instance.userInfo?.avatar ?: "")
             cloud.addProperty("timestamp", System.currentTimeMillis() / 1000)
             // A chat that costs the sender per message makes it a gold message: the peer earns by replying.
-            val chat = UserManager.instance.chatResponse
             if (chat != null && chat.uid == userId && chat.messageChargePrice > 0) {
                 cloud.addProperty("gold", chat.messageChargePrice.toString())
                 cloud.addProperty("customerMsgKey", timMessage.msgID)
@@ -170,6 +178,9 @@ object CallManager {
             })
         dispatch(timMessage)
     }
+
+    /** A text message to send (the chat's topic and daily-expression sends). */
+    fun buildTextMessage(text: String): ImMessageInfo = ImMessageFactory.createText(text)
 
     /** Revokes an own sent message; on success [messageInfo] becomes the revoke notice. */
     fun revoke(messageInfo: ImMessageInfo, onSuccess: () -> Unit, onError: () -> Unit) {

@@ -48,8 +48,8 @@ class GiftManager private constructor() {
     }
 
     /**
-     * Loads the gifts and shows the gift panel for [toUserId]; [onGiftSent] hears each sent
-     * gift's animation (url, level).
+     * Loads the gifts and shows the gift panel for [toUserId]; [onSlide] hears the panel slide in
+     * and out (shown, fraction), [onGiftSent] each sent gift's animation (url, level).
      */
     fun show(
         context: Context,
@@ -58,6 +58,7 @@ class GiftManager private constructor() {
         page: String,
         type: String,
         activity: Activity,
+        onSlide: ((Boolean, Float) -> Unit)? = null,
         onGiftSent: (String?, Int?) -> Unit,
     ) {
         this.onGiftSent = onGiftSent
@@ -65,7 +66,7 @@ class GiftManager private constructor() {
             val data = response.data ?: return@launchRequest
             data.balance?.let { balance.post(it) }
             if (data.panels.isNotEmpty() && !activity.isFinishing) {
-                GiftDialog.create(activity, data.panels.toMutableList(), toUserId, page = page, type = type)
+                GiftDialog.create(activity, data.panels.toMutableList(), toUserId, onSlide, page = page, type = type)
             }
         })
     }

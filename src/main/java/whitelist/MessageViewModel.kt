@@ -144,6 +144,9 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
         )
     }
 
+    /** The peer's info as the chat knows it (name, avatar, intimacy): the chat info, read again. */
+    fun loadUserInfo(userId: String) = loadChatInfo(userId)
+
     val figureApplyResult = ObservableValue<FigureApplyResponse>()
 
     fun getFigureApplyInfo() {
@@ -384,6 +387,10 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
             }
         }
     }
+
+    /** The tip for a refused send; without a [tip], that common words are what can be sent. */
+    fun showUserDialog(tip: String?, code: Int) =
+        showTipDialog(tip ?: BaseApplication.instance.getString(R.string.topic_guide_dialog_content), code)
 
     fun collectMessageKeys(curMessage: ImMessageInfo?, data: MutableList<ImMessageInfo>, callback: (list: List<String>, maxTime: Int) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -3,6 +3,8 @@ package app.ui
 import android.content.Context
 import android.os.Build
 import app.startup.AppSettings
+import com.garrovia.chat.common.net.entity.CloudCustomData
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Device facts for the backend. Started after the user agreed to the protocol ([init]);
@@ -32,4 +34,9 @@ object DeviceInfoProvider {
      * token.
      */
     fun getYidunToken(): String = ""
+
+    /** Puts the Yidun token into a message's cloud data. */
+    suspend fun fillYidunToken(scope: CoroutineScope, data: CloudCustomData) {
+        data.yidun_token = getYidunToken()
+    }
 }

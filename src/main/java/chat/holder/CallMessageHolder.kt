@@ -75,6 +75,9 @@ class CallMessageHolder(itemView: View) : ChatMessageHolder(itemView) {
                 val isSelf: Boolean = messageInfo?.timMessage?.isSelf == true
                 text = if (isSelf) {
                     "对方无应答"
+                } else if (customerBean.type == 6) {
+                    // An unanswered video call reads as cancelled by the caller, with no unread mark.
+                    "对方已取消"
                 } else {
                     if (messageInfo?.customInt == pendingMark) {
                         val params = unreadMark?.layoutParams as LinearLayout.LayoutParams

@@ -175,6 +175,18 @@ public final class ChatScreenBinding implements ViewBinding {
   @NonNull
   public final TextView tvVideoFreeGuide;
 
+  @NonNull
+  public final View emojiEntry;
+
+  @NonNull
+  public final View emojiContent;
+
+  @NonNull
+  public final View emojiTabs;
+
+  @NonNull
+  public final View emojiPlaceholder;
+
   /**
    * The argument order must match the field order that bind() passes in. Several arguments share a
    * type (many ImageView and TextView). A swapped pair would still compile but would bind the
@@ -196,7 +208,9 @@ public final class ChatScreenBinding implements ViewBinding {
       @NonNull TextView unreadText, @NonNull TextView tipText, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView countText, @NonNull TextView statusText,
       @NonNull TextView hintText, @NonNull TextView linkText, @NonNull TextView actionText,
-      @NonNull ImageView ivAudioCall, @NonNull ImageView ivVideoCall, @NonNull ImageView ivCloseBanner, @NonNull ConstraintLayout clTopic, @NonNull ConstraintLayout clNextMsg, @NonNull ConstraintLayout clBanner, @NonNull TextView tvAddTopic, @NonNull TextView tvVideoFreeGuide) {
+      @NonNull ImageView ivAudioCall, @NonNull ImageView ivVideoCall, @NonNull ImageView ivCloseBanner, @NonNull ConstraintLayout clTopic, @NonNull ConstraintLayout clNextMsg, @NonNull ConstraintLayout clBanner, @NonNull TextView tvAddTopic, @NonNull TextView tvVideoFreeGuide,
+      @NonNull View emojiEntry, @NonNull View emojiContent, @NonNull View emojiTabs,
+      @NonNull View emojiPlaceholder) {
     this.rootView = rootView;
     this.banner = banner;
     this.topBar = topBar;
@@ -245,6 +259,10 @@ public final class ChatScreenBinding implements ViewBinding {
     this.clBanner = clBanner;
     this.tvAddTopic = tvAddTopic;
     this.tvVideoFreeGuide = tvVideoFreeGuide;
+    this.emojiEntry = emojiEntry;
+    this.emojiContent = emojiContent;
+    this.emojiTabs = emojiTabs;
+    this.emojiPlaceholder = emojiPlaceholder;
   }
 
   @Override
@@ -570,12 +588,38 @@ public final class ChatScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      // The emoji panel's parts (layout_emoji_panel, included in panel_view).
+      id = R.id.emoji_entry;
+      View emojiEntry = ViewBindings.findChildViewById(rootView, id);
+      if (emojiEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.emoji_content;
+      View emojiContent = ViewBindings.findChildViewById(rootView, id);
+      if (emojiContent == null) {
+        break missingId;
+      }
+
+      id = R.id.emoji_tabs;
+      View emojiTabs = ViewBindings.findChildViewById(rootView, id);
+      if (emojiTabs == null) {
+        break missingId;
+      }
+
+      id = R.id.emoji_placeholder;
+      View emojiPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (emojiPlaceholder == null) {
+        break missingId;
+      }
+
       return new ChatScreenBinding((ConstraintLayout) rootView, banner, topBar, chatArea, inputArea,
           moreArea, contentContainer, inputEdit, emojiFrame, moreFrame, extraFrame, tabGroup,
           voiceIcon, cameraIcon, emojiIcon, moreIcon, sendIcon, keyboardIcon, micIcon, closeIcon,
           avatarIcon, backIcon, footerLayout, dividerView, panelContainer, panelView, panelSwitch,
           messageList, historyList, nameText, timeText, unreadText, tipText, titleText, subtitleText,
-          countText, statusText, hintText, linkText, actionText, ivAudioCall, ivVideoCall, ivCloseBanner, clTopic, clNextMsg, clBanner, tvAddTopic, tvVideoFreeGuide);
+          countText, statusText, hintText, linkText, actionText, ivAudioCall, ivVideoCall, ivCloseBanner, clTopic, clNextMsg, clBanner, tvAddTopic, tvVideoFreeGuide,
+          emojiEntry, emojiContent, emojiTabs, emojiPlaceholder);
     }
     // id is only definitely assigned on the break paths, which is why the lookup stores it before
     // each findChildViewById call.

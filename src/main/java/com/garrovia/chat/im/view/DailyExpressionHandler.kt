@@ -10,7 +10,7 @@ class DailyExpressionHandler(private val fragment: MessageFragment) : (Any) -> U
         // Records the daily expression as sent (1) on the cached chat response, if there is one,
         // before hiding the topic list.
         fragment.getChatResponse()?.hasSendChatDailyExpression = 1
-        fragment.getBinding().rvTopic.visibility = View.GONE
+        fragment.getBinding().historyList.visibility = View.GONE
     }
 
     override fun invoke(value: Any) {

@@ -1,6 +1,6 @@
 package com.garrovia.chat.im.view
 
-import panelview.PanelItem
+import com.effective.android.panel.view.panel.PanelView as PanelItem
 
 // Panel state changes are ignored.
 internal object EmptyPanelStateCallback : (PanelItem?, Boolean, Int, Int, Int, Int) -> Unit {

@@ -15,9 +15,9 @@ internal class HideAllPanelsAction(private val fragment: MessageFragment) : () -
     fun hideAllPanels() {
         LogUtil.log("MessageFragment", "\u9690\u85cf\u6240\u6709\u9762\u677f")
         fragment.setTopicLoaded(false)
-        fragment.binding.panelToggle.isSelected = false
+        fragment.binding.emojiIcon.isSelected = false
         fragment.setTopicVisibleFor(true)
-        val panel = fragment.binding.rvMsg
+        val panel = fragment.binding.messageList
         val params = panel.layoutParams as ConstraintLayout.LayoutParams
         params.bottomMargin = 0
         panel.layoutParams = params

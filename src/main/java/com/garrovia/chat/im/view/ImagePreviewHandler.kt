@@ -17,14 +17,14 @@ class ImagePreviewHandler(
 
     private fun showImagePopup(url: List<String>, i: Int) {
         // view is cast to ImageView, so passing any other view type throws ClassCastException. The
-        // popup is attached to the binding's popupContainer.
+        // popup is attached to the binding's message list.
         ImagePopup.createAndShow(
             context,
             view as ImageView,
-            fragment.getBinding().popupContainer,
+            fragment.getBinding().messageList,
             i,
             url,
-            R2.IdRes.ivPreview
+            R2.id.image
         )
     }
 

@@ -16,7 +16,6 @@ import androidx.core.view.get
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.list.ChatMessageAdapter
@@ -58,6 +57,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import ui.binding.ChatScreenBinding
 import adapter.ChatActionListener
 import message.ImMessageFactory
@@ -78,7 +78,7 @@ import whitelist.MessageViewModel
 
 class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener {
     var panelSwitchHelper: PanelSwitchHelper? = null
-    private var adapter: ChatMessageAdapter? = null
+    internal var adapter: ChatMessageAdapter? = null
     private var recordAudioDialog: RecordAudioDialog? = null
     private var userInfo: ImBean? = null
     private var isRecording = false
@@ -86,8 +86,8 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
     private var backspaceBinding: BackspaceBinding? = null
     private var giftView: GiftView? = null
     private var giftManager: GiftManager? = null
-    private var isDiamondChecked = false
-    private var panelHeight = 0
+    var isDiamondChecked = false
+    var panelHeight = 0
     private var chatResponse: ImChatResponse? = null
     private var banners: List<BannerBean>? = null
     private var nextConversation: ImRecentConversation? = null
@@ -96,7 +96,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
     private val messages: MutableList<ImMessageInfo> = mutableListOf()
     private val lock = Any()
     val chatHelper = ChatHelper()
-    private var isAutoScroll = true
+    var isAutoScroll = true
     var isTopicLoaded = false
     var isNinePatchLoaded = false
     var isSystemChat = false
@@ -106,6 +106,46 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
     ): ChatScreenBinding {
         return ChatScreenBinding.inflate(layoutInflater)
     }
+
+    // What the chat screen's handlers (ChatResponseHandler, the panel listeners, ...) read and call.
+    fun getUserInfo(): ImBean? = userInfo
+
+    fun getChatResponse(): ImChatResponse? = chatResponse
+
+    fun setChatResponse(response: ImChatResponse?) {
+        chatResponse = response
+    }
+
+    @JvmName("chatViewModelOf") // the property's own accessor has the plain name
+    fun getChatViewModel(): MessageViewModel = chatViewModel
+
+    fun getAdapter(): ChatMessageAdapter? = adapter
+
+    fun getBinding(): ChatScreenBinding = binding
+
+    fun getMessages(): MutableList<ImMessageInfo> = messages
+
+    fun getEmojiPanel(): FaceEmojiPanelHolder = chatEmojiPanel
+
+    @JvmName("topicLoaded") // the property's own accessor has the plain name
+    fun setTopicLoaded(loaded: Boolean) {
+        isTopicLoaded = loaded
+    }
+
+    fun setTopicVisibleFor(isVisible: Boolean) = setTopicVisible(isVisible)
+
+    fun refreshAdapterDeferred() = refreshAdapter()
+
+    fun setInputEnabledDeferred(isEnabled: Boolean, isRecord: Boolean, isClose: Boolean, clearResources: Boolean) =
+        setInputEnabled(isEnabled, isRecord, isClose, clearResources)
+
+    fun showWomanTopicsDeferred() = showWomanTopics()
+
+    fun showManTopicsDeferred() = showManTopics()
+
+    fun updateTopicVisibilityDeferred() = updateTopicVisibility()
+
+    fun showGift(url: String?, level: Int?) = playGift(url, level)
 
     private fun onSelectedMedia(selected: List<LocalMedia>) {
         sendImages(selected.map { it.compressPath })
@@ -398,34 +438,29 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         if (panelSwitchHelper == null) {
             panelSwitchHelper = PanelSwitchHelper.Builder(this)
                 .addEditTextFocusChangeListener {
-                    onFocusChange { _, hasFocus ->
-                        if (hasFocus) {
-                            refreshAdapter()
-                        }
-                    }
+                    onFocusChange(InputFocusListener(this@MessageFragment))
                 }
                 .addViewClickListener {
                     onClickBefore {
                         refreshAdapter()
                     }
                 }
+                .addViewClickListener {
+                    onClickBefore { view -> view?.let(ShowAdapterClickListener(this@MessageFragment)) }
+                }
                 .addPanelChangeListener {
                     onKeyboard {
-                        isTopicLoaded = true
-                        setTopicVisible(false)
+                        OpenSystemInputAction(this@MessageFragment)()
                         refreshAdapter()
                     }
-                    onNone {
-                        isTopicLoaded = false
-                        setTopicVisible(true)
-                    }
-                    onPanel {
-                        isTopicLoaded = true
-                        setTopicVisible(false)
+                    onNone(HideAllPanelsAction(this@MessageFragment))
+                    onPanel { panel ->
+                        PanelOpenedListener(this@MessageFragment)(panel)
                         refreshAdapter()
                     }
-                    onPanelSizeChange { _, _, _, _, _, _ -> }
+                    onPanelSizeChange(EmptyPanelStateCallback)
                 }
+                .addPanelHeightMeasurer(PanelLayoutConfig())
                 .addPanelHeightMeasurer(object : PanelHeightMeasurer {
                     override fun synchronizeKeyboardHeight(): Boolean = true
 
@@ -508,6 +543,15 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
             }
 
             override fun onRevokeMessage(msgId: String) {}
+            // A tapped picture opens full screen among the chat's pictures (their originals, type 0).
+            override fun onImageClick(view: View?, position: Int, select: ImMessageInfo?) {
+                val context = context ?: return
+                val image = view ?: return
+                fun originalOf(info: ImMessageInfo?) = info?.timMessage?.imageElem?.imageList?.find { it.type == 0 }?.url
+                val urls = synchronized(lock) { messages.mapNotNull { originalOf(it) } }
+                val index = urls.indexOf(originalOf(select) ?: return)
+                ImagePreviewHandler(context, image, this@MessageFragment)(urls, maxOf(index, 0))
+            }
             override fun onMore(view: View?, position: Int, select: ImMessageInfo?) {
                 context ?: return
                 chatViewModel.showRevokeDialog(select ?: return, adapter, 0)
@@ -579,8 +623,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                         }
                         chatViewModel.collectIncomeKeys(messages)
                         lifecycleScope.launch(Dispatchers.Main) {
-                            adapter?.notifyDataSetChanged()
-                            refreshAdapter()
+                            observeCoroutine(this@MessageFragment)
                         }
                     }
                 }.onFailure { it.printStackTrace() }
@@ -610,11 +653,10 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                                 // The list is changed on the main thread inside the lock, in the
                                 // same frame as the range insert, so the adapter count and the
                                 // list stay in step.
-                                messages.addAll(0, newData)
+                                // The insert starts at adapter position 0, while the other
+                                // notifications use index plus one.
+                                prependMessagesCoroutine(this@MessageFragment, newData, newData)
                             }
-                            // The insert starts at adapter position 0, while the other
-                            // notifications use index plus one.
-                            adapter?.notifyItemRangeInserted(0, newData.size)
                         }
                     }
                 }.onFailure { it.printStackTrace() }
@@ -673,8 +715,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                     chatViewModel.showTopicGuideDialog()
                 }
                 if (message.isInnerChatDailyExpression == 1) {
-                    chatResponse?.hasSendChatDailyExpression = 1
-                    binding.historyList.visibility = View.GONE
+                    DailyExpressionHandler(this@MessageFragment)(message)
                 }
                 // The updated message takes the place of the old one at the same index, so the
                 // order of the list is kept.
@@ -696,11 +737,9 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         }
         chatViewModel.chatResponseState.observeState(this) {
             onSuccess { response ->
-                chatResponse = response
+                ChatResponseHandler(this@MessageFragment)(response)
+                // Every answer (a block or unblock reloads it) sets what the chat allows.
                 setInputEnabled(response.isAllowChat == 1, response.isEnableVoiceCall == 1, response.isEnableVideoCall == 1, true)
-                showManTopics()
-                showWomanTopics()
-                updateTopicVisibility()
             }
         }
         chatViewModel.bannerLiveData.observe(this) { result ->
@@ -708,11 +747,11 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         }
         chatViewModel.commonWordsState.observeState(this) {
             onSuccess {
-                chatResponse?.hasSendChatDailyExpression = 1
-                binding.historyList.visibility = View.GONE
+                DailyExpressionHandler(this@MessageFragment)(it)
                 updateTopicVisibility()
             }
-            onError { _, _ ->
+            onError { code, msg ->
+                ChargeErrorHandler(this@MessageFragment)(code, msg)
                 updateTopicVisibility()
             }
         }
@@ -810,16 +849,13 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                         // redrawn instead of one item.
                         if (faceChanged) {
                             adapter?.notifyDataSetChanged()
-                        } else if (found) {
-                            adapter?.notifyChange(4, position)
-                        } else {
-                            adapter?.notifyItemInserted(position)
                         }
-                        // Own messages always scroll to the bottom, while incoming messages scroll
-                        // only when isAutoScroll is true.
-                        if (info.isSelf || isAutoScroll) {
-                            refreshAdapter()
-                        }
+                        // A known message is redrawn at its position (an own one that came back
+                        // sent or failed is scrolled to), a new one is added at the end and
+                        // scrolled to; a gift's animation plays.
+                        val positionRef = Ref.IntRef().apply { element = position }
+                        val foundRef = Ref.BooleanRef().apply { element = found }
+                        MessageNewDataHandler(found && info.isSelf, this@MessageFragment, positionRef, foundRef, info).handle()
                     }
                 }
             }.onFailure { it.printStackTrace() }
@@ -852,7 +888,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                         }
                     }
                     lifecycleScope.launch(Dispatchers.Main) {
-                        adapter?.notifyDataSetChanged()
+                        MessageIncomeHandler(this@MessageFragment).handle()
                     }
                 }
             }.onFailure { it.printStackTrace() }
@@ -885,8 +921,6 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
             val backspaceBinding = BackspaceBinding.bind(childView)
 
             backspaceBinding.ivBackspace.setOnClickListener(this)
-            backspaceBinding.rvEmoji.layoutManager = GridLayoutManager(childView.context, 8)
-            backspaceBinding.rvEmoji.adapter = chatEmojiPanel
             this@MessageFragment.backspaceBinding = backspaceBinding
         }
         initAdapter()
@@ -950,6 +984,8 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                         BuyDiamondViewFrontPage.P2P_CHAT_GO.frontPage,
                         BuyDiamondDialogType.GIFT.type,
                         activity,
+                        // The message list gives way to the gift panel as it slides in.
+                        onSlide = RecyclerHeightUpdater(this@MessageFragment, giftViewWidth),
                     ) { url: String?, level: Int? ->
                         playGift(url, level)
                         binding.messageList.smoothScrollBy(0, giftViewWidth)
@@ -978,14 +1014,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                     val context = context ?: return@runIfAllowed
                     val msg = chatResponse?.manChatDailyExpression ?: return@runIfAllowed
                     TopicMaleDialog.show(context, msg) { content: String ->
-                        userInfo?.userId?.let {
-                            chatViewModel.sendIntimacyMessage(
-                                it,
-                                ImMessageFactory.createText(content),
-                                isGraded = 1,
-                                degreeIcon = chatResponse?.degreeIcon ?: ""
-                            )
-                        }
+                        SendMessageHandler(this@MessageFragment)(content)
                     }
                 } else {
                     val context = context ?: return@runIfAllowed
@@ -993,9 +1022,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                     TopicFemaleDialog.show(
                         context, msg
                     ) { sendMsg: TopicP2PFemaleBean ->
-                        userInfo?.userId?.let {
-                            chatViewModel.sendCommonWords(it, sendMsg.id.toString())
-                        }
+                        TopicSelectHandler(this@MessageFragment)(sendMsg)
                     }
                 }
             }
@@ -1113,13 +1140,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
             }
             binding.historyList.apply {
                 adapter = TopicBeanAdapter(context, beans) { sendMsg, pos ->
-                    val chatMessage = ImMessageFactory.createText(sendMsg.content)
-                    chatViewModel.sendIntimacyMessage(
-                        userInfo?.userId!!,
-                        chatMessage,
-                        isGraded = 1,
-                        degreeIcon = chatResponse?.degreeIcon ?: ""
-                    )
+                    SendMessageHandler(this@MessageFragment)(sendMsg.content)
                 }
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             }

@@ -14,7 +14,7 @@ internal class OpenSystemInputAction(private val fragment: MessageFragment) : ()
     fun openSystemInput() {
         LogUtil.log("MessageFragment", "\u5524\u8d77\u7cfb\u7edf\u8f93\u5165\u6cd5")
         fragment.setTopicLoaded(true)
-        fragment.binding.panelToggle.isSelected = false
+        fragment.binding.emojiIcon.isSelected = false
         fragment.setTopicVisibleFor(false)
     }
 }

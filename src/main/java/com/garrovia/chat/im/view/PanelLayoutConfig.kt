@@ -10,7 +10,7 @@ internal class PanelLayoutConfig : PanelConfig {
      */
     override fun panelHeight(): Int = KeyboardUtils.dpToPx(260.0f)
 
-    override fun triggerViewId(): Int = R2.IdRes.emojiTrigger
+    override fun triggerViewId(): Int = R2.id.emoji_icon
 
     override fun isFixed(): Boolean = false
 }

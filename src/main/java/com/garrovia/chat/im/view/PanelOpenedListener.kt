@@ -2,7 +2,7 @@ package com.garrovia.chat.im.view
 
 import com.effective.android.panel.view.panel.PanelView
 import log.LogUtil
-import panelview.PanelItem
+import com.effective.android.panel.view.panel.PanelView as PanelItem
 import res.R2
 
 internal class PanelOpenedListener(private val fragment: MessageFragment) : (PanelItem?) -> Unit {
@@ -17,7 +17,7 @@ internal class PanelOpenedListener(private val fragment: MessageFragment) : (Pan
         // Only a PanelView has an id to compare, so other panel items leave the toggle state
         // unchanged.
         if (panel is PanelView) {
-            fragment.binding.panelToggle.isSelected = panel.id == R2.IdRes.toggledPanel
+            fragment.binding.emojiIcon.isSelected = panel.id == R2.id.panel_view
         }
     }
 }

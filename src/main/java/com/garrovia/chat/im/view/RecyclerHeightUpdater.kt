@@ -14,10 +14,10 @@ internal class RecyclerHeightUpdater(
         // panelHeight is captured only when visibility flips, so it keeps the list height from the
         // start of the transition.
         if (fragment.isDiamondChecked != visible) {
-            fragment.panelHeight = fragment.binding.rvMsg.height
+            fragment.panelHeight = fragment.binding.messageList.height
         }
         fragment.isDiamondChecked = visible
-        val panel = fragment.binding.rvMsg
+        val panel = fragment.binding.messageList
         val params = panel.layoutParams as ConstraintLayout.LayoutParams
         val previousHeight = fragment.panelHeight
         // For example, 1000 plus 300 times a progress of 0.5 gives 1150; toInt truncates any
@@ -25,7 +25,7 @@ internal class RecyclerHeightUpdater(
         params.height = (previousHeight + extraHeight * progress).toInt()
         panel.layoutParams = params
         if (visible) {
-            fragment.binding.rvMsg.scrollToBottom()
+            fragment.binding.messageList.scrollToBottom()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.garrovia.chat.im.view
 
-import chat.CallManager
+import messaging.CallManager
 
 /**
  * 消息发送处理

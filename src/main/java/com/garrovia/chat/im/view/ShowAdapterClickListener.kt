@@ -11,14 +11,14 @@ internal class ShowAdapterClickListener(private val fragment: MessageFragment) :
     }
 
     fun onClick(view: View) {
-        if (view.id == R2.IdRes.emojiTrigger) {
+        if (view.id == R2.id.emoji_icon) {
             fragment.binding.emojiEntry.visibility = View.GONE
             fragment.binding.emojiContent.visibility = View.VISIBLE
             fragment.binding.emojiTabs.visibility = View.VISIBLE
             fragment.binding.emojiPlaceholder.visibility = View.GONE
             // The grid is rebuilt with 8 columns and the emoji panel adapter on every trigger
             // click.
-            val recycler = fragment.binding.root.findViewById<RecyclerView>(R2.IdRes.rvEmoji)
+            val recycler = fragment.binding.root.findViewById<RecyclerView>(R2.id.rv_emoji)
             recycler.layoutManager = GridLayoutManager(recycler.context, 8)
             recycler.adapter = fragment.getEmojiPanel()
             // The 100 ms delay lets the emoji panel finish its visibility change before the

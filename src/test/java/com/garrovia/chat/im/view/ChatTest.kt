@@ -114,6 +114,21 @@ class ChatTest {
     }
 
     @Test
+    fun c1ChatInfoNamesThePeerAndShowsTheVideoCallGuideForThreeSeconds() {
+        AppRunner.signIn(sex = 1)
+        val peer = peer("小午", sex = 2)
+        ChatLauncher.openChat(peer.uid, null, null)
+        val chat = AppRunner.next() as P2PMessageActivity
+        val fragment = chat.supportFragmentManager.findFragmentByTag(MessageFragment.TAG) as MessageFragment
+        val guide = AppRunner.waitFor { fragment.binding.tvVideoFreeGuide.takeIf { it.isShown } }
+        assertEquals("可视频通话", guide.text.toString())
+        assertEquals("小午", fragment.getUserInfo()?.nickName)
+        assertTrue(AppRunner.findText(chat, "小午") != null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(View.GONE, guide.visibility)
+    }
+
+    @Test
     fun c2SentTextReachesThePeerAndStaysInHistory() {
         AppRunner.signIn(sex = 1)
         val peer = peer("小丙", sex = 2)

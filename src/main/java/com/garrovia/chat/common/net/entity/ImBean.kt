@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /** The other side of a one-to-one chat, handed to the chat screens as INFO_KEY. */
-data class ImBean(val userId: String?, val nickName: String?, val faceUrl: String?) : Parcelable {
+data class ImBean(val userId: String?, var nickName: String?, var faceUrl: String?) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
