@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.imsdk.v2.ImServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -3906,7 +3907,8 @@ public final class BackendServer {
     // or on its next look-up). Each side publishes its own stream in the room. One side pays the
     // other's per-minute price (the man when a woman calls a man, else the caller): each started
     // minute of a connected call is charged to the payer's diamonds, and the call ends when they
-    // do not cover the next minute.
+    // do not cover the next minute. The call and its end go to both chats as IM messages from the
+    // caller to the callee (sendCallMessage), as the server sends them through IM.
 
     /** Refusal code of a call the payer's diamonds do not cover (the call screens compare it). */
     public static final int CALL_BALANCE_LOW = 1995;
@@ -4111,6 +4113,7 @@ public final class BackendServer {
         CallRoom room = new CallRoom("room" + (nextRoom++), u, target, type, payer.uid,
                 callPrice(payer == u ? target : u, type), intField(body, "source"), clock.millis());
         callRooms.put(room.roomId, room);
+        sendCallMessage(room, 1, null);
         return roomJson(room, u);
     }
 
@@ -4223,6 +4226,33 @@ public final class BackendServer {
         room.endedAt = at;
         callLog.add(new CallRecord(nextCallRecord++, room.callerUid, room.calleeUid, room.type,
                 (int) room.durationSeconds(at), at));
+        switch (reason) {
+            case "cancel": sendCallMessage(room, 4, room.callerUid); break;
+            case "refuse": sendCallMessage(room, 3, room.calleeUid); break;
+            case "timeout": sendCallMessage(room, 5, null); break;
+            default: sendCallMessage(room, 2, null); // hangup, balance: the connected call's length
+        }
+    }
+
+    /**
+     * The call's IM message (custom type 6 video, 3 voice; subtype 1 the call, 2 ended with its
+     * duration, 3 refused, 4 cancelled, 5 unanswered; the operator who refused or cancelled; the
+     * room), from the caller to the callee. The IM replacement runs in the app's process: a backend
+     * run on its own has no IM to send to.
+     */
+    private void sendCallMessage(CallRoom room, int subtype, String operatorUid) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("type", room.type == ROOM_VIDEO ? 6 : 3);
+        bean.addProperty("subtype", subtype);
+        bean.addProperty("title", room.type == ROOM_VIDEO ? "视频通话" : "语音通话");
+        bean.addProperty("roomId", room.roomId);
+        bean.addProperty("operatorId", operatorUid);
+        bean.addProperty("duration", room.durationSeconds(room.endedAt));
+        try {
+            ImServer.sendFromServer(room.callerUid, room.calleeUid, bean.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (LinkageError noAndroid) {
+            // Run on its own (main()), without the Android classes the IM replacement needs.
+        }
     }
 
     private String callContent(CallRoom room) {

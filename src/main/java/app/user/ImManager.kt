@@ -12,7 +12,10 @@ import app.viewscope.launchRequest
 import com.garrovia.chat.common.base.BaseDialog
 import com.garrovia.chat.common.dialog.BottomListPopUpView
 import com.garrovia.chat.common.http.entity.ApiResponse
+import com.garrovia.chat.common.net.entity.AudioVideoCallBean
 import com.garrovia.chat.common.net.entity.BaseRequest
+import com.garrovia.chat.common.net.entity.CheckHasCallResponse
+import com.garrovia.chat.common.net.entity.ImMessageInfo
 import com.garrovia.chat.common.net.entity.LifeMoment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
@@ -20,10 +23,12 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import kotlinx.coroutines.MainScope
+import routing.RouteNavigator
 
 /**
  * The IM side of the session: listens for incoming messages while the user is logged in and
- * keeps the chat list up to date, and shows the IM-related notices and guides.
+ * keeps the chat list up to date, hands on the calls' IM signals, and shows the IM-related
+ * notices and guides.
  */
 class ImManager private constructor() {
 
@@ -44,7 +49,46 @@ class ImManager private constructor() {
         override fun onRecvNewMessage(msg: V2TIMMessage?) {
             setRefreshRequired(true)
             refresh()
+            onCallMessage(messaging.CallManager.toMessageInfo(msg))
         }
+    }
+
+    /**
+     * The peer's call signals (custom type 6 video, 3 voice): a call (subtype 1) is looked up and
+     * opened; a cancelled (4) or unanswered (5) one closes its screen (IM_CALL_CANCEL_OR_TIMEOUT
+     * with its room). A gift (type 5) goes on top of a running call (IM_RECEIVE_BIG_GIFT).
+     */
+    private fun onCallMessage(info: ImMessageInfo?) {
+        val bean = info?.customBean ?: return
+        if (info.isSelf) return
+        if (bean.type == 5) LiveEventBus.get<ImMessageInfo>("IM_RECEIVE_BIG_GIFT").post(info)
+        if (bean.type != 3 && bean.type != 6) return
+        when (bean.subtype) {
+            1 -> checkHasCall()
+            4, 5 -> LiveEventBus.get<String>("IM_CALL_CANCEL_OR_TIMEOUT").post(bean.roomId)
+        }
+    }
+
+    /** Asks the backend for the call waiting for this user (/chat/checkHasCall); [openCall] takes the answer. */
+    private val callCheck by lazy {
+        UserInfoViewModel().apply { checkHasCallResult.observeForever { openCall(it) } }
+    }
+
+    /** Opens the called side (type 2) of the waiting call's screen; an answer without a room is no call. */
+    private fun openCall(call: CheckHasCallResponse) {
+        val roomId = call.roomId?.takeIf { it.isNotEmpty() } ?: return
+        val video = call.type == 2 // the backend's room types: 1 voice, 2 video
+        val bean = AudioVideoCallBean(
+            voice_or_video = if (video) CallManager.VIDEO else CallManager.VOICE,
+            uid = call.uid.orEmpty(),
+            roomCode = roomId,
+            avatar = call.avatar.orEmpty(),
+            userNick = call.nickName.orEmpty()
+        ).apply { type = 2 }
+        RouteNavigator.getInstance()
+            .build(if (video) CallManager.VIDEO_CALL_PATH else CallManager.VOICE_CALL_PATH)
+            .withParcelable("INFO_KEY", bean)
+            .navigation()
     }
 
     private var started = false
@@ -61,6 +105,12 @@ class ImManager private constructor() {
                 V2TIMManager.getMessageManager().addAdvancedMsgListener(instance.messageListener)
             }
             refresh()
+        }
+
+        /** Looks for a call waiting for this user, and opens its screen (the main screen, as it comes to the front). */
+        @JvmStatic
+        fun checkHasCall() {
+            instance.callCheck.checkHasCall()
         }
 
         /** Reloads the chat list from IM when it was marked stale; otherwise does nothing. */

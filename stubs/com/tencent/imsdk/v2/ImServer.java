@@ -4,7 +4,8 @@
 // messages are copied into its own folder when they are sent. The V2TIM managers post their calls to
 // the main looper (android.os.Handler on Looper.getMainLooper(); Robolectric runs them when the looper
 // idles), where the methods here do the work and call back. newClient() makes a further client (a second
-// user in a test); reset() forgets everything.
+// user in a test); sendFromServer() is the app's backend sending a message of its own (call messages);
+// reset() forgets everything.
 package com.tencent.imsdk.v2;
 
 import android.graphics.BitmapFactory;
@@ -257,25 +258,57 @@ public final class ImServer {
                 postError(callback, ERR_INVALID_PARAMETERS, "upload failed: " + e.getMessage());
                 return;
             }
-            message.seq = ++lastSeq;
-            message.timestamp = now();
-            message.sender = me;
-            message.userID = receiver;
-            message.self = true;
-            message.read = true;
-            message.peerRead = false;
-            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
-            copy = message.copyForReceiver();
-            if (!onlineUserOnly) {
-                conversationOf(me, receiver).messages.add(message);
-                conversationOf(receiver, me).messages.add(copy);
-            }
+            copy = stamp(message, me, receiver, onlineUserOnly);
             receiverClient = online.get(receiver);
         }
         ok(callback, message);
-        if (receiverClient != null) {
-            for (V2TIMAdvancedMsgListener listener : receiverClient.messageManager.listeners) {
-                listener.onRecvNewMessage(copy);
+        deliver(receiverClient, copy);
+    }
+
+    /**
+     * The app's backend sends a custom message from sender to receiver, as a server does through IM's
+     * REST API (sendmsg, synced to the sender's other clients): it is stored in both conversations,
+     * and the receiver's client and the sender's own client hear it, on the main looper.
+     */
+    public static void sendFromServer(String sender, String receiver, byte[] data) {
+        V2TIMMessage message = new V2TIMMessage(newMsgID(), V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM);
+        message.customElem = new V2TIMCustomElem(data, null, null);
+        post(() -> {
+            V2TIMMessage copy;
+            V2TIMManager senderClient;
+            V2TIMManager receiverClient;
+            synchronized (LOCK) {
+                copy = stamp(message, sender, receiver, false);
+                senderClient = online.get(sender);
+                receiverClient = online.get(receiver);
+            }
+            deliver(senderClient, message);
+            deliver(receiverClient, copy);
+        });
+    }
+
+    /** Stamps a sent message and stores it (unless onlineUserOnly); the receiver's copy. Under LOCK. */
+    private static V2TIMMessage stamp(V2TIMMessage message, String me, String receiver, boolean onlineUserOnly) {
+        message.seq = ++lastSeq;
+        message.timestamp = now();
+        message.sender = me;
+        message.userID = receiver;
+        message.self = true;
+        message.read = true;
+        message.peerRead = false;
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+        V2TIMMessage copy = message.copyForReceiver();
+        if (!onlineUserOnly) {
+            conversationOf(me, receiver).messages.add(message);
+            conversationOf(receiver, me).messages.add(copy);
+        }
+        return copy;
+    }
+
+    private static void deliver(V2TIMManager client, V2TIMMessage message) {
+        if (client != null) {
+            for (V2TIMAdvancedMsgListener listener : client.messageManager.listeners) {
+                listener.onRecvNewMessage(message);
             }
         }
     }

@@ -9,9 +9,13 @@ import app.user.ChatLauncher
 import app.user.UserManager
 import com.common.AppRunner
 import com.garrovia.chat.common.dialog.BuyDiamondListDialog
-import com.garrovia.chat.common.net.entity.AudioVideoCallBean
 import com.garrovia.chat.im.service.FloatingAudioWindowService
 import com.garrovia.chat.im.service.FloatingVideoWindowService
+import com.google.gson.JsonParser
+import com.tencent.imsdk.v2.ImServer
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
 import im.zego.zegoexpress.ZegoExpressEngine
 import im.zego.zegoexpress.ZegoRoomServer
 import im.zego.zegoexpress.callback.IZegoEventHandler
@@ -34,12 +38,15 @@ import res.R
 import routing.RouteNavigator
 import rtc.CallManager
 import rtc.VgaManager
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
  * V1 to V3 and C5: the signed-in user calls another user (video from the entertainment tab, voice
  * from the chat); the other user's phone is driven over the backend API with their token and their
- * own ZEGO engine. Then the other ways a call ends: refused, unanswered, too little balance.
+ * own ZEGO engine. The called side: another user calls the signed-in user, whose app opens the call
+ * by itself. Then the other ways a call ends: refused, unanswered, too little balance.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallTest {
@@ -151,17 +158,61 @@ class CallTest {
     }
 
     @Test
+    fun anIncomingVideoCallOpensOnTheMainScreenIsAnsweredAndACancelledOneCloses() { // V1, the called side
+        calledSide("2", "视频来电小刚")
+    }
+
+    @Test
+    fun anIncomingVoiceCallOpensOnTheMainScreenIsAnsweredAndACancelledOneCloses() { // V3, the called side
+        calledSide("1", "语音来电小刚")
+    }
+
+    /**
+     * He calls the signed-in woman ([type] "1" voice, "2" video) from his phone while her app shows
+     * its main screen: the app opens the called screen with his name by itself, she answers and the
+     * call connects (a gift he sends shows on top of the video call). His second call, which he cancels before she answers, closes the screen again;
+     * both chats hold the record.
+     */
+    private fun calledSide(type: String, name: String) {
+        val him = peer(1, name)
+        AppRunner.backend.grantDiamonds(him.uid, 100)
+        val (hisIm, heard) = imClient(him)
+        AppRunner.signIn(sex = 2)
+        grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val (roomId, hisEngine) = dial(him, type)
+        val screen = AppRunner.next()
+        AppRunner.waitFor { AppRunner.findText(screen, name) }
+        AppRunner.click(screen, "接听")
+        AppRunner.waitFor { screen.findViewById<View>(R.id.callTimer).takeIf { it.visibility == View.VISIBLE } }
+        AppRunner.waitFor { AppRunner.backend.callRoom(roomId).state.takeIf { it == "connected" } }
+        if (screen is VideoChatActivity) {
+            val gift = hisIm.messageManager().createCustomMessage("""{"type":5,"title":"玫瑰"}""".toByteArray())
+            hisIm.messageManager().sendMessage(gift, UserManager.instance.getUid(), null, 0, false, null, null)
+            AppRunner.waitFor { AppRunner.findText(screen, "玫瑰") }
+        }
+        AppRunner.api("/zego/answerOrHangup", """{"roomId":"$roomId","type":2}""", him.token)
+        hisEngine.logoutRoom(roomId, null)
+        AppRunner.waitFor { screen.isFinishing.takeIf { it } }
+
+        val (second, _) = dial(him, type)
+        val ringing = AppRunner.next()
+        AppRunner.waitFor { CallManager.room ?: VgaManager.instance.room }
+        AppRunner.api("/zego/answerOrHangup", """{"roomId":"$second","type":2}""", him.token) // he cancels
+        AppRunner.waitFor { ringing.isFinishing.takeIf { it } }
+        assertEquals("cancel", AppRunner.backend.callRoom(second).endReason)
+        ChatLauncher.openChat(him.uid, "", name)
+        val chat = AppRunner.next()
+        AppRunner.waitFor { AppRunner.findText(chat, "对方已取消") }
+        assertTrue(heard.any { it.isSelf && messaging.CallManager.toMessageInfo(it)?.customBean?.subtype == 4 })
+    }
+
+    @Test
     fun refusingAnIncomingVideoCallEndsItOnTheServer() {
         val him = peer(1, "来电小刚")
         AppRunner.backend.grantDiamonds(him.uid, 100)
         AppRunner.signIn(sex = 2)
-        val roomId = AppRunner.api("/zego/createRoom",
-            """{"targetUid":"${UserManager.instance.getUid()}","type":"2","source":1}""", him.token)["roomId"].asString
-        // The incoming call opens the call screen as the called side (type 2).
-        RouteNavigator.getInstance().build("/video/chat")
-            .withParcelable("INFO_KEY", AudioVideoCallBean(uid = him.uid, roomCode = roomId, userNick = "来电小刚").apply { type = 2 })
-            .navigation()
-        val screen = AppRunner.next()
+        val roomId = dial(him, "2").first
+        val screen = AppRunner.next() // the app opens the called side by itself
         AppRunner.waitFor { CallManager.room }
         AppRunner.click(screen, "拒绝")
         AppRunner.waitFor { AppRunner.backend.callRoom(roomId).state.takeIf { it == "ended" } }
@@ -222,6 +273,30 @@ class CallTest {
         val screen = AppRunner.next()
         AppRunner.waitFor { if (video) CallManager.room else VgaManager.instance.room }
         return screen
+    }
+
+    /** On [caller]'s phone: calls the signed-in user ("1" voice, "2" video) and publishes into the room; its id. */
+    private fun dial(caller: Peer, type: String): Pair<String, ZegoExpressEngine> {
+        val room = AppRunner.api("/zego/createRoom",
+            """{"targetUid":"${UserManager.instance.getUid()}","type":"$type","source":1}""", caller.token)
+        return room["roomId"].asString to ZegoRoomServer.newEngine(ZegoEngineProfile(), object : IZegoEventHandler() {}).apply {
+            loginRoom(room["roomId"].asString, ZegoUser(caller.uid))
+            startPublishingStream(room["streamId"].asString, ZegoPublishChannel.MAIN)
+        }
+    }
+
+    /** [peer]'s own IM client, logged in, and the messages it hears. */
+    private fun imClient(peer: Peer): Pair<V2TIMManager, List<V2TIMMessage>> {
+        val c = URL(AppRunner.backend.baseUrl() + "/tecent/getUserSig").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer ${peer.token}")
+        val sig = JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject["data"].asJsonObject["sign"].asString
+        val heard = ArrayList<V2TIMMessage>()
+        return ImServer.newClient().apply {
+            messageManager().addAdvancedMsgListener(object : V2TIMAdvancedMsgListener() {
+                override fun onRecvNewMessage(msg: V2TIMMessage) { heard.add(msg) }
+            })
+            login(peer.uid, sig, null)
+        } to heard
     }
 
     /** On [peer]'s phone: joins the call of [roomId], answers it and publishes into the room. */

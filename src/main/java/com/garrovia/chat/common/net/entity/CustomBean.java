@@ -33,6 +33,8 @@ public class CustomBean {
     private String userId;
     private int giftId;
     private int price;
+    /** A call message's room (type 3 or 6; subtype 1 the call, 2 ended, 3 refused, 4 cancelled, 5 unanswered). */
+    private String roomId;
 
     public int getType() {
         return type;
@@ -264,6 +266,14 @@ public class CustomBean {
 
     public void setPrice(int price) {
         this.price = price;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
     }
 
     /** A link inside a notice: the text it covers and the route it opens. */

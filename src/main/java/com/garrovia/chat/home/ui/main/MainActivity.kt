@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.databinding.ActivityMainBinding
+import app.user.ImManager
 import app.user.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrovia.chat.common.base.BaseActivity
@@ -59,6 +60,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun initListeners() {
         LiveEventBus.get<Int>("IM_SHOW_CONTACT_LIST_PAGE").observe(this) { selectTab(TAB_CONTACT) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ImManager.checkHasCall() // a call waiting for this user opens its screen
     }
 
     override fun onNewIntent(intent: Intent?) {
