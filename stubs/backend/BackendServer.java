@@ -251,6 +251,7 @@ public final class BackendServer {
         detailRoutes();
         chatRoutes();
         walletRoutes();
+        socketRoutes();
         server.start();
     }
 
@@ -317,6 +318,7 @@ public final class BackendServer {
     }
 
     public void stop() {
+        socketServer.stop();
         server.stop(0);
         executor.shutdownNow();
     }
@@ -354,6 +356,7 @@ public final class BackendServer {
     public synchronized void setPunished(String uid, boolean punished) {
         User u = usersByUid.get(uid);
         if (u != null) u.punished = punished ? 1 : 0;
+        if (u != null && punished) push(uid, SOCKET_BANNED, new JsonObject());
     }
 
     /** The device reports received, oldest first. */
@@ -1746,6 +1749,7 @@ public final class BackendServer {
         vipOrders.put(orderNo, true);
         User u = usersByUid.get(vipOrderUid.get(orderNo));
         if (u != null) mine(u).vip = true;
+        if (u != null) push(u.uid, SOCKET_VIP_PAID, new JsonObject());
         return true;
     }
 
@@ -3641,6 +3645,12 @@ public final class BackendServer {
         if (!usersByUid.containsKey(uid)) return 0;
         Coupon c = new Coupon(nextCoupon++, uid, name, amountCents, clock.millis() + validMillis);
         coupons.put(c.id, c);
+        JsonObject gift = new JsonObject();
+        gift.addProperty("tip", "送你一张钻石券");
+        gift.addProperty("title", name);
+        gift.addProperty("explain", "充值钻石立减" + formatCents(amountCents) + "元");
+        gift.addProperty("validityText", "有效期至" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(c.expireAt)));
+        push(uid, SOCKET_DIAMOND_GIFT, gift);
         return c.id;
     }
 
@@ -4296,6 +4306,166 @@ public final class BackendServer {
             if (u == null) throw new Refusal(UNAUTHORIZED, "请先登录");
             return u;
         }
+    }
+
+    // ---------------------------------------------------------------- realtime socket (issue 14)
+    // The app's Socket.IO channel (HomeViewModel), served by netty-socketio on a port of its own on
+    // 127.0.0.1; the API address sends /socket.io/ there (307), so the socket lives at the same
+    // address as the API (the domains' socketUrl). A client connects with its login token in the
+    // query (an unknown token is refused) and tells whether the app is in front with
+    // userOnlineNotice {"type": 0 in front, 1 in the back}, which the server answers (ack) with the
+    // state it took. Each user's clients get "message" events {"code", "data"} for what the server
+    // did: 1001 the account was banned (setPunished), 1004 a diamond coupon was given (giveCoupon),
+    // 1008 a match was offered (offerMatch), 1020 a VIP order was paid (payVipOrder); notify() sends
+    // any other code, as the operators' console does.
+
+    public static final int SOCKET_BANNED = 1001;
+    public static final int SOCKET_DIAMOND_GIFT = 1004;
+    public static final int SOCKET_MATCH_OFFER = 1008;
+    public static final int SOCKET_VIP_PAID = 1020;
+
+    private com.corundumstudio.socketio.SocketIOServer socketServer;
+    /** uid -> the online notices the user's app sent (types, oldest first). */
+    private final Map<String, List<Integer>> onlineNotices = new HashMap<>();
+    /** uid -> how many socket clients the user has connected. */
+    private final Map<String, Integer> socketClients = new HashMap<>();
+    /** The operations popup of /home/activeDialog, or null for none. */
+    private JsonObject activeDialog;
+    private int nextMatchOffer = 1;
+
+    private void socketRoutes() throws IOException {
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        com.corundumstudio.socketio.Configuration config = new com.corundumstudio.socketio.Configuration();
+        config.setHostname("127.0.0.1");
+        config.setPort(port);
+        config.setAuthorizationListener(data -> uidOfToken(data.getSingleUrlParam("token")) != null
+            ? com.corundumstudio.socketio.AuthorizationResult.SUCCESSFUL_AUTHORIZATION
+            : com.corundumstudio.socketio.AuthorizationResult.FAILED_AUTHORIZATION);
+        socketServer = new com.corundumstudio.socketio.SocketIOServer(config);
+        socketServer.addConnectListener(client -> {
+            String uid = uidOfToken(client.getHandshakeData().getSingleUrlParam("token"));
+            if (uid == null) {
+                client.disconnect();
+                return;
+            }
+            client.joinRoom(uid);
+            synchronized (this) {
+                socketClients.merge(uid, 1, Integer::sum);
+            }
+        });
+        socketServer.addDisconnectListener(client -> {
+            String uid = uidOfToken(client.getHandshakeData().getSingleUrlParam("token"));
+            if (uid == null) return;
+            synchronized (this) {
+                socketClients.computeIfPresent(uid, (k, n) -> n > 1 ? n - 1 : null);
+            }
+        });
+        socketServer.addEventListener("userOnlineNotice", Map.class, (client, data, ack) -> {
+            String uid = uidOfToken(client.getHandshakeData().getSingleUrlParam("token"));
+            Object type = data == null ? null : data.get("type");
+            if (uid == null || !(type instanceof Number)) return;
+            int t = ((Number) type).intValue();
+            synchronized (this) {
+                onlineNotices.computeIfAbsent(uid, k -> new ArrayList<>()).add(t);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("type", t);
+            if (ack.isAckRequested()) ack.sendAckData(answer);
+        });
+        socketServer.start();
+        String socketAddress = "http://127.0.0.1:" + port;
+        server.createContext("/socket.io/", ex -> {
+            ex.getResponseHeaders().set("Location", socketAddress + ex.getRequestURI());
+            ex.sendResponseHeaders(307, -1);
+            ex.close();
+        });
+        route("GET", "/home/activeDialog", this::activeDialog);
+        route("GET", "/user/onlineList", this::onlineList);
+    }
+
+    /** Sends user uid's connected apps the socket message code with data. */
+    public void notify(String uid, int code, JsonObject data) {
+        push(uid, code, data);
+    }
+
+    private void push(String uid, int code, JsonObject data) {
+        JsonObject message = new JsonObject();
+        message.addProperty("code", code);
+        message.add("data", data);
+        Map<?, ?> event = gson.fromJson(message, Map.class);
+        socketServer.getRoomOperations(uid).sendEvent("message", event);
+    }
+
+    /** The online notices (0 in front, 1 in the back) user uid's app sent, oldest first. */
+    public synchronized List<Integer> onlineNotices(String uid) {
+        return new ArrayList<>(onlineNotices.getOrDefault(uid, new ArrayList<>()));
+    }
+
+    /** Whether user uid has an app connected to the socket. */
+    public synchronized boolean socketConnected(String uid) {
+        return socketClients.containsKey(uid);
+    }
+
+    /**
+     * The match service pairs uid with peerUid (type 1 video, 2 voice) and offers uid the call: the
+     * offer (its fastMatchLogId is answered) shows the peer and the peer's price.
+     */
+    public synchronized String offerMatch(String uid, String peerUid, int type) {
+        User peer = usersByUid.get(peerUid);
+        if (peer == null || !usersByUid.containsKey(uid)) return null;
+        String id = String.valueOf(nextMatchOffer++);
+        JsonObject offer = new JsonObject();
+        offer.addProperty("fastMatchType", type);
+        offer.addProperty("fastMatchLogId", id);
+        offer.addProperty("userId", peer.uid);
+        offer.addProperty("nickname", peer.nickname);
+        offer.addProperty("avatar", peer.avatar);
+        offer.addProperty("price", callPrice(peer, type == 2 ? ROOM_VOICE : ROOM_VIDEO) + "钻石/分钟");
+        push(uid, SOCKET_MATCH_OFFER, offer);
+        return id;
+    }
+
+    /** Sets the operations popup the main screen shows (router: the link of its button), or null for none. */
+    public synchronized void setActiveDialog(String title, String subTitle, String imageUrl, String router, String jumpTxt) {
+        if (title == null) {
+            activeDialog = null;
+            return;
+        }
+        activeDialog = new JsonObject();
+        activeDialog.addProperty("title", title);
+        activeDialog.addProperty("subTitle", subTitle);
+        activeDialog.addProperty("imageUrl", imageUrl);
+        activeDialog.addProperty("router", router);
+        activeDialog.addProperty("jumpTxt", jumpTxt);
+    }
+
+    /** The operations popup; refused (404) while there is none. */
+    private synchronized JsonElement activeDialog(Request r) throws Refusal {
+        r.requireUser();
+        if (activeDialog == null) throw new Refusal(404, "no active dialog");
+        return activeDialog.deepCopy();
+    }
+
+    /** For each uid of query uids: online (1) while its app is connected and in front, else 0, and the asker's remark. */
+    private synchronized JsonElement onlineList(Request r) throws Refusal {
+        User u = r.requireUser();
+        JsonArray list = new JsonArray();
+        for (String uid : r.query.getOrDefault("uids", "").split(",")) {
+            if (!usersByUid.containsKey(uid)) continue;
+            List<Integer> notices = onlineNotices.getOrDefault(uid, new ArrayList<>());
+            boolean inFront = socketClients.containsKey(uid) && !notices.isEmpty() && notices.get(notices.size() - 1) == 0;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", uid);
+            o.addProperty("onlineState", inFront ? 1 : 0);
+            o.addProperty("remark", remarks.get(u.uid + ">" + uid));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
     }
 
     private void route(String method, String path, Handler handler) {

@@ -6,13 +6,15 @@ import com.garrovia.chat.common.http.entity.ApiResponse
 
 /**
  * A view model's last backend answer for one request. `value` is the whole [ApiResponse];
- * [observeState] hands each answer to the handlers registered for its outcome.
+ * [observeState] hands each answer to the handlers registered for its outcome. Not [sticky]: an
+ * observer gets only the answers that come after it registers, not the one already held.
  */
-class ObservableValue<T> : MutableLiveData<ApiResponse<T>>() {
+class ObservableValue<T>(private val sticky: Boolean = true) : MutableLiveData<ApiResponse<T>>() {
 
     fun observeState(owner: LifecycleOwner, block: StateObserver<T>.() -> Unit) {
         val observer = StateObserver<T>().apply(block)
-        observe(owner) { observer.dispatch(it) }
+        val held = if (sticky) null else value
+        observe(owner) { if (it == null || it !== held) observer.dispatch(it) }
     }
 }
 

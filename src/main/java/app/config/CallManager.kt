@@ -15,4 +15,8 @@ object CallManager {
     /** The base of the H5 pages. */
     @JvmStatic
     fun getBaseUrl(): String = h5Url
+
+    /** The realtime socket's address (HomeViewModel's Socket.IO connection). */
+    @JvmName("socketAddress")
+    fun getSocketUrl(): String = socketUrl
 }

@@ -29,3 +29,6 @@ class GsonUtil private constructor() {
         val instance = GsonUtil()
     }
 }
+
+/** This JSON text read as a [T] with the app's Gson. */
+inline fun <reified T> String.fromJson(): T? = GsonUtil.instance.fromJson(this, T::class.java)

@@ -127,6 +127,8 @@ object MmkvStore {
         else try { JsonProvider.get().fromJson<Any>(json, type) as T } catch (e: Exception) { null }
     }
 
+    fun getString(key: String, defaultValue: String?): String? = getString2(key, defaultValue)
+
     fun getString2(key: String, defaultValue: String?): String? =
         getMmkvByKey(key).getString(key, defaultValue)
 

@@ -24,7 +24,7 @@ object ChatLauncher {
 
     val listeners = CopyOnWriteArrayList<FinishListener>()
 
-    /** The IM conversations, newest first, as last read by [sync]. */
+    /** The IM conversations, newest first, as last read by [sync] (UserManager keeps them as its lists too). */
     val conversations = MutableLiveData<List<V2TIMConversation>>(emptyList())
 
     /** The unread message total over all conversations, as last read by [refresh]. */
@@ -50,6 +50,7 @@ object ChatLauncher {
                 override fun onSuccess(result: V2TIMConversationResult) {
                     all.addAll(result.conversationList)
                     if (result.isFinished) {
+                        UserManager.instance.updateConversations(all)
                         conversations.postValue(all)
                     } else {
                         load(result.nextSeq)

@@ -263,6 +263,10 @@ object CommonConfigManager {
         repository.getAppConfig(scope, onLoaded)
     }
 
+    /** The app configuration for [scope], as [loadAppConfigWithDefaults] loads it. */
+    fun loadConfig(scope: CoroutineScope, onLoaded: (AppConfigBean) -> Unit) =
+        loadAppConfigWithDefaults(scope, onLoaded = onLoaded)
+
     /**
      * 使用协程方式异步加载应用配置
      *

@@ -61,6 +61,9 @@ object Router {
         }
     }
 
+    /** The chats: the main screen comes to the front on its contacts tab. */
+    fun open() = tabs.switchTab(2)
+
     /** A page of the main screen by its number: the main screen comes to the front on it. */
     fun navigate(page: Int) = tabs.switchTab(page)
 

@@ -14,6 +14,7 @@ import com.garrovia.chat.common.net.entity.ReportPayingBean
 import com.garrovia.chat.common.net.entity.UserBaseInfoResponse
 import com.garrovia.chat.common.util.AppToast
 import com.tencent.bugly.crashreport.CrashReport
+import com.tencent.imsdk.v2.V2TIMConversation
 import app.ui.GiftAnimationHelper
 import app.ui.MmkvStore
 import app.viewscope.launchRequest
@@ -95,6 +96,15 @@ class UserManager private constructor() {
         }
 
         val instance: UserManager by lazy { UserManager() }
+
+        /** The same [instance], as other screens name it. */
+        val holder: UserManager get() = instance
+
+        @JvmName("holderInstance")
+        fun getHolder(): UserManager = instance
+
+        @JvmName("sameInstance")
+        fun getInstance(): UserManager = instance
 
         /**
          * 跳转用户详情的统一入口
@@ -231,6 +241,34 @@ class UserManager private constructor() {
             this.historyList.clear()
             this.historyList.addAll(data)
         }
+    }
+
+    @JvmName("userInfoOrNull")
+    fun getUserInfo(): UserBaseInfoResponse? = userInfo
+
+    /** A VIP has no love-connect limit: its notice (DialogLoveConnectLimit) is not shown. */
+    fun isUnlocked(): Boolean = isVipUser()
+
+    /**
+     * The chat list as IM holds it ([ChatLauncher.sync]): every conversation (history), the recent
+     * ones, and those waiting for the user's reply (pending: the last message came from the other
+     * side, and the conversation is not pinned).
+     */
+    fun updateConversations(list: List<V2TIMConversation>) {
+        val all = list.map { c ->
+            ImRecentConversation().apply {
+                userId = c.userID
+                conversationID = c.conversationID
+                showName = c.showName
+                unreadCount = c.unreadCount
+                isPinned = c.isPinned
+                isSelf = c.lastMessage?.isSelf ?: false
+                timestamp = c.lastMessage?.timestamp ?: 0
+            }
+        }.toMutableList()
+        setHistoryList(all)
+        setRecentConversations(all)
+        setPendingList(all.filter { it.userId.isNotEmpty() && !it.isSelf && !it.isPinned }.toMutableList())
     }
 
     fun hasPendingOrSynced(): Boolean {

@@ -3,6 +3,7 @@ package app.user
 import app.repository.BaseRepository
 import app.service.ServiceLocator
 import com.garrovia.chat.common.http.entity.ApiResponse
+import com.garrovia.chat.common.net.entity.AppActivityBean
 import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.CheckHasCallResponse
 import com.garrovia.chat.common.net.entity.HeartResponse
@@ -63,6 +64,13 @@ class UserRepository : BaseRepository() {
     /** Today's sign-in record: whether signed today and the week's days. */
     suspend fun getTodaySignInRecord(): ApiResponse<TodaySignInRecord> {
         return request { ServiceLocator.userApi.getSignInInfo() }
+    }
+
+    suspend fun getSignInfo(): ApiResponse<TodaySignInRecord> = getTodaySignInRecord()
+
+    /** The operations popup to show on the main screen (the server refuses when it has none). */
+    suspend fun getAppActivityInfo(): ApiResponse<AppActivityBean> {
+        return request(showToast = false) { ServiceLocator.userApi.getActiveDialog() }
     }
 
     /** Signs in for today; a second sign-in the same day is refused (its message is shown). */

@@ -9,6 +9,8 @@ import com.garrovia.chat.common.dialog.DialogLoveConnectLimit
 import com.garrovia.chat.common.dialog.FastHeartDialog
 import com.garrovia.chat.common.net.entity.AppActivityBean
 import com.garrovia.chat.common.net.entity.LoveConnectLimitBean
+import com.garrovia.chat.common.net.entity.OnlineListResponse
+import com.garrovia.chat.common.net.entity.OnlineStatusBean
 import com.garrovia.chat.common.net.entity.QuitInfoResponse
 import com.garrovia.chat.common.net.entity.ReportPayingSocketBean
 import com.garrovia.chat.common.net.entity.RewardListResponse
@@ -30,6 +32,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
+import java.util.concurrent.ConcurrentHashMap
 import log.LogUtil
 import pn.HomeRepository
 import app.user.AppActivityManager
@@ -42,8 +47,12 @@ import app.user.UserInfoViewModel
 import app.user.UserManager
 import app.user.UserRepository
 import unnamed.ObservableValue
-import yk.AppSettings
-import yk.HostConfig
+import app.startup.AppSettings
+import app.config.CallManager as HostConfig
+import com.google.gson.JsonParser
+import io.socket.client.IO
+import io.socket.client.Socket
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class HomeViewModel : BaseViewModel() {
 
@@ -70,7 +79,7 @@ class HomeViewModel : BaseViewModel() {
                 // A missing or non-numeric "num" falls back to 0, so the event is always posted on
                 // success.
                 val num = it.data?.get("num")?.toString()?.toIntOrNull() ?: 0
-                LiveEventBus.get("NEW_FEED").post(num)
+                LiveEventBus.get<Any>("NEW_FEED").post(num)
             }
         })
     }
@@ -139,7 +148,7 @@ class HomeViewModel : BaseViewModel() {
     /**
      * socket 相关
      */
-    private var socket: iu.e_2? = null
+    private var socket: Socket? = null
     private var amodeEnabled: Boolean = false
     private var pendingOnlineState: Boolean? = null
     private var payingStateStore = PayingStateStore()
@@ -163,40 +172,40 @@ class HomeViewModel : BaseViewModel() {
      fun connectSocket() {
         try {
             val token = MmkvStore.getString("LOGIN_TOKEN", "") ?: ""
-            var httpUrl = rx.w_2.h(HostConfig.getSocketUrl()).H()
-                .g("token", token)
-                .g("os", "1")
-                .g("osv", AppInstallChecker.getOsVersion())
-                .g("channel", AppSettings.getChannel())
-                .g("model", "${DeviceInfo.getManufacturer()}/${DeviceInfo.getModel()}")
+            var httpUrl = HostConfig.getSocketUrl().toHttpUrl().newBuilder()
+                .addQueryParameter("token", token)
+                .addQueryParameter("os", "1")
+                .addQueryParameter("osv", AppInstallChecker.getOsVersion())
+                .addQueryParameter("channel", AppSettings.getChannelName())
+                .addQueryParameter("model", "${DeviceInfo.getManufacturer()}/${DeviceInfo.getModel()}")
                 .toString()
-            val opts = iu.b_2.a_2()
-            opts.z = true
+            val opts = IO.Options()
+            opts.forceNew = true
             // Values are milliseconds: 2000 ms before reconnecting, capped at 10000 ms.
-            opts.t = 2000//断开重连时间
-            opts.u = 10000//最大重连时间
+            opts.reconnectionDelay = 2000//断开重连时间
+            opts.reconnectionDelayMax = 10000//最大重连时间
             // Transport is restricted to websocket only.
-            opts.l = arrayOf("websocket")
-            socket = iu.b_2.d(httpUrl, opts)
+            opts.transports = arrayOf("websocket")
+            socket = IO.socket(httpUrl, opts)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // If building the socket threw, socket keeps its previous value, which may be null, and
         // every call below is skipped.
         socket?.apply {
-            g("connect") { onConnect(it) }
-            g("connect_timeout") { onConnectTimeout(it) }
-            g("disconnect") { onDisconnect(it) }
-            g("reconnect") { onReconnect(it) }
-            g("reconnecting") { onReconnecting(it) }
-            g("error") { onError(it) }
-            g("connect_error") { onConnectError(it) }
-            g("reconnect_error") { onReconnectError(it) }
-            g("reconnect_failed") { onReconnectFailed(it) }
+            on("connect") { onConnect(it) }
+            on("connect_timeout") { onConnectTimeout(it) }
+            on("disconnect") { onDisconnect(it) }
+            on("reconnect") { onReconnect(it) }
+            on("reconnecting") { onReconnecting(it) }
+            on("error") { onError(it) }
+            on("connect_error") { onConnectError(it) }
+            on("reconnect_error") { onReconnectError(it) }
+            on("reconnect_failed") { onReconnectFailed(it) }
         }
-        socket?.A()
+        socket?.connect()
         // The "message" listener is attached after A(), separately from the lifecycle listeners.
-        socket?.g("message") { onMessage(it) }
+        socket?.on("message") { onMessage(it) }
     }
 
     /**
@@ -263,7 +272,7 @@ class HomeViewModel : BaseViewModel() {
                     // 1020 only posts an empty-string event; listeners must not rely on the
                     // payload.
                     1020 -> {
-                        LiveEventBus.get("WEB_PAY_VIP_SUCCESS").post("")
+                        LiveEventBus.get<Any>("WEB_PAY_VIP_SUCCESS").post("")
                     }
                     1019 -> {
                         val userInfoViewModel =
@@ -273,7 +282,7 @@ class HomeViewModel : BaseViewModel() {
                     // For 1018, type 1 sets user state to 6 and type 2 sets it to 1; the cache is
                     // saved even for other types.
                     1018 -> {
-                        val type = zh.p_2.f(dataStr).n().H("type").k()
+                        val type = JsonParser.parseString(dataStr).asJsonObject.get("type").asInt
                         when (type) {
                             1 -> {
                                 val userInfoResponse =
@@ -292,7 +301,7 @@ class HomeViewModel : BaseViewModel() {
                     // For 1017, type 1 sets user state to 7 and type 2 sets it to 1; the cache is
                     // saved regardless.
                     1017 -> {
-                        val type = zh.p_2.f(dataStr).n().H("type").k()
+                        val type = JsonParser.parseString(dataStr).asJsonObject.get("type").asInt
                         when (type) {
                             1 -> {
                                 val userInfoResponse =
@@ -349,7 +358,7 @@ class HomeViewModel : BaseViewModel() {
                     1002 -> {
                         var result = GsonUtil.instance.fromJson(res, SocketIoResponse::class.java)
                         result.data?.msg?.let {
-                            if (it.isNotEmpty()) LiveEventBus.get("IM_AUDIO_VIDEO_CALL_FEW_MINUTE")
+                            if (it.isNotEmpty()) LiveEventBus.get<Any>("IM_AUDIO_VIDEO_CALL_FEW_MINUTE")
                                 .post(it)
                         }
                     }
@@ -381,7 +390,7 @@ class HomeViewModel : BaseViewModel() {
                         var result = GsonUtil.instance.fromJson(res, SocketIoResponse::class.java)
                         result?.data?.targetUserId?.let {
                             if (it.isNotEmpty()) {
-                                LiveEventBus.get("VIDEO_FREE_TRIAL_USED")
+                                LiveEventBus.get<Any>("VIDEO_FREE_TRIAL_USED")
                                     .post(result?.data)
                             }
                         }
@@ -389,21 +398,21 @@ class HomeViewModel : BaseViewModel() {
                     // Same "NEW_FEED" event as getPraiseNewNum, so both sources update one
                     // counter.
                     1010 -> {
-                        val num = zh.p_2.f(dataStr).n().H("num").k()
-                        LiveEventBus.get("NEW_FEED").post(num)
+                        val num = JsonParser.parseString(dataStr).asJsonObject.get("num").asInt
+                        LiveEventBus.get<Any>("NEW_FEED").post(num)
                     }
                     1011 -> {
                         //视频违规警告提示
                         var result = GsonUtil.instance.fromJson(res, SocketIoResponse::class.java)
                         result.data?.msg?.let {
-                            if (it.isNotEmpty()) LiveEventBus.get("VIDEO_VIOLATIONS_WARN")
+                            if (it.isNotEmpty()) LiveEventBus.get<Any>("VIDEO_VIOLATIONS_WARN")
                                 .post(it)
                         }
                     }
                     1012 -> {
                         var result = GsonUtil.instance.fromJson(res, SocketIoResponse::class.java)
                         result.data?.let {
-                            LiveEventBus.get("P2P_MSG_REVOKE_HINT").post(it)
+                            LiveEventBus.get<Any>("P2P_MSG_REVOKE_HINT").post(it)
                         }
                     }
                     1008 -> {
@@ -432,9 +441,9 @@ class HomeViewModel : BaseViewModel() {
      */
     fun setSocketOnline(online: Boolean) {
         // type=1 不在线；type=0 在线
-        socket?.H()?.g0(!online)
+        socket?.io()?.reconnection(!online)
         // 已连接：延迟后上报在线状态
-        if (socket?.B() == true) {
+        if (socket?.connected() == true) {
             viewModelScope.launch {
                 // Payload type is inverted relative to the flag: online sends 0, offline sends 1.
                 val payload = JSONObject().put("type", if (online) 0 else 1)
@@ -443,9 +452,9 @@ class HomeViewModel : BaseViewModel() {
                 delay(delayTime)
                 // B() is checked again after the delay because the socket may have changed state
                 // while waiting; if false, nothing is sent and the pending state stays as it was.
-                socket?.takeIf { it.B() }?.let {
+                socket?.takeIf { it.connected() }?.let {
                     LogUtil.log("socketIoResult", payload.toString())
-                    it.a("userOnlineNotice", payload) { ackArgs ->
+                    it.emit("userOnlineNotice", arrayOf(payload)) { ackArgs ->
                         pendingOnlineState = null
                         runCatching {
                             LogUtil.log("socketIoResult-Ack", "$payload ${ackArgs[0]}")
@@ -463,8 +472,8 @@ class HomeViewModel : BaseViewModel() {
 
         pendingOnlineState = online
         // A() is called only when B() is explicitly false; a null socket skips it.
-        if(socket?.B() == false){
-            socket?.A()
+        if(socket?.connected() == false){
+            socket?.connect()
         }
 
 
@@ -474,13 +483,44 @@ class HomeViewModel : BaseViewModel() {
         request({ repository.reportOpenRedPacket(pickup) }, {})
     }
 
+    /** The unreplied-messages screen: the online states fetched so far, by user id. */
+    val onlineMap: MutableMap<String, OnlineStatusBean> = ConcurrentHashMap()
+
+    val onlineListResult = MutableLiveData<OnlineListResponse>()
+
+    fun fetchOnlineStatus(uids: List<String>) {
+        request({ repository.getOnlineList(uids) }, { it.data?.let { list -> onlineListResult.value = list } })
+    }
+
+    /** Marks the conversation with [userId] read in IM; the chat list is read again. */
+    fun clearUnread(userId: String) {
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(userId, imChanged {})
+    }
+
+    /** Pins or unpins the conversation in IM; [onResult] is told whether IM took it. */
+    fun updatePinned(conversationID: String, pinned: Boolean, onResult: (Boolean) -> Unit) {
+        V2TIMManager.getConversationManager().pinConversation(conversationID, pinned, imChanged(onResult))
+    }
+
+    private fun imChanged(onResult: (Boolean) -> Unit) = object : V2TIMCallback {
+        override fun onSuccess() {
+            ImManager.instance.setRefreshRequired(true)
+            ImManager.refresh()
+            onResult(true)
+        }
+
+        override fun onError(code: Int, desc: String?) {
+            onResult(false)
+        }
+    }
+
 
     /**
      * Socket teardown happens before super.onCleared while viewModelScope is still active.
      */
     override fun onCleared() {
-        socket?.d()
-        socket?.D()
+        socket?.disconnect()
+        socket?.off()
         super.onCleared()
     }
 }

@@ -1,6 +1,8 @@
 package com.garrovia.chat.common.base
 
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import app.ui.MmkvStore
 import app.user.AppActivityManager
 import app.user.UserRepository
@@ -20,6 +22,7 @@ open class BaseApplication : Application() {
 
     companion object {
         const val MAIN_PATH = "/main/index"
+        const val APP_FOREGROUND = "APP_FOREGROUND"
 
         @JvmStatic
         lateinit var instance: BaseApplication
@@ -34,6 +37,29 @@ open class BaseApplication : Application() {
         instance = this
         super.onCreate()
         registerActivityLifecycleCallbacks(AppActivityManager.instance)
+        registerActivityLifecycleCallbacks(foregroundTracker)
+    }
+
+    /** The app's started screens; while one is, the app is in the foreground. */
+    private var startedActivities = 0
+
+    fun isForeground(): Boolean = startedActivities > 0
+
+    /** Posts APP_FOREGROUND true when the app comes to the front, false when it goes to the back. */
+    private val foregroundTracker = object : ActivityLifecycleCallbacks {
+        override fun onActivityStarted(activity: Activity) {
+            if (startedActivities++ == 0) LiveEventBus.get<Boolean>(APP_FOREGROUND).post(true)
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            if (--startedActivities == 0) LiveEventBus.get<Boolean>(APP_FOREGROUND).post(false)
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
     }
 
     fun setCurrentPage(page: Int) {

@@ -96,6 +96,15 @@ class BaseDialog(
             showCancel = showCancel, onCancel = onCancel, onConfirm = onConfirm
         )
 
+        /** A question with its two buttons (cancel, ok); [onOk] runs on ok. */
+        fun showClick(
+            context: Context,
+            title: String = "",
+            message: String = "",
+            cancel: String = "",
+            ok: String = "",
+            onOk: () -> Unit = {},
+        ): BaseDialog = createAndShow(context, title, message, cancel, ok, onConfirm = onOk)
     }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_base

@@ -90,6 +90,11 @@ class BaseTitleBar(
         typedArray.recycle()
     }
 
+    @JvmName("showRightText")
+    fun setRightText(text: String?) {
+        rightText = text
+    }
+
     /**
      * Setting the text colour also hides the right icon, leaving the text as the only right item.
      */

@@ -18,7 +18,7 @@ data class UserBaseInfoResponse(
     val nowProvinceId: Int = 0,
     val nowCityId: Int = 0,
     var teenState: Int = 0,
-    val state: Int = 0,
+    var state: Int = 0,
     val isFigureAuditStatus: Boolean = false,
     val isRealName: Boolean = false,
     val isRealPortrait: Boolean = false,

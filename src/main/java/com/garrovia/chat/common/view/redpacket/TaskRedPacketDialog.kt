@@ -12,7 +12,7 @@ import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.net.entity.SocketDataBean
 import el.RedPacketDialogBinding
 import app.user.AppActivityManager
-import app.user.EventBus
+import app.event.AppEventBus as EventBus
 import yk.R
 
 /**
@@ -57,7 +57,7 @@ class TaskRedPacketDialog(
                 // The report is posted only when a taskId exists; postOpenRedPacket is sent even
                 // when data is null.
                 data?.taskId?.let {taskId->
-                    LiveEventBus.get("REPORT_OPEN_RED").post(taskId)
+                    LiveEventBus.get<Any>("REPORT_OPEN_RED").post(taskId)
                 }
                 // The page jump waits until the dismiss finishes, so it runs against the activity
                 // beneath the popup.

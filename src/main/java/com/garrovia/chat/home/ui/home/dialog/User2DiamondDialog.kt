@@ -13,7 +13,7 @@ import com.garrovia.chat.common.net.entity.SocketDataBean
 import app.databinding.UserDiamondDialogBinding
 import app.startup.UidEncoder
 import com.lxj.xpopup.XPopup
-import resources.AppResource
+import resources.R
 import app.user.AppNavigator
 import app.user.CommonConfigManager
 import app.viewscope.setOnSingleClickListener
@@ -28,7 +28,7 @@ class User2DiamondDialog(context: Context, val bean: SocketDataBean) : CenterPop
     private lateinit var binding: UserDiamondDialogBinding
 
     override fun getImplLayoutId(): Int {
-        return AppResource.Layout.dialog_user2_diamond
+        return R.layout.dialog_user2_diamond
     }
 
     override fun onCreate() {

@@ -112,10 +112,10 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
     override fun initView() {
         // The list is filled before the adapter is built because the adapter receives this same
         // list instance, not a copy.
-        conversations.addAll(UserManager.holder.pendingList)
+        conversations.addAll(UserManager.holder.getPendingList())
         binding.titleBar.tvTitleBar?.text = "未回复消息"
-        binding.refreshLayout.u0(false)
-        binding.refreshLayout.X(false)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.recyclerView.layoutManager = layoutManager
         adapter = ConversationAdapter(
             context = binding.recyclerView.context,
@@ -246,7 +246,7 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
         }
 
         ViewClickUtils.setOnSingleClickListener(tvPin) turn@{
-            val list = ArrayList<ImRecentConversation>().apply { addAll(UserManager.holder.historyList) }
+            val list = ArrayList<ImRecentConversation>().apply { addAll(UserManager.holder.getHistoryList()) }
             val pinnedList: MutableList<ImRecentConversation> = mutableListOf()
             for (item in list){
                 if (item.isPinned) pinnedList.add(item)
