@@ -8,6 +8,9 @@
 //
 // Start: BackendServer.start(port) (0 = a free port), then baseUrl() is what the app's setting
 // api.base.url must hold; or main(), see there.
+//
+// The app's realtime Socket.IO channel is served too (netty-socketio, reached through the same
+// address: see socketRoutes()).
 package backend;
 
 import com.google.gson.Gson;
