@@ -27,7 +27,9 @@ import java.time.Duration
  * S4/H14: what the backend does reaches the signed-in app through the socket and shows: a ban logs
  * out to the login cover (1001); a match offer shows its popup and accepting starts the call (1008);
  * a diamond coupon shows its gift popup, whose recharge opens the diamond list (1004); a VIP order
- * paid on the pay platform completes the purchase the shop left waiting (1020).
+ * paid on the pay platform completes the purchase the shop left waiting (1020); the operators'
+ * notices show as a toast (1005), the love-connect limit (1016), recommended users (1014) and a
+ * dialog following its link (1007), and a freeze sets the user's state (1017).
  */
 @RunWith(RobolectricTestRunner::class)
 class SocketCodesTest {
@@ -102,6 +104,28 @@ class SocketCodesTest {
         assertEquals(true, UserManager.instance.userInfo!!.isVip)
         assertEquals(null, AppRunner.findText(settings, "立即开通"))
     }
+
+    @Test
+    fun theOperatorsNoticesShowAsTheirPopupsAndSetTheUsersState() {
+        val (main, uid) = signInConnected(sex = 1)
+        val her = peer(2, "推荐小美")
+        AppRunner.backend.notify(uid, 1005, json("""{"content":"今晚十点系统维护"}"""))
+        AppRunner.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "今晚十点系统维护" } }
+        AppRunner.backend.notify(uid, 1016, json("""{"title":"今日心动已达上限","content":"设置常用语让她先认识你","type":2}"""))
+        AppRunner.waitFor { AppRunner.findText(main, "今日心动已达上限") }
+        assertTrue(AppRunner.findText(main, "设置常用语") != null)
+        assertEquals(null, AppRunner.findText(main, "去聊天"))
+        AppRunner.backend.notify(uid, 1014, json("""{"recommend":[{"uid":"$her","nickname":"推荐小美"}]}"""))
+        AppRunner.waitFor { AppRunner.findText(main, "推荐小美") }
+        AppRunner.backend.notify(uid, 1017, json("""{"type":1}"""))
+        AppRunner.waitFor { UserManager.instance.isFrozen().takeIf { it } }
+
+        AppRunner.backend.notify(uid, 1007, json("""{"title":"新消息提醒","content":"有人在等你回复","buttonText":"去看看","router":"/contact/reply"}"""))
+        AppRunner.click(main, "去看看")
+        assertTrue(AppRunner.next() is com.garrovia.chat.home.ui.home.view.MsgNoReplyActivity)
+    }
+
+    private fun json(text: String) = com.google.gson.JsonParser.parseString(text).asJsonObject
 
     /** Another registered user (over the API, as their phone does); their uid. */
     private fun peer(sex: Int, nickname: String): String {
