@@ -66,8 +66,8 @@ class SocketCodesTest {
         AppRunner.backend.grantDiamonds(uid, 100)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         AppRunner.backend.offerMatch(uid, her, 1)
-        AppRunner.waitFor { AppRunner.findText(main, "速配小美") }
-        AppRunner.tap(AppRunner.findText(main, "正常接听")!!.parent as View)
+        // (her name shows on the home list too: the popup is known by its button)
+        AppRunner.tap(AppRunner.waitFor { AppRunner.findText(main, "正常接听") }.parent as View)
         assertTrue(AppRunner.next() is VideoChatActivity)
         val room = AppRunner.waitFor { CallManager.room }
         assertEquals(her, AppRunner.backend.callRoom(room.roomId).calleeUid)
@@ -116,7 +116,7 @@ class SocketCodesTest {
         assertTrue(AppRunner.findText(main, "设置常用语") != null)
         assertEquals(null, AppRunner.findText(main, "去聊天"))
         AppRunner.backend.notify(uid, 1014, json("""{"recommend":[{"uid":"$her","nickname":"推荐小美"}]}"""))
-        AppRunner.waitFor { AppRunner.findText(main, "推荐小美") }
+        AppRunner.waitFor { AppRunner.findText(main, "为你推荐") }
         AppRunner.backend.notify(uid, 1017, json("""{"type":1}"""))
         AppRunner.waitFor { UserManager.instance.isFrozen().takeIf { it } }
 
