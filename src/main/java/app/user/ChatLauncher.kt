@@ -2,7 +2,6 @@ package app.user
 
 import androidx.lifecycle.MutableLiveData
 import com.garrovia.chat.common.net.entity.ImBean
-import com.garrovia.chat.common.net.entity.ImRecentConversation
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
@@ -25,7 +24,7 @@ object ChatLauncher {
 
     val listeners = CopyOnWriteArrayList<FinishListener>()
 
-    /** The IM conversations, newest first, as last read by [sync] (which also sets UserManager's history list). */
+    /** The IM conversations, newest first, as last read by [sync] (UserManager keeps them as its lists too). */
     val conversations = MutableLiveData<List<V2TIMConversation>>(emptyList())
 
     /** The unread message total over all conversations, as last read by [refresh]. */
@@ -51,8 +50,8 @@ object ChatLauncher {
                 override fun onSuccess(result: V2TIMConversationResult) {
                     all.addAll(result.conversationList)
                     if (result.isFinished) {
+                        UserManager.instance.updateConversations(all)
                         conversations.postValue(all)
-                        UserManager.instance.setHistoryList(all.mapTo(ArrayList()) { recentOf(it) })
                     } else {
                         load(result.nextSeq)
                     }
@@ -63,15 +62,6 @@ object ChatLauncher {
             })
         }
         load(0)
-    }
-
-    /** A conversation as the recent-contact lists read it (UserManager's history list). */
-    private fun recentOf(conversation: V2TIMConversation) = ImRecentConversation().apply {
-        userId = conversation.userID
-        showName = conversation.showName
-        unreadCount = conversation.unreadCount
-        isPinned = conversation.isPinned
-        timestamp = conversation.lastMessage?.timestamp ?: 0
     }
 
     /** Opens the one-to-one chat with [targetUid]; registered screens are closed first. */

@@ -105,6 +105,15 @@ class BaseDialog(
         fun createAndShow(context: Context, content: String, tip: String, ensureCall: () -> Unit): BaseDialog =
             createAndShow(context, contentTxt = content, confirmTxt = tip, onConfirm = ensureCall)
 
+        /** A question with its two buttons (cancel, ok); [onOk] runs on ok. */
+        fun showClick(
+            context: Context,
+            title: String = "",
+            message: String = "",
+            cancel: String = "",
+            ok: String = "",
+            onOk: () -> Unit = {},
+        ): BaseDialog = createAndShow(context, title, message, cancel, ok, onConfirm = onOk)
     }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_base
