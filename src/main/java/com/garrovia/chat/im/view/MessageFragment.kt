@@ -656,6 +656,8 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                                 // The insert starts at adapter position 0, while the other
                                 // notifications use index plus one.
                                 prependMessagesCoroutine(this@MessageFragment, newData, newData)
+                                // The first page (nothing else listed) opens the chat at its newest message.
+                                if (messages.size == newData.size) refreshAdapter()
                             }
                         }
                     }

@@ -182,6 +182,7 @@ class CallTest {
         val (roomId, hisEngine) = dial(him, type)
         val screen = AppRunner.next()
         AppRunner.waitFor { AppRunner.findText(screen, name) }
+        AppRunner.waitFor { CallManager.room ?: VgaManager.instance.room } // the call's room is there to answer
         AppRunner.click(screen, "接听")
         AppRunner.waitFor { screen.findViewById<View>(R.id.callTimer).takeIf { it.visibility == View.VISIBLE } }
         AppRunner.waitFor { AppRunner.backend.callRoom(roomId).state.takeIf { it == "connected" } }
