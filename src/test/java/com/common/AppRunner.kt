@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.user.LoginManager
@@ -137,6 +138,16 @@ object AppRunner {
         }
         walk(activity.window.decorView)
         return texts
+    }
+
+    /** The web view the activity shows (a web page's screen). */
+    fun webView(activity: Activity): WebView {
+        fun find(v: View): WebView? {
+            if (v is WebView) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return checkNotNull(find(activity.window.decorView)) { "no web view" }
     }
 
     fun findText(activity: Activity, text: String): TextView? {

@@ -78,18 +78,9 @@ class ShareDialogTest {
         return AppRunner.next()
     }
 
-    private fun webView(activity: Activity): WebView {
-        fun find(v: View): WebView? {
-            if (v is WebView) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return checkNotNull(find(activity.window.decorView)) { "no web view" }
-    }
-
     /** Presses the served page's button [label] as its script does: dealMessage(its message). */
     private fun press(activity: Activity, label: String) {
-        val web = shadowOf(webView(activity))
+        val web = shadowOf(AppRunner.webView(activity))
         val url = web.lastLoadedUrl
         val html = URL(url.substringBefore('#')).readText()
         val pages = JsonParser.parseString(html.substringAfter("var PAGES = ").substringBefore(";\n")).asJsonObject

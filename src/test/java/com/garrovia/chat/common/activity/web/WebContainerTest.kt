@@ -98,18 +98,9 @@ class WebContainerTest {
         return v
     }
 
-    private fun webView(activity: Activity): WebView {
-        fun find(v: View): WebView? {
-            if (v is WebView) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return checkNotNull(find(activity.window.decorView)) { "no web view" }
-    }
+    private fun loadedUrl(activity: Activity): String = shadowOf(AppRunner.webView(activity)).lastLoadedUrl
 
-    private fun loadedUrl(activity: Activity): String = shadowOf(webView(activity)).lastLoadedUrl
-
-    private fun bridge(activity: Activity) = shadowOf(webView(activity)).getJavascriptInterface("android") as JsBridge
+    private fun bridge(activity: Activity) = shadowOf(AppRunner.webView(activity)).getJavascriptInterface("android") as JsBridge
 
     /** Presses the served page's button [label] as its script does (dealMessage(message) or the named call). */
     private fun press(activity: Activity, label: String) {

@@ -69,7 +69,7 @@ class StoreShareTest {
         AppRunner.waitFor { share.isFinishing.takeIf { it } }
         assertEquals(0, AppRunner.backend.storeItemCount(me, "1"))
         assertEquals(2, AppRunner.backend.storeItemCount(her, "1"))
-        assertEquals("javascript:doReloadData()", AppRunner.waitFor { shadowOf(webView(backpack)).lastEvaluatedJavascript })
+        assertEquals("javascript:doReloadData()", AppRunner.waitFor { shadowOf(AppRunner.webView(backpack)).lastEvaluatedJavascript })
         assertEquals(0, backpackOf(token).size())
     }
 
@@ -102,16 +102,7 @@ class StoreShareTest {
         return null
     }
 
-    private fun webView(activity: Activity): WebView {
-        fun find(v: View): WebView? {
-            if (v is WebView) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return checkNotNull(find(activity.window.decorView)) { "no web view" }
-    }
+    private fun loadedUrl(activity: Activity): String = shadowOf(AppRunner.webView(activity)).lastLoadedUrl
 
-    private fun loadedUrl(activity: Activity): String = shadowOf(webView(activity)).lastLoadedUrl
-
-    private fun bridge(activity: Activity) = shadowOf(webView(activity)).getJavascriptInterface("android") as JsBridge
+    private fun bridge(activity: Activity) = shadowOf(AppRunner.webView(activity)).getJavascriptInterface("android") as JsBridge
 }
