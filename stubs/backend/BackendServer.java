@@ -1,4 +1,4 @@
-// Replacement for the app's backend HTTP API, which cannot be had (NOTES decision 6): a small
+// Replacement for the app's backend HTTP API, which cannot be had: a small
 // working server on the JDK's HttpServer, bound to 127.0.0.1, with its state in memory (users,
 // SMS codes, tokens, IM signatures, configuration, device reports). Every answer is computed from
 // the request and that state. Answers use the envelope the app reads (ApiResponse):
@@ -573,6 +573,7 @@ public final class BackendServer {
         String avatar = stringField(body, "avatar");
         if (avatar != null) u.avatar = avatar;
         u.infoCompleted = true;
+        setImProfile(u);
         return baseInfo(u);
     }
 
@@ -1042,6 +1043,7 @@ public final class BackendServer {
         u.birthday = birthday;
         u.infoCompleted = true;
         usersByUid.put(u.uid, u);
+        setImProfile(u);
         setHomeProfile(u.uid, height, homeProvinceId, homeCityId, purpose, assets, realPortrait);
         return u.uid;
     }
@@ -1993,6 +1995,7 @@ public final class BackendServer {
         String avatar = stringField(r.body(), "avatar");
         if (avatar == null || avatar.isEmpty()) throw new Refusal(BAD_REQUEST, "请选择头像");
         u.avatar = avatar;
+        setImProfile(u);
         mine(u).avatarStatus = 0;
         JsonObject o = new JsonObject();
         o.addProperty("avatar", avatar);
@@ -2016,6 +2019,7 @@ public final class BackendServer {
         if (career != null && (career.trim().isEmpty() || career.length() > 8)) throw new Refusal(MINE_VIEW_ERROR, "职业须为1-8个字");
         editTips(u, body);
         if (nickname != null) u.nickname = nickname;
+        setImProfile(u);
         if (introduce != null) m.introduce = introduce;
         if (career != null) m.career = career.trim();
         JsonObject o = new JsonObject();
@@ -3298,6 +3302,12 @@ public final class BackendServer {
     public synchronized void setUserAvatar(String uid, String avatar) {
         User u = usersByUid.get(uid);
         if (u != null) u.avatar = avatar;
+        if (u != null) setImProfile(u);
+    }
+
+    /** The IM service's profile of the user (the name and face its conversations show), set as the real backend sets it. */
+    private static void setImProfile(User u) {
+        ImServer.setProfile(u.uid, u.nickname, u.avatar);
     }
 
     /** Adds a page to the user's profile banner: an image, or a video (video non-null) with image its first frame. */

@@ -260,6 +260,7 @@ class UserManager private constructor() {
                 userId = c.userID
                 conversationID = c.conversationID
                 showName = c.showName
+                faceUrl = c.faceUrl
                 unreadCount = c.unreadCount
                 isPinned = c.isPinned
                 isSelf = c.lastMessage?.isSelf ?: false

@@ -3,6 +3,8 @@ package com.common
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,7 @@ import com.google.gson.JsonParser
 import config.ApiConfig
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -98,6 +101,10 @@ object AppRunner {
             Class.forName("com.tencent.mmkv.MMKV").getDeclaredField("context").apply { isAccessible = true }.set(null, null)
         }
         val app = RuntimeEnvironment.getApplication()
+        // The phone is online: its active network reaches the internet (Robolectric's default network says nothing of it).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // ARouter keeps the context and handler of the JVM's first test (one Application per process on a phone).
         val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
         router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)

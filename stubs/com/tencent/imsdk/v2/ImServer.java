@@ -1,11 +1,11 @@
 // Stand-in for Tencent IM's server side (the real SDK and its cloud are not reachable here): one static
 // in-process store shared by every V2TIMManager client. It keeps who is logged in on which client, and
-// for each user the C2C conversations (messages in send order, pinned flag); files of image and sound
-// messages are copied into its own folder when they are sent. The V2TIM managers post their calls to
+// for each user the C2C conversations (messages in send order, pinned flag) and the profile the backend
+// set (nickname, face URL); files of image and sound messages are copied into its own folder when they are sent. The V2TIM managers post their calls to
 // the main looper (android.os.Handler on Looper.getMainLooper(); Robolectric runs them when the looper
 // idles), where the methods here do the work and call back. newClient() makes a further client (a second
 // user in a test); sendFromServer() is the app's backend sending a message of its own (call messages);
-// reset() forgets everything.
+// setProfile() is the backend setting a user's profile; reset() forgets everything.
 package com.tencent.imsdk.v2;
 
 import android.graphics.BitmapFactory;
@@ -42,6 +42,8 @@ public final class ImServer {
     private static final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
     // userID -> the client logged in as that user; guarded by LOCK.
     private static final Map<String, V2TIMManager> online = new HashMap<>();
+    // userID -> {nickname, face URL}, as the backend set them; guarded by LOCK.
+    private static final Map<String, String[]> profiles = new HashMap<>();
     private static long lastSeq;
     private static long lastMsgID;
 
@@ -61,8 +63,16 @@ public final class ImServer {
             }
             online.clear();
             conversations.clear();
+            profiles.clear();
             lastSeq = 0;
             V2TIMManager.dropInstance();
+        }
+    }
+
+    /** The backend sets a user's nickname and face URL (null: none), as the real service's REST API does. */
+    public static void setProfile(String userID, String nickname, String faceUrl) {
+        synchronized (LOCK) {
+            profiles.put(userID, new String[]{nickname, faceUrl});
         }
     }
 
@@ -148,7 +158,8 @@ public final class ImServer {
     private static V2TIMConversation snapshot(String peer, Conversation conversation) {
         List<V2TIMMessage> messages = conversation.messages;
         V2TIMMessage last = messages.isEmpty() ? null : messages.get(messages.size() - 1);
-        return new V2TIMConversation(peer, unreadOf(conversation), last, conversation.pinned,
+        String[] profile = profiles.getOrDefault(peer, new String[2]);
+        return new V2TIMConversation(peer, profile[0], profile[1], unreadOf(conversation), last, conversation.pinned,
                 last == null ? 0 : last.seq);
     }
 

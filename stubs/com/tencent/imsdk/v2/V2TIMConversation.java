@@ -1,19 +1,24 @@
 // Stand-in for Tencent IM's V2TIMConversation (the real SDK is native, not loadable here): a snapshot of
 // one C2C conversation of the logged-in user, made by V2TIMConversationManager from ImServer's store:
-// ID "c2c_<peer>", unread count (received messages not yet marked read), last message, pinned flag.
+// ID "c2c_<peer>", the peer's nickname and face URL as the backend set them, unread count (received messages not yet marked read), last message, pinned flag.
 package com.tencent.imsdk.v2;
 
 public class V2TIMConversation {
     public static final int V2TIM_C2C = 1;
 
     private final String userID;
+    private final String nickname;
+    private final String faceUrl;
     private final int unreadCount;
     private final V2TIMMessage lastMessage;
     private final boolean pinned;
     private final long orderKey;
 
-    V2TIMConversation(String userID, int unreadCount, V2TIMMessage lastMessage, boolean pinned, long orderKey) {
+    V2TIMConversation(String userID, String nickname, String faceUrl, int unreadCount, V2TIMMessage lastMessage,
+                      boolean pinned, long orderKey) {
         this.userID = userID;
+        this.nickname = nickname;
+        this.faceUrl = faceUrl;
         this.unreadCount = unreadCount;
         this.lastMessage = lastMessage;
         this.pinned = pinned;
@@ -32,9 +37,13 @@ public class V2TIMConversation {
         return userID;
     }
 
-    /** No profiles are kept, so the shown name is the peer's user ID. */
+    /** The peer's nickname, else the peer's user ID. */
     public String getShowName() {
-        return userID;
+        return nickname == null || nickname.isEmpty() ? userID : nickname;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
     }
 
     public int getUnreadCount() {

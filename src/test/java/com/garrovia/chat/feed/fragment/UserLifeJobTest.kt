@@ -88,6 +88,13 @@ class UserLifeJobTest {
     }
 
     @Test
+    fun f1AProfileWithNoMomentsSaysItIsEmpty() {
+        val her = backend.addUser("小青", 2, "1998-05-05", "165", 0, 0, null, null, false)
+        val detail = openProfile { her }
+        AppRunner.waitFor { AppRunner.findText(detail, "暂无数据") }
+    }
+
+    @Test
     fun f2MomentOpensOnItsPageAndTakesAComment() {
         val her = backend.addUser("小兰", 2, "1998-05-05", "165", 0, 0, null, null, false)
         val moment = backend.addMoment(her, "海边散步", emptyList(), null, null, null)

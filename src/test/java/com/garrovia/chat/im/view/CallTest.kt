@@ -250,10 +250,6 @@ class CallTest {
     }
 
     // ---- helpers ----
-    private fun AppRunner.signIn(sex: Int): Activity = AppRunner.signIn(sex).also {
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.out.println("DBG uncaught in " + t.name); e.printStackTrace(System.out) }
-    }
-
     /** Another user with a phone of their own: registered over the API, with their token. */
     private fun peer(sex: Int, nickname: String): Peer {
         val phone = (nextPhone++).toString()

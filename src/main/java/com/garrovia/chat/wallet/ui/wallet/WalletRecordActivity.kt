@@ -58,6 +58,7 @@ class WalletRecordActivity : BaseActivity<WalletRecordBinding>() {
                 refresh(true)
             }
         }
+        binding.pageList.onReload = { refresh(true) }
 
         binding.tvType.setText(assetLogTypes[0].name)
         binding.tvTitle.setOnClickListener { showTitleMenu(it) }

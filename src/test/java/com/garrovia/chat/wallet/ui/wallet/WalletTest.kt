@@ -1,6 +1,7 @@
 package com.garrovia.chat.wallet.ui.wallet
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,7 @@ import app.user.Router
 import app.user.UserManager
 import com.common.AppRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +34,28 @@ class WalletTest {
         val records = AppRunner.next()
         AppRunner.waitFor { AppRunner.findText(records, "聊天收益") }
         AppRunner.findText(records, "+12.50金币")!!
+    }
+
+    @Test
+    fun recordsOfAKindWithNoneSayTheyAreEmptyAndOfflineOfferAReload() {
+        AppRunner.signIn(sex = 1)
+        Router.navigate("/wallet/record")
+        val records = AppRunner.next()
+        AppRunner.click(records, "全部记录")
+        AppRunner.click(records, "提现记录")
+        AppRunner.waitFor { AppRunner.findText(records, "暂无提现记录") }
+
+        // The phone goes offline: an empty list says so and offers a reload, which works once it is back.
+        val connectivity = records.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        AppRunner.click(records, "提现记录")
+        AppRunner.click(records, "充值记录")
+        AppRunner.waitFor { AppRunner.findText(records, "网络异常，请检查网络后重试") }
+        assertNull(AppRunner.findText(records, "暂无充值记录"))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        AppRunner.click(records, "重新加载")
+        AppRunner.waitFor { AppRunner.findText(records, "暂无充值记录") }
     }
 
     @Test

@@ -40,8 +40,8 @@ class MsgNoReplyTest {
     fun unrepliedConversationsOpenFromThePopupLinkAndItsActionsChangeTheNextLoad() {
         AppRunner.backend.setActiveDialog("有人在等你回复", "看看谁给你发了消息", "", "/contact/reply", "去回复")
         val main = AppRunner.signIn(sex = 1)
-        val b = peer("小北")
-        val d = peer("小东")
+        val b = peer("小北", avatar = "https://img.example/b.png")
+        val d = peer(null)   // no nickname set: shown by id
         val replied = peer("小西")
         b.send("在吗")
         d.send("你好呀")
@@ -52,9 +52,10 @@ class MsgNoReplyTest {
         AppRunner.click(main, "去回复")
         AppRunner.backend.setActiveDialog(null, null, null, null, null)
         var screen = AppRunner.next() as MsgNoReplyActivity
-        AppRunner.waitFor { AppRunner.findText(screen, b.uid) }
+        AppRunner.waitFor { AppRunner.findText(screen, b.name) }
         assertTrue(AppRunner.findText(screen, d.uid) != null)
-        assertNull(AppRunner.findText(screen, replied.uid))
+        assertNull(AppRunner.findText(screen, replied.name))
+        assertEquals("https://img.example/b.png", UserManager.instance.getPendingList().single { it.userId == b.uid }.faceUrl)
         assertEquals(2, AppRunner.visibleTexts(screen).count { it.contains("1条未读") })
         // Every ten seconds the rows ask the server who is online (these peers have no app in front).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
@@ -65,12 +66,12 @@ class MsgNoReplyTest {
         AppRunner.waitFor { UserManager.instance.getPendingList().takeIf { l -> l.size == 2 && l.all { it.unreadCount == 0 } } }
         screen.finish()
         screen = reopen()
-        AppRunner.waitFor { AppRunner.findText(screen, b.uid) }
+        AppRunner.waitFor { AppRunner.findText(screen, b.name) }
         assertFalse(AppRunner.visibleTexts(screen).any { it.contains("未读") })
         assertTrue(AppRunner.findText(screen, "全部已读") != null)
 
-        menu(screen, b.uid, R.id.tvPin)
-        AppRunner.waitFor { AppRunner.findText(screen, b.uid) == null }
+        menu(screen, b.name, R.id.tvPin)
+        AppRunner.waitFor { AppRunner.findText(screen, b.name) == null }
         menu(screen, d.uid, R.id.tvDelete)
         AppRunner.click(screen, screen.getString(R.string.delete))   // the confirmation
         AppRunner.waitFor { AppRunner.findText(screen, screen.getString(R.string.socket_no_reply_empty)) }
@@ -93,11 +94,11 @@ class MsgNoReplyTest {
         AppRunner.waitFor { UserManager.instance.getPendingList().takeIf { l -> l.size == 1 } }
         assertEquals(pinned.size, UserManager.instance.getHistoryList().count { it.isPinned })
         val screen = reopen()
-        AppRunner.waitFor { AppRunner.findText(screen, b.uid) }
+        AppRunner.waitFor { AppRunner.findText(screen, b.name) }
 
-        menu(screen, b.uid, R.id.tvPin)
+        menu(screen, b.name, R.id.tvPin)
         assertEquals("置顶列表已达上限", ShadowToast.getTextOfLatestToast())
-        assertTrue(AppRunner.findText(screen, b.uid) != null)
+        assertTrue(AppRunner.findText(screen, b.name) != null)
         assertEquals(false, conversation(b.uid)?.isPinned)
     }
 
@@ -150,23 +151,26 @@ class MsgNoReplyTest {
     }
 
     /** Another registered user logged in to IM on a client of its own. */
-    private inner class Peer(val uid: String, val im: V2TIMManager) {
+    private inner class Peer(val uid: String, val name: String, val im: V2TIMManager) {
         fun send(text: String) {
             im.messageManager().sendMessage(im.messageManager().createTextMessage(text), UserManager.instance.getUid()!!, null, 0, false, null, noSendCallback)
         }
     }
 
-    private fun peer(nickname: String): Peer {
+    /** [nickname] null: the peer has set none; [avatar]: the avatar the peer sets. */
+    private fun peer(nickname: String?, avatar: String? = null): Peer {
         val phone = (nextPhone++).toString()
         AppRunner.api("/code/sendCode", """{"phone":"$phone","type":1}""")
         val login = AppRunner.api("/customer/phonelogin", """{"account":"$phone","code":"${AppRunner.backend.smsCode(phone)}"}""")
         val token = login["token"].asString
-        AppRunner.api("/user/editForNewUser", """{"nickname":"$nickname${phone.takeLast(4)}","sex":2,"birthday":"1998-01-01"}""", token)
+        val name = nickname?.let { it + phone.takeLast(4) }
+        if (name != null) AppRunner.api("/user/editForNewUser", """{"nickname":"$name","sex":2,"birthday":"1998-01-01"}""", token)
+        if (avatar != null) AppRunner.api("/user/setAavatar", """{"avatar":"$avatar"}""", token)
         val c = URL(AppRunner.backend.baseUrl() + "/tecent/getUserSig").openConnection() as HttpURLConnection
         c.setRequestProperty("Authorization", "Bearer $token")
         val sig = com.google.gson.JsonParser.parseString(c.inputStream.bufferedReader().readText())
             .asJsonObject["data"].asJsonObject["sign"].asString
-        val p = Peer(login["uid"].asString, ImServer.newClient())
+        val p = Peer(login["uid"].asString, name ?: login["uid"].asString, ImServer.newClient())
         p.im.login(p.uid, sig, null)
         return p
     }

@@ -55,10 +55,9 @@ class StoreShareTest {
         bridge(backpack).dealMessage(JsonObject().apply { addProperty("action", 10); add("data", item) }.toString())
 
         val share = AppRunner.next() as StoreShareActivity
-        for ((tab, name) in listOf("最近聊天" to her, "密友" to "小美", "关注" to "小美", "粉丝" to "小美", "好友" to "小美")) {
+        for (tab in listOf("最近聊天", "密友", "关注", "粉丝", "好友")) {
             AppRunner.click(share, tab)
-            println("TAB $tab " + AppRunner.visibleTexts(share))
-            AppRunner.waitFor { currentPage(share)?.let { textIn(it, name) } }
+            AppRunner.waitFor { currentPage(share)?.let { textIn(it, "小美") } }
         }
         AppRunner.tap(rowOf(textIn(currentPage(share)!!, "小美")!!))
         val dialog = AppRunner.waitFor { popup(share.window.decorView) }
