@@ -2,6 +2,8 @@ package com.garrovia.chat.feed.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,6 +13,7 @@ import app.user.AppNavigator
 import app.user.UserManager
 import com.common.AppRunner
 import com.garrovia.chat.feed.LifeDetailActivity
+import com.garrovia.chat.feed.UserLifeActivity
 import com.garrovia.chat.home.ui.detail.UserDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** F1, F2, F5: the moments on a profile's feed tab: like, report, delete one's own, comment. */
+/** F1, F2, F5: the moments on a profile's feed tab: like, report, delete one's own, comment; a user's moments page. */
 @RunWith(RobolectricTestRunner::class)
 class UserLifeJobTest {
     private val backend get() = AppRunner.backend
@@ -46,6 +50,17 @@ class UserLifeJobTest {
         var v: View = AppRunner.waitFor { AppRunner.findText(activity, text) }
         while (v.parent !is RecyclerView) v = v.parent as View
         return v
+    }
+
+    /** A finger's tap on [target]: down and up at its middle, given to [host] (which holds it) as a touch is. */
+    private fun touch(host: View, target: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val h = IntArray(2).also { host.getLocationInWindow(it) }
+        val t = IntArray(2).also { target.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            host.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, t[0] - h[0] + target.width / 2f, t[1] - h[1] + target.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The next started activity of [type], started. */
@@ -104,5 +119,27 @@ class UserLifeJobTest {
         AppRunner.tap(page.findViewById(res.R.id.tv_send))
         AppRunner.waitFor { AppRunner.findText(page, "真好看") }
         assertEquals(listOf("真好看"), backend.commentsOf(moment))
+    }
+
+    @Test
+    fun f1MomentsPageOpensFromTheMineTabAndFromAProfilesStrip() {
+        val main = AppRunner.signIn(sex = 1)
+        backend.addMoment(me(), "我的第一条动态", emptyList(), null, null, null)
+        AppRunner.click(main, "我的")
+        AppRunner.click(main, "我的动态")
+        val mine = AppRunner.next()
+        assertTrue(mine is UserLifeActivity)
+        AppRunner.waitFor { AppRunner.findText(mine, "我的第一条动态") }
+        AppRunner.tap(AppRunner.findText(mine, "动态")!!.rootView.findViewById(res.R.id.iv_back))
+        assertTrue(mine.isFinishing)
+
+        val her = backend.addUser("小青", 2, "1998-05-05", "165", 0, 0, null, null, false)
+        backend.addMoment(her, "湖边的柳树", listOf("http://127.0.0.1/l1.png"), null, null, null)
+        AppNavigator.openUserDetail(her)
+        val detail = AppRunner.next()
+        val strip = AppRunner.waitFor { detail.findViewById<RecyclerView>(res.R.id.rv_feed).takeIf { it.childCount > 0 } }
+        touch(strip, strip.getChildAt(0).findViewById(res.R.id.iv_feed))
+        val hers = AppRunner.next()
+        AppRunner.waitFor { AppRunner.findText(hers, "湖边的柳树") }
     }
 }
