@@ -2,6 +2,7 @@ package chat.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.setCornerRadius
@@ -14,6 +15,8 @@ import app.viewscope.dpToPx
  */
 class PicListAdapter(
     val items: List<Any>?,
+    /** A tap on a picture: its view and its index. */
+    val onItemClick: ((ImageView, Int) -> Unit)? = null,
 ) : RecyclerView.Adapter<PicListAdapter.PicViewHolder>() {
 
     inner class PicViewHolder(val binding: ItemPicBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -38,6 +41,7 @@ class PicListAdapter(
         } else {
             holder.binding.photoIv.loadImage(uri.toString())
         }
+        onItemClick?.let { click -> holder.binding.photoIv.setOnClickListener { click(holder.binding.photoIv, position) } }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PicViewHolder {

@@ -122,8 +122,7 @@ abstract class RefreshLayout<VH : RecyclerView.ViewHolder, T>(val list: MutableL
             ivSingleView.isVisible = false
             rvPhoto.isVisible = true
             if (rvPhoto.layoutManager == null) rvPhoto.layoutManager = GridLayoutManager(rvPhoto.context, 3)
-            rvPhoto.adapter = PicListAdapter(moment.pic)
-            rvPhoto.setOnClickListener { FeedImagePopup.create(it.context, moment, ivSingleView, rvPhoto) }
+            rvPhoto.adapter = PicListAdapter(moment.pic) { cell, n -> FeedImagePopup.create(cell.context, moment, cell, rvPhoto, n, R.id.photo_iv) }
         }
     }
 
@@ -133,6 +132,8 @@ abstract class RefreshLayout<VH : RecyclerView.ViewHolder, T>(val list: MutableL
         ivSingleView.isVisible = false
         rvPhoto.isVisible = false
         layoutVideo.root.isVisible = true
+        // Without its controller the player view takes no tap: the area's tap opens the viewer.
+        layoutVideo.video.useController = false
         layoutVideo.root.setOnClickListener {
             onPause?.invoke(position)
             FeedImagePopup.create(it.context, moment, ivSingleView)

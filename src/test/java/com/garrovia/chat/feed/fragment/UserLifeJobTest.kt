@@ -14,6 +14,7 @@ import app.user.UserManager
 import com.common.AppRunner
 import com.garrovia.chat.feed.LifeDetailActivity
 import com.garrovia.chat.feed.UserLifeActivity
+import com.garrovia.chat.feed.dialog.FeedImagePopup
 import com.garrovia.chat.home.ui.detail.UserDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** F1, F2, F5: the moments on a profile's feed tab: like, report, delete one's own, comment; a user's moments page. */
+/** F1, F2, F3, F5: the moments on a profile's feed tab: like, report, delete one's own, comment, view; a user's moments page. */
 @RunWith(RobolectricTestRunner::class)
 class UserLifeJobTest {
     private val backend get() = AppRunner.backend
@@ -141,5 +142,22 @@ class UserLifeJobTest {
         touch(strip, strip.getChildAt(0).findViewById(res.R.id.iv_feed))
         val hers = AppRunner.next()
         AppRunner.waitFor { AppRunner.findText(hers, "湖边的柳树") }
+    }
+
+    @Test
+    fun f3APictureOfSeveralOpensTheViewerThereAndAVideoItsViewer() {
+        val her = backend.addUser("小紫", 2, "1998-05-05", "165", 0, 0, null, null, false)
+        val pics = listOf("http://127.0.0.1/a.png", "http://127.0.0.1/b.png", "http://127.0.0.1/c.png")
+        backend.addMoment(her, "三张照片", pics, null, null, null)
+        val video = backend.addMoment(her, "一段视频", emptyList(), "http://127.0.0.1/v.mp4", "http://127.0.0.1/v.png", null)
+        val detail = openProfile { her }
+
+        val photos = row(detail, "三张照片")
+        touch(photos, photos.findViewById<RecyclerView>(res.R.id.rv_photo).getChildAt(1))
+        AppRunner.waitFor { AppRunner.findText(detail, "2/3") }
+        val clip = row(detail, "一段视频")
+        touch(clip, clip.findViewById(res.R.id.video))
+        val content = detail.findViewById<ViewGroup>(android.R.id.content)
+        AppRunner.waitFor { (0 until content.childCount).map(content::getChildAt).firstOrNull { it is FeedImagePopup && it.feedMoment.id == video } }
     }
 }
