@@ -8,7 +8,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.net.entity.ImBean
 import com.garrovia.chat.common.net.entity.ImRecentConversation
+import com.garrovia.chat.common.net.entity.Remark
 import com.garrovia.chat.im.dialog.MessageMoreDialog
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
@@ -45,6 +47,8 @@ class P2PMessageActivity : BaseActivity<ActivityP2pMessageBinding>() {
         // A block or unblock changes what the chat allows: the chat info is read again.
         viewModel.addBlackListResult.observe(this) { imBean?.userId?.let { viewModel.loadChatInfo(it) } }
         viewModel.removeBlackListResult.observe(this) { imBean?.userId?.let { viewModel.loadChatInfo(it) } }
+        // So does a remark saved for this chat's user: the title shows it.
+        LiveEventBus.get<Remark>("USER_SET_REMARK").observe(this) { if (it.targetUid == imBean?.userId) viewModel.loadChatInfo(it.targetUid) }
     }
 
     override fun initListeners() {

@@ -76,9 +76,13 @@ class MessageMoreDialogTest {
         AppRunner.click(chat, "确定")
         AppRunner.waitFor { AppRunner.backend.remarkOf(me, peer) }
         assertEquals("老同学", AppRunner.backend.remarkOf(me, peer))
+        // The chat's title shows it at once, and the dialog opens with it.
+        AppRunner.waitFor { chat.binding.nameText.text.toString().takeIf { it == "老同学" } }
         // An empty remark clears it (the dialog sends it as a cancel).
         more(chat, "设置备注")
-        AppRunner.waitFor { chat.window.decorView.findViewById<android.widget.EditText>(res.R.id.et_remark) }.setText("")
+        val again = AppRunner.waitFor { chat.window.decorView.findViewById<android.widget.EditText>(res.R.id.et_remark) }
+        assertEquals("老同学", again.text.toString())
+        again.setText("")
         AppRunner.click(chat, "确定")
         AppRunner.waitFor { (AppRunner.backend.remarkOf(me, peer) == null).takeIf { it } }
         assertNull(AppRunner.backend.remarkOf(me, peer))
