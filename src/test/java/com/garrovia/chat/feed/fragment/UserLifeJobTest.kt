@@ -105,7 +105,7 @@ class UserLifeJobTest {
 
     @Test
     fun f1AProfileWithNoMomentsSaysItIsEmpty() {
-        val her = backend.addUser("小青", 2, "1998-05-05", "165", 0, 0, null, null, false)
+        val her = backend.addUser("小蓝", 2, "1998-05-05", "165", 0, 0, null, null, false)
         val detail = openProfile { her }
         AppRunner.waitFor { AppRunner.findText(detail, "暂无数据") }
     }

@@ -60,11 +60,10 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
                 val item = getModel<String>()
                 getBinding<ItemHomeFeedBinding>().ivFeed.loadImage(item, cornerRadius = DisplayUtils.dpToPx(12))
             }
-            // A finger's tap lands on a picture, which hands it to the strip.
             onClick(R.id.iv_feed) { binding.rvFeed.performClick() }
         }
-        // The listener is on the RecyclerView itself, not its items, so taps consumed by child
-        // item views may not reach it.
+        // The listener is on the RecyclerView itself; a tap on an item's picture is handed to it
+        // (onClick above), as the picture takes a finger's tap.
         binding.rvFeed.setOnClickListener {
             ArouterNavigator.navigate("/life/user") {
                 withString("INFO_KEY", viewModel.userId)
