@@ -3301,8 +3301,9 @@ public final class BackendServer {
     /** Sets the user's avatar. */
     public synchronized void setUserAvatar(String uid, String avatar) {
         User u = usersByUid.get(uid);
-        if (u != null) u.avatar = avatar;
-        if (u != null) setImProfile(u);
+        if (u == null) return;
+        u.avatar = avatar;
+        setImProfile(u);
     }
 
     /** The IM service's profile of the user (the name and face its conversations show), set as the real backend sets it. */
