@@ -142,13 +142,14 @@ class UserLifeJobTest {
         assertTrue(mine.isFinishing)
 
         val her = backend.addUser("小青", 2, "1998-05-05", "165", 0, 0, null, null, false)
-        backend.addMoment(her, "湖边的柳树", listOf("http://127.0.0.1/l1.png"), null, null, null)
+        for (n in 1..3) backend.addMoment(her, "湖边的柳树$n", listOf("http://127.0.0.1/l$n.png"), null, null, null)
         AppNavigator.openUserDetail(her)
         val detail = AppRunner.next()
-        val strip = AppRunner.waitFor { detail.findViewById<RecyclerView>(res.R.id.rv_feed).takeIf { it.childCount > 0 } }
-        touch(strip, strip.getChildAt(0).findViewById(res.R.id.iv_feed))
+        // The three pictures stand side by side, so the third is on screen to be tapped.
+        val strip = AppRunner.waitFor { detail.findViewById<RecyclerView>(res.R.id.rv_feed).takeIf { it.childCount == 3 } }
+        touch(strip, strip.getChildAt(2).findViewById(res.R.id.iv_feed))
         val hers = AppRunner.next()
-        AppRunner.waitFor { AppRunner.findText(hers, "湖边的柳树") }
+        AppRunner.waitFor { AppRunner.findText(hers, "湖边的柳树1") }
     }
 
     @Test
