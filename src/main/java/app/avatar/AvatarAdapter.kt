@@ -10,7 +10,9 @@ import com.bumptech.glide.Glide
 class AvatarAdapter(val activity: FragmentActivity) :
     RecyclerView.Adapter<AvatarAdapter.AvatarViewHolder>() {
 
-    inner class AvatarViewHolder(val binding: ItemAvatarBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class AvatarViewHolder(val binding: ItemAvatarBinding) : RecyclerView.ViewHolder(binding.root) {
+        var target: AvatarTarget? = null
+    }
 
     private val imageUrls = mutableListOf<String>()
 
@@ -34,10 +36,13 @@ class AvatarAdapter(val activity: FragmentActivity) :
         // Maps the unbounded position onto the list, e.g. position 50 gives index 2 with 24 URLs.
         val actualPosition = position % imageUrls.size
         val imageUrl = imageUrls[actualPosition]
+        holder.target?.let { Glide.with(holder.binding.ivHead).clear(it) }
+        val target = AvatarTarget(holder)
+        holder.target = target
         Glide.with(holder.binding.ivHead)
             .asBitmap()
             .load(imageUrl)
-            .into(AvatarTarget(holder))
+            .into(target)
     }
 
     /**
