@@ -98,8 +98,8 @@ class ChatMessageAdapter(val mData: MutableList<ImMessageInfo>) :
             // 插入消息
             2 -> {
                 // Expects position new items already appended to mData, so the range starts at the
-                // new size.
-                notifyItemRangeInserted(mData.size, position)
+                // old size plus the header.
+                notifyItemRangeInserted(mData.size - position + headerCount, position)
                 scrollToBottom()
             }
             // 数据刷新
