@@ -88,7 +88,7 @@ class MessageListAdapter(
             2 -> {
                 // mData is a read-only List here, so the items must already have been appended by
                 // whoever owns the list.
-                notifyItemRangeInserted(mData.size, position)
+                notifyItemRangeInserted(mData.size - position, position)
                 scrollToBottom()
             }
 
