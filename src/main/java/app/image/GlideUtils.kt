@@ -34,11 +34,16 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 import java.io.File
 import java.io.FileInputStream
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 object GlideUtils {
 
     // 标记
     const val TAG = "GlideUtils";
+
+    // 九宫格图-每个控件当前的加载目标
+    private val ninePatchTargets = WeakHashMap<View, WeakReference<NinePatchLoadTarget>>()
 
     // crossfade动画选项
     fun crossFadeOptions() = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build(); 
@@ -191,6 +196,7 @@ object GlideUtils {
     // 加载九宫格图
     fun loadNinePatch(view: View, url: String, placeholder: Int) {
         try {
+            ninePatchTargets.remove(view)?.get()?.let { view.getRequestManager()?.clear(it) }
             // 可以直接从缓存中获取
             val cache = UserManager.instance.imageCache
             // Cached entries are shared, so a new drawable is made from the constant state and the
@@ -204,10 +210,12 @@ object GlideUtils {
             
             // The request loads the image as a file, so the edge data from the URL can be applied
             // after decoding.
+            val target = NinePatchLoadTarget(url, view, placeholder)
+            ninePatchTargets[view] = WeakReference(target)
             view.getRequestManager()
                 ?.downloadOnly()
                 ?.load(url)
-                ?.into(NinePatchLoadTarget(url, view, placeholder))
+                ?.into(target)
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure before the load starts, including a cache entry of the wrong type, falls
