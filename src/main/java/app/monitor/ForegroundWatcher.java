@@ -57,14 +57,14 @@ public class ForegroundWatcher {
         // Throws IllegalStateException off the main thread so the list is never iterated
         // concurrently.
         assertMainThread();
-        for (ForegroundListener listener : listeners) {
+        for (ForegroundListener listener : new ArrayList<>(listeners)) {
             listener.onBackground();
         }
     }
 
     public void notifyForeground() {
         assertMainThread();
-        for (ForegroundListener listener : listeners) {
+        for (ForegroundListener listener : new ArrayList<>(listeners)) {
             listener.onForeground();
         }
     }
