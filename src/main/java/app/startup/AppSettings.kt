@@ -127,9 +127,11 @@ object AppSettings {
         // The live UMID is preferred, and UM_DEVICE_KEY is read only when it is empty. Either
         // result is written back.
         if (umDeviceId.isNullOrEmpty()) {
-            setUmDeviceId(getUmId())
-            if (umDeviceId.isNullOrEmpty()) {
+            val liveId = getUmId()
+            if (liveId.isNullOrEmpty()) {
                 setUmDeviceId(SpUtil.getString("UM_DEVICE_KEY", ""))
+            } else {
+                setUmDeviceId(liveId)
             }
         }
         return umDeviceId
