@@ -56,7 +56,7 @@ object GiftAnimationHelper {
             val binding = GiftBannerBinding.inflate(LayoutInflater.from(parent.context))
             currentViewRef = WeakReference(binding.root)
             // The view is added before the image loads, so it stays empty until the image is
-            // ready; a failed load never triggers removal.
+            // ready; a failed load removes it.
             parent.addView(binding.root, ViewGroup.LayoutParams(-1, -1))
             GlideUtils.loadBitmapTarget(binding.giftIv, url,object :CustomTarget<Bitmap>(){
                 override fun onResourceReady(
@@ -77,11 +77,13 @@ object GiftAnimationHelper {
                         addListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) {}
                             override fun onAnimationEnd(animation: Animator) {
-                                // Removal happens only on end; cancel leaves the view attached.
+                                // Removal happens on end and on cancel.
                                 parent.removeView(binding.root)
                             }
 
-                            override fun onAnimationCancel(animation: Animator) {}
+                            override fun onAnimationCancel(animation: Animator) {
+                                parent.removeView(binding.root)
+                            }
                             override fun onAnimationRepeat(animation: Animator) {}
                         })
                     }
@@ -89,6 +91,10 @@ object GiftAnimationHelper {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    parent.removeView(binding.root)
+                }
 
             })
 
