@@ -213,10 +213,10 @@ object MmkvStore {
     }
 
     /**
-     * Clears shard files 0 to MAX_SHARDS-1 by name; ById files and the no-clear file are
+     * Clears shard files 1-MAX_SHARDS to MAX_SHARDS-1 by name; ById files and the no-clear file are
      * untouched.
      */
     fun clearAllShards() =
-        repeat(MAX_SHARDS) { MMKV.mmkvWithID(shardName(it, SHARD_PREFIX)).clear() }
+        (1 - MAX_SHARDS until MAX_SHARDS).forEach { MMKV.mmkvWithID(shardName(it, SHARD_PREFIX)).clear() }
 
 }
