@@ -50,9 +50,9 @@ class ColorFilterBlurTransformation : BitmapTransformation {
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // Only radius and sampling enter the disk cache key, for example prefix ending ".1", then
-        // 23 and 5, giving ".1235".
-        messageDigest.update((cacheKey + radius + sampling).toByteArray(Key.CHARSET))
+        // Radius, sampling, color and mode enter the disk cache key, for example prefix ending ".1",
+        // then 23 and 5, giving ".1235", followed by the color and mode.
+        messageDigest.update((cacheKey + radius + sampling + color + mode).toByteArray(Key.CHARSET))
     }
 
     override fun transform(context:Context, pool: BitmapPool, toTransform: Bitmap, outWidth:Int, outHeight:Int): Bitmap {
@@ -91,7 +91,8 @@ class ColorFilterBlurTransformation : BitmapTransformation {
 
     override fun equals(other: Any?): Boolean {
         if (other is ColorFilterBlurTransformation) {
-            return other.radius == radius && other.sampling == sampling
+            return other.radius == radius && other.sampling == sampling &&
+                    other.color == color && other.mode == mode
         }
         return false
     }
@@ -103,8 +104,8 @@ class ColorFilterBlurTransformation : BitmapTransformation {
     fun getSampling() = sampling
 
     override fun hashCode(): Int {
-        // Combines the key with radius and sampling, e.g. radius 23 and sampling 5 add 23050.
-        return (cacheKey.hashCode() + radius * 1000 + sampling * 10)
+        // Combines the key with radius, sampling, color and mode, e.g. radius 23 and sampling 5 add 23050.
+        return (cacheKey.hashCode() + radius * 1000 + sampling * 10 + color * 31 + mode.ordinal)
     }
 
     override fun toString(): String {
