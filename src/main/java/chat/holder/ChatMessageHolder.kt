@@ -239,6 +239,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
 
         if (message.isSelf) {
             getIncomeView()?.visibility = View.GONE
+            getBottomNameView()?.visibility = View.GONE
         } else{
             val cloudCustomBean = message.cloudCustomBean
             // The income row appears only on peer messages that carry both gold and a customer
