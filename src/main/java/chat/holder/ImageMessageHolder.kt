@@ -26,7 +26,7 @@ class ImageMessageHolder(view: View) : ChatMessageHolder(view) {
     /**
      * Tag value 1 marks a failed load so a click retries; 0 marks success.
      */
-    private val tagKey = 66
+    private val tagKey = R.id.image
 
     override val layoutId: Int
         get() = R.layout.image_message
