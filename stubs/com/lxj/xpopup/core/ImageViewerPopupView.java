@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
 import com.lxj.xpopup.photoview.PhotoView;
@@ -18,8 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A full-screen viewer: on bgColor it shows the page of the current item (made by the image
- * loader), under customView, the view inflated from getImplLayoutId(). No paging gestures.
+ * A full-screen viewer: on bgColor a pager shows a page for each item (made by the image loader),
+ * opened at position, under customView, the view inflated from getImplLayoutId(). A swipe to
+ * another page makes it the position.
  */
 public class ImageViewerPopupView extends BasePopupView {
     /** The view inflated from getImplLayoutId(), drawn over the page; set in onCreate(). */
@@ -31,7 +34,7 @@ public class ImageViewerPopupView extends BasePopupView {
     protected ImageView srcView;
     protected boolean isShowIndicator = true;
     protected boolean isShowSaveButton = true;
-    private FrameLayout pager;
+    protected ViewPager pager;
 
     public ImageViewerPopupView(@NonNull Context context) {
         super(context);
@@ -88,10 +91,42 @@ public class ImageViewerPopupView extends BasePopupView {
         super.onCreate();
         customView = getPopupImplView();
         ViewGroup container = (ViewGroup) super.getPopupContentView();
-        pager = new FrameLayout(getContext());
+        pager = new ViewPager(getContext());
+        pager.setBackgroundColor(bgColor);
         container.addView(pager, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        showPage();
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return imageLoader == null ? 0 : urls.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int i) {
+                View page = makePage(i);
+                container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+                return page;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int i, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+        pager.setCurrentItem(position, false);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int i) {
+                position = i;
+            }
+        });
     }
 
     @Override
@@ -102,17 +137,11 @@ public class ImageViewerPopupView extends BasePopupView {
         }
     }
 
-    private void showPage() {
-        pager.removeAllViews();
-        pager.setBackgroundColor(bgColor);
-        if (imageLoader == null || position < 0 || position >= urls.size()) {
-            return;
-        }
-        Object uri = urls.get(position);
+    private View makePage(int i) {
+        Object uri = urls.get(i);
         PhotoView snapshot = new PhotoView(getContext());
         imageLoader.loadImage(uri, snapshot, srcView);
-        View page = imageLoader.createView(position, uri, this, snapshot, new ProgressBar(getContext()));
-        pager.addView(page != null ? page : snapshot, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        View page = imageLoader.createView(i, uri, this, snapshot, new ProgressBar(getContext()));
+        return page != null ? page : snapshot;
     }
 }

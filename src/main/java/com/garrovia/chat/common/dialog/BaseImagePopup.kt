@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.ui.BaseBannerProvider
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.interfaces.XPopupImageLoader
@@ -52,6 +53,15 @@ abstract class BaseImagePopup(context: Context) : ImageViewerPopupView(context) 
     /** A page became the current one. */
     open fun onPageSelected() {
         setupPager()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(i: Int) {
+                this@BaseImagePopup.onPageSelected()
+            }
+        })
     }
 
     override fun onShow() {

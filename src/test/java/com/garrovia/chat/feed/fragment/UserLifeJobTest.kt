@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.user.AppNavigator
 import app.user.UserManager
 import com.common.AppRunner
@@ -163,9 +164,14 @@ class UserLifeJobTest {
         val photos = row(detail, "三张照片")
         touch(photos, photos.findViewById<RecyclerView>(res.R.id.rv_photo).getChildAt(1))
         AppRunner.waitFor { AppRunner.findText(detail, "2/3") }
+        // A swipe on to the third picture: the label follows.
+        val content = detail.findViewById<ViewGroup>(android.R.id.content)
+        fun pager(view: View): ViewPager? = view as? ViewPager
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pager(g.getChildAt(it)) } }
+        pager((0 until content.childCount).map(content::getChildAt).first { it is FeedImagePopup })!!.currentItem = 2
+        AppRunner.waitFor { AppRunner.findText(detail, "3/3") }
         val clip = row(detail, "一段视频")
         touch(clip, clip.findViewById(res.R.id.video))
-        val content = detail.findViewById<ViewGroup>(android.R.id.content)
         AppRunner.waitFor { (0 until content.childCount).map(content::getChildAt).firstOrNull { it is FeedImagePopup && it.feedMoment.id == video } }
     }
 }
