@@ -69,7 +69,7 @@ class BuyDiamondListDialog(
     override fun onDestroy() {
         super.onDestroy()
         // D() reports paying as 1. The report back to 0 is skipped once hasPaid has been set by
-        // the goods selection callback.
+        // the pay button handler.
         if (!hasPaid) {
             UserManager.instance.reportPaying(0)
         }
@@ -99,13 +99,14 @@ class BuyDiamondListDialog(
                 goodsResponse = it
                 // A pay mode stored under PAY_MODE_KEY takes precedence over the server's
                 // defaultPay.
-                viewModel.payMode = MmkvStore.getString2("PAY_MODE_KEY", it.defaultPay)
+                val storedPay = MmkvStore.getString2("PAY_MODE_KEY", it.defaultPay)
+                viewModel.payMode = storedPay
 
                 goodsResponse?.products?.let { products -> adapter?.updateGoods(products) }
 
                 PaymentSelector.select(
                     binding.paymentRecyclerView, it.platforms,
-                    it.defaultPay
+                    storedPay
                 ) { mode ->
                     viewModel.payMode = mode
                 }
@@ -134,7 +135,6 @@ class BuyDiamondListDialog(
         binding.paymentRecyclerView.itemAnimator?.changeDuration = 0L
 
         adapter = GoodsAdapter(activity, mutableListOf()) { goods: GoodsBean ->
-            hasPaid = true
             viewModel.selectedGoods = goods
             setButtonText(
                 binding.button,
@@ -177,6 +177,7 @@ class BuyDiamondListDialog(
         val goodsId = goods.id
         val price = goods.price
         viewModel.createOrder(activity, goodsId)
+        hasPaid = true
         reportPayClick(price)
         AppSdk.recordEvent(LogCategory.recharge, "Recharge Topup-->payBtn>Goods:${goods.num}钻石+送${goods.awardDiamond}钻石")
     }
