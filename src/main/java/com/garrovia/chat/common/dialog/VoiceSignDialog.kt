@@ -162,8 +162,11 @@ class VoiceSignDialog(
             deleteIv.visibility = GONE
             doneIv.visibility = GONE
             voiceLottie.visibility = GONE
-            // recordingLength and localAudioPath are not cleared here, so a later done still sees
-            // the previous values until a new recording replaces them.
+            // recordingLength and localAudioPath are cleared here, so a later done or save does not
+            // upload the deleted recording.
+            isEditing = false
+            recordingLength = 0
+            localAudioPath = null
             recordButton.reset()
             voiceTimeTv.text = "0s"
             voiceTipsTv.text = getString(context, R.string.voice_sign_tips)

@@ -90,6 +90,23 @@ class EditTipsTest {
     }
 
     @Test
+    fun aDeletedTakeIsNotOfferedForSaving() {
+        AppRunner.signIn(sex = 2)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val tips = open()
+        AppRunner.tap(tips.binding.voiceSignTv)
+        val dialog = voiceDialog(tips)
+        AppRunner.tap(dialog.recordButton)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        AppRunner.tap(dialog.recordButton)
+        AppRunner.waitFor { (dialog.doneIv.visibility == View.VISIBLE).takeIf { it } }
+        AppRunner.tap(dialog.deleteIv)
+        AppRunner.tap(dialog.cancelTv)
+        assertEquals(null, AppRunner.findText(tips, "是否保存语音签名？"))
+        AppRunner.waitFor { (!dialog.isShown).takeIf { it } }
+    }
+
+    @Test
     fun anEmptyTipIsSavedOnlyWhenTheProfileHoldsAVoiceSign() {
         AppRunner.signIn(sex = 1)
         AppRunner.backend.setSign(uid, "周末去爬山吗")
