@@ -85,6 +85,9 @@ class TagGroupView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 if (homeIdAction != null && position == 0) {
                     setOnClickListener { onHomeClick(data, it) }
                     setOnLongClickListener { onHomeLongClick(data, it) }
+                } else {
+                    if (selectAction == null) setOnClickListener(null)
+                    setOnLongClickListener(null)
                 }
             }
         }
