@@ -94,9 +94,9 @@ class GiftFragment : BaseFragment<FragmentGiftBinding>() {
         }
 
         // The first count option and the first gift start out selected, matching select = index ==
-        // 0 and selectedIndex = 0. get(0) throws on an empty list that is not null.
-        giftNum = panelGifts?.numOptions?.get(0) ?: 1
-        selectedGift = panelGifts?.gifts?.get(0);
+        // 0 and selectedIndex = 0. An empty list leaves giftNum at 1 and no gift selected.
+        giftNum = panelGifts?.numOptions?.getOrNull(0) ?: 1
+        selectedGift = panelGifts?.gifts?.getOrNull(0);
 
         binding.rvCount.linear(RecyclerView.HORIZONTAL).setup {
             addType<GiftCountModel>(R.layout.item_gift_count_new)
