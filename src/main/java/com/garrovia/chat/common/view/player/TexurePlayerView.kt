@@ -219,13 +219,13 @@ class TexurePlayerView(context: Context, attributeSet: AttributeSet?) :
 
     fun snapToNearestHeight() {
         // targetHeight records the last snap target. From min, release collapses back unless
-        // pulled more than snapThreshold beyond min; from max, it collapses only when diff +
+        // pulled more than snapThreshold beyond min; from max, it collapses only when height +
         // threshold < maxHeight.
         val diff = layoutParams.height - minHeight
         if (targetHeight == minHeight) {
             animateHeight(diff <= snapThreshold)
         } else if (targetHeight == maxHeight) {
-            animateHeight(diff + snapThreshold < maxHeight)
+            animateHeight(layoutParams.height + snapThreshold < maxHeight)
         }
     }
 
