@@ -139,7 +139,7 @@ class ClearEditText : AppCompatEditText {
                 // width 600 and padding 40 gives x from 510 to 599.
                 if (x >= width - compoundPaddingRight - 50 && x < width) {
                     if (clearMode == 0) {
-                        setText("")
+                        if (compoundDrawables[2] != null) setText("")
                     } else {
                         if (clearMode == 1) {
                             // TYPE_NULL stops the soft keyboard from opening for this tap.
