@@ -100,7 +100,7 @@ class PasswordEditText : AppCompatEditText {
                 visiblePasswordDrawable,
                 compoundDrawables[3]
             )
-            // This value has no TYPE_CLASS_TEXT bit, so it differs from PASSWORD_INPUT_TYPE and
+            // This value has a different variation bit, so it differs from PASSWORD_INPUT_TYPE and
             // the equality checks keep working.
             inputType = VISIBLE_PASSWORD_INPUT_TYPE
         } else {
@@ -135,7 +135,7 @@ class PasswordEditText : AppCompatEditText {
          * Masked text needs both the class and the password variation bits.
          */
         const val PASSWORD_INPUT_TYPE = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
-        const val VISIBLE_PASSWORD_INPUT_TYPE = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        const val VISIBLE_PASSWORD_INPUT_TYPE = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
         const val NO_INPUT_TYPE = InputType.TYPE_NULL
 
         val hidePasswordIconRes = R.drawable.ic_password_hidden
