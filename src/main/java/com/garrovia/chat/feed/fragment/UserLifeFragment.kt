@@ -30,6 +30,7 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
 
     private val viewModel: UserLifeViewModel by viewModels()
     private var commentDialog: CommentDialog? = null
+    private var playFirstTask: Runnable? = null
 
     /**
      * Built without locking. It is only touched from fragment callbacks on the main thread.
@@ -58,7 +59,13 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
             val recycler = binding.list.RV
             // The delay lets the recycler lay out the new rows before their visibility is
             // measured.
-            recycler.postDelayed({ playFirstVisibleVideo(recycler, 0) }, 1000)
+            playFirstTask?.let { recycler.removeCallbacks(it) }
+            val task = Runnable {
+                playFirstTask = null
+                playFirstVisibleVideo(recycler, 0)
+            }
+            playFirstTask = task
+            recycler.postDelayed(task, 1000)
         }
         viewModel.feedCount.observe(this) { count -> onFeedCountChanged(count) }
         LiveEventBus.get<LifeMoment>(EventKeys.FEED_PRIVATE).observe(this) { moment -> onPrivateChanged(moment) }
@@ -101,13 +108,16 @@ class UserLifeFragment : BaseFeedListFragment<FragmentUserLifeBinding>() {
     override fun onPause() {
         super.onPause()
         player?.pause()
-        // Drops pending posts on the view's handler, including a delayed first-video start, so
-        // nothing begins playing while paused.
-        binding.list.RV.handler?.removeCallbacksAndMessages(null)
+        // Drops a delayed first-video start, so nothing begins playing while paused.
+        playFirstTask?.let { binding.list.RV.removeCallbacks(it) }
     }
 
     override fun onResume() {
         super.onResume()
+        playFirstTask?.let {
+            binding.list.RV.removeCallbacks(it)
+            binding.list.RV.postDelayed(it, 1000)
+        }
         player?.let {
             // Only a player that is ready is resumed. One still buffering, idle or ended is left
             // as it is.
