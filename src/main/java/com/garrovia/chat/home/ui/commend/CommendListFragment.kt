@@ -24,6 +24,7 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
     var lastRefreshTime = 0L
     val layoutManager = LinearLayoutManager(activity)
     var adapter: CommendAdapter? = null
+    private val restoreScrollRunnable = Runnable { adapter?.restoreScroll(layoutManager) }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CommendListBinding {
         return CommendListBinding.inflate(inflater)
@@ -75,7 +76,7 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
             // compare against it.
             lastRefreshTime = System.currentTimeMillis()
             // Waits 88 ms so the new list can lay out before the saved scroll position is applied.
-            binding.root.postDelayed({ adapter?.restoreScroll(layoutManager) }, 88)
+            binding.root.postDelayed(restoreScrollRunnable, 88)
         }
 
         LiveEventBus.get<Boolean>("HOME_REFRESH_LIST_KEY")
@@ -109,7 +110,8 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
 
     override fun onDestroyView() {
         // Clears pending callbacks, such as the delayed scroll restore, before the view goes away.
-        binding.root.handler?.removeCallbacksAndMessages(null)
+        binding.root.removeCallbacks(restoreScrollRunnable)
+        binding.pageLoadView.d.recyclerView.layoutManager = null
         adapter = null
         super.onDestroyView()
     }
