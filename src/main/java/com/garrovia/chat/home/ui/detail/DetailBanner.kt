@@ -36,6 +36,7 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) :
     private var wasPlaying = false // 标记播放状态
     var shouldPauseWhenResume = false
     private var currentPosition = 0 // 记录当前播放位置
+    private var pendingStart: Runnable? = null
 
     fun initPlayer() {
         // Creates the player once; later calls reuse it until onDestroy releases it.
@@ -111,10 +112,12 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) :
     fun scheduleVideo(position: Int, force: Boolean = false) {
         // Clears earlier posted starts first so rapid page changes never queue two playBannerVideo
         // calls.
-        playerView?.handler?.removeCallbacksAndMessages(null)
+        pendingStart?.let { playerView?.removeCallbacks(it) }
         stopPlayer()
         // With force the start waits 500 ms, otherwise it is posted to run on the next loop pass.
-        playerView?.postDelayed({ playBannerVideo(position) }, if (force) 500 else 0)
+        val start = Runnable { playBannerVideo(position) }
+        pendingStart = start
+        playerView?.postDelayed(start, if (force) 500 else 0)
         currentPosition = position
     }
 
@@ -165,7 +168,7 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) :
     override fun onDestroy(owner: LifecycleOwner) {
         // Pending starts are removed before release so a posted playBannerVideo cannot run on a
         // released player.
-        playerView?.handler?.removeCallbacksAndMessages(null)
+        pendingStart?.let { playerView?.removeCallbacks(it) }
         player?.release()
         super.onDestroy(owner)
     }
@@ -207,7 +210,7 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) :
          * Drops any pending delayed start so a previously attached page cannot start playing after
          * this one attaches.
          */
-        playerView?.handler?.removeCallbacksAndMessages(null)
+        pendingStart?.let { playerView?.removeCallbacks(it) }
         /**
          * Only pages with a bgVideo take over playerView and coverImage; image pages leave them
          * pointing at the last video page.
