@@ -113,9 +113,9 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
                     groupBodyPartSatisfied.setTags(it.bodyPartSatisfied)
                     groupBodyPartExpected.setTags(it.bodyPartExpected)
 
-                    // Items are appended to the shared activity-scoped list on every success, so a
-                    // second result for the same activity adds the earlier entries again;
+                    // The shared activity-scoped list is refilled on every success;
                     // InfoAdapter reads this same list.
+                    viewModel.baseInfos.clear()
                     viewModel.baseInfos.addAll(it.baseinfo)
                     // The ID line always comes first, followed by one "title info" line per base
                     // info entry; with no entries the view still gets the single ID line.
