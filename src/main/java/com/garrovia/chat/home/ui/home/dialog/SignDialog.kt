@@ -157,13 +157,14 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
     }
 
     /**
-     * Tag 3 is never set in this file. The dialog is dismissed for every tag, including a tag that
-     * matches no branch.
+     * Tag 3 is never set in this file. The dialog is dismissed for every tag other than 1, including
+     * a tag that matches no branch; for tag 1, signIn decides when the dialog closes.
      */
     private fun onSignClick(it: View) {
         val tag = it.tag
         if (tag == 1) {
             signIn()
+            return
         } else if (tag == 2) {
             AppNavigator.openWebPage(UidEncoder.getTaskUrl())
         } else if (tag == 3) {
