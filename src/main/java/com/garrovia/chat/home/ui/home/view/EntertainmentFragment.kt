@@ -57,14 +57,14 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
             ViewClickUtils.setOnSingleClickListener(binding.matchTv) {
                 AppNavigator.openWebPage(UidEncoder.buildMatchUrl())
             }
-            // Observing with the activity as owner keeps these handlers alive for the activity's
-            // lifetime, not this fragment's.
-            LiveEventBus.get<H5Bean>("WEB_ACTION_KEY").observe(requireActivity()) {
+            // Observing with the fragment's view lifecycle as owner ties these handlers to the
+            // lifetime of the current view.
+            LiveEventBus.get<H5Bean>("WEB_ACTION_KEY").observe(viewLifecycleOwner) {
                 if (it.isMatchCall) {
                     binding.matchTv.text = if (it.isMatching) "速配中..." else "速配"
                 }
             }
-            LiveEventBus.get<MatchSocketBean>("MATCH_ACTION_KEY").observe(requireActivity()) {
+            LiveEventBus.get<MatchSocketBean>("MATCH_ACTION_KEY").observe(viewLifecycleOwner) {
                 if (it.isCancelMatch) {
                     binding.matchTv.text = "速配"
                 }
