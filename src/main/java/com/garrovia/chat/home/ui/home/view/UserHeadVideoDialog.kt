@@ -82,9 +82,9 @@ class UserHeadVideoDialog(context: Context, private val list: List<UserDetailBan
     // Playback resumes only when the current banner carries a video
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        // The current banner is looked up by position, so the list must hold an entry at that
-        // index when the dialog resumes.
-        if (list[position].bgVideo != null) {
+        // The current banner is looked up by its real position, so the list must hold an entry at
+        // that index when the dialog resumes.
+        if (list[realPosition].bgVideo != null) {
             imageLoader?.let {
                 runCatching {
                     (it as UserBannerProvider).onResume()
