@@ -90,17 +90,18 @@ class FloatingAudioWindowService : LifecycleService() {
     override fun onCreate() {
         super.onCreate()
         val vgaManager = VgaManager.instance
-        // A call that has already timed out is torn down right away, but the code below still
-        // marks the call connected and active.
+        // startForeground must be called soon after a foreground service starts, or the system
+        // stops the service; a service that stops before calling it crashes the app.
+        startForeground(NOTIFICATION_ID, buildNotification(this, "语音通话中"))
+        // A call that has already timed out is torn down right away, and the code below is
+        // skipped.
         if (vgaManager.isCallTimeOut) {
             finishCall()
+            return
         }
         vgaManager.setConnected(true)
         vgaManager.setInCall(true)
         UserManager.instance.setRoomActive(true)
-        // startForeground must be called soon after a foreground service starts, or the system
-        // stops the service.
-        startForeground(NOTIFICATION_ID, buildNotification(this, "语音通话中"))
         observeEvents()
     }
 
