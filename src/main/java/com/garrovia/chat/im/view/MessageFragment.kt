@@ -610,7 +610,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
             if (list == null || list.isEmpty()) {
                 return@observe
             }
-            lifecycleScope.launch(Dispatchers.Default) {
+            lifecycleScope.launch(Dispatchers.Main.immediate) {
                 runCatching {
                     synchronized(lock) {
                         for (info in list) {
@@ -622,7 +622,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                             }
                         }
                         chatViewModel.collectIncomeKeys(messages)
-                        lifecycleScope.launch(Dispatchers.Main) {
+                        lifecycleScope.launch(Dispatchers.Main.immediate) {
                             observeCoroutine(this@MessageFragment)
                         }
                     }
@@ -791,7 +791,10 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         // After an IM login the list is cleared and the first page is loaded again.
         LiveEventBus.get<Boolean>("IM_LOGIN_SUCCESS")
             .observe(this) { isSuccess: Boolean? ->
-                messages.clear()
+                synchronized(lock) {
+                    messages.clear()
+                    adapter?.notifyDataSetChanged()
+                }
                 chatViewModel.loadHistoryMessages(userInfo?.userId, null, true)
             }
     }
@@ -804,7 +807,7 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
         if (!info.isSelf && info.userId != userInfo?.userId) {
             return@Observer
         }
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             runCatching {
                 synchronized(lock) {
                     var found = false
@@ -843,10 +846,9 @@ class MessageFragment : BaseFragment<ChatScreenBinding>(), View.OnClickListener 
                             chatViewModel.collectIncomeKeys(messages)
                         }
                     }
-                    // The list changes on a Default-dispatcher thread while holding the lock, but
-                    // the adapter must be told on the main thread, so that step is posted as a
-                    // separate launch.
-                    lifecycleScope.launch(Dispatchers.Main) {
+                    // The list changes on the main thread while holding the lock, and the adapter
+                    // is told in a separate launch that runs right after, before any layout.
+                    lifecycleScope.launch(Dispatchers.Main.immediate) {
                         // A changed peer avatar touches every incoming row, so the whole list is
                         // redrawn instead of one item.
                         if (faceChanged) {
