@@ -130,9 +130,9 @@ class MessageReportFragment : BaseFragment<ChatListBinding>() {
 
     private fun onCheckedMessagesChanged(messages: List<ImMessageInfo>?) {
         if (messages.isNullOrEmpty()) return
-        // Filtering runs off the main thread, and the lock keeps two observer batches from
-        // checking and appending to the shared list at the same time.
-        lifecycleScope.launch(Dispatchers.Default, block = {
+        // Filtering runs on the main thread, where the adapter reads the shared list, and the lock
+        // keeps two observer batches from checking and appending to it at the same time.
+        lifecycleScope.launch(Dispatchers.Main, block = {
             runCatching {
                 synchronized(lock) {
                     for (message in messages) {
@@ -145,8 +145,8 @@ class MessageReportFragment : BaseFragment<ChatListBinding>() {
                             this@MessageReportFragment.messages.add(message)
                         }
                     }
-                    // Adapter updates are posted back to the main thread because this block runs
-                    // on Default.
+                    // Adapter updates are posted as a separate main-thread task after the batch
+                    // is appended.
                     lifecycleScope.launch(Dispatchers.Main) {
                         adapter?.notifyChange(4, 1)
                         refreshAdapter()
@@ -178,7 +178,7 @@ class MessageReportFragment : BaseFragment<ChatListBinding>() {
                         // Loaded messages are older history, so they go in front of the list and
                         // are notified from position 0.
                         this@MessageReportFragment.messages.addAll(0, temp)
-                        adapter?.notifyChange(0, messages.size)
+                        adapter?.notifyChange(0, temp.size)
                     }
                 }
             }
