@@ -160,14 +160,20 @@ class RecordButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(
 
     private fun stopRecording()
     {
-        // 0.0334 of 60000 ms is about 2004 ms. A shorter take returns early and leaves state,
-        // timer and animator untouched.
+        // A stop tap ends the take twice (the recorder's callback, then the tap's own call): only
+        // the first ends it.
+        if (state != 2) return
+        // 0.0334 of 60000 ms is about 2004 ms. A shorter take is discarded and the button
+        // returns to its initial state.
         if (state == 2 && progress.toDouble() < 0.0334)
         {
             // 录音时长不足约 2 秒（动画进度小于 0.0334）
             AppToast.show(context.getString(R2.string.record_too_short)) {
                 setGravity(Gravity.BOTTOM, 0, (225 - 22).dpToPx())
             }
+            countDownTimer?.cancel()
+            animator?.cancel()
+            reset()
             return
         }
 
