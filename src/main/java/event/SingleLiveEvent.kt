@@ -18,6 +18,11 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
      */
     private val pending = AtomicBoolean(false)
 
+    /**
+     * Maps each caller's observer to the forwarding wrapper registered for it.
+     */
+    private val wrappers = mutableMapOf<Observer<in T>, Observer<in T>>()
+
     companion object Companion {
         private const val TAG = "SingleLiveEvent"
     }
@@ -31,11 +36,13 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
 
         // Forward a value only if it has not been consumed yet
-        super.observe(owner) {
+        val wrapper = Observer<T> {
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(it)
             }
         }
+        wrappers[observer] = wrapper
+        super.observe(owner, wrapper)
     }
 
     override fun observeForever(observer: Observer<in T>) {
@@ -43,11 +50,24 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
             Log.e(TAG, "Multiple observers registered but only one will be notified of changes.")
         }
         // Forward a value only if it has not been consumed yet
-        super.observeForever {
+        val wrapper = Observer<T> {
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(it)
             }
         }
+        wrappers[observer] = wrapper
+        super.observeForever(wrapper)
+    }
+
+    @MainThread
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper = wrappers.remove(observer)
+        if (wrapper != null) {
+            super.removeObserver(wrapper)
+            return
+        }
+        wrappers.values.remove(observer)
+        super.removeObserver(observer)
     }
 
 
