@@ -33,8 +33,8 @@ public class NetworkMonitorPlugin implements Plugin {
         String userNick = config.userNick;
         String appSecret = config.appSecret;
 
-        // Either application or context passes this check, but only config.application is passed
-        // to the monitor config below.
+        // Either application or context passes this check; application is preferred when set,
+        // otherwise context is passed to the monitor config below.
         if ((application == null && context == null)
                 || appId == null || appKey == null || appSecret == null
                 || appVersion == null || TextUtils.isEmpty(rsaPublicKey)) {
@@ -46,7 +46,7 @@ public class NetworkMonitorPlugin implements Plugin {
         if (initialized.compareAndSet(false, true)) {
             try {
                 NetworkMonitorManager.Config monitorConfig = new NetworkMonitorManager.Config()
-                        .context(config.application)
+                        .context(application != null ? application : context)
                         .appId(appId)
                         .appKey(appKey)
                         .appSecret(appSecret)
