@@ -257,12 +257,12 @@ class HomeViewModel : BaseViewModel() {
     }
 
     /**
-     * The try only wraps the launch call, so parsing and dispatch run inside the coroutine; each
+     * Parsing and dispatch run inside the coroutine, within the try; each
      * numeric code selects one handler, and unknown codes are ignored.
      */
     private fun onMessage(args: Array<out Any?>) {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 val res = args[0].toString()
                 LogUtil.log("socketIoResult", res)
                 val jsonObject = JSONObject(res)
@@ -427,9 +427,9 @@ class HomeViewModel : BaseViewModel() {
 
                     }
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 
@@ -441,7 +441,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun setSocketOnline(online: Boolean) {
         // type=1 不在线；type=0 在线
-        socket?.io()?.reconnection(!online)
+        socket?.io()?.reconnection(online)
         // 已连接：延迟后上报在线状态
         if (socket?.connected() == true) {
             viewModelScope.launch {

@@ -125,6 +125,14 @@ class SocketCodesTest {
         assertTrue(AppRunner.next() is com.garrovia.chat.home.ui.home.view.MsgNoReplyActivity)
     }
 
+    @Test
+    fun aStateNoticeWithoutItsTypeChangesNothingAndLaterNoticesStillShow() {
+        val (_, uid) = signInConnected(sex = 2)
+        AppRunner.backend.notify(uid, 1018, json("{}"))
+        AppRunner.backend.notify(uid, 1005, json("""{"content":"今晚十点系统维护"}"""))
+        AppRunner.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "今晚十点系统维护" } }
+    }
+
     private fun json(text: String) = com.google.gson.JsonParser.parseString(text).asJsonObject
 
     /** Another registered user (over the API, as their phone does); their uid. */
