@@ -60,9 +60,11 @@ class LottieFooter(context: Context) : LinearLayout(context), RefreshFooter {
 
     override fun setNoMoreData(noMoreData: Boolean): Boolean {
         if (noMoreData) {
-            // All views, the animation included, are removed, and nothing here adds them back when
+            // All views, the animation included, are removed; the animation is added back when
             // noMoreData is later false.
             removeAllViews()
+        } else if (lottie.parent == null) {
+            addView(lottie)
         }
         // Returns true for both values.
         return true
