@@ -1,8 +1,10 @@
 package user
 
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
@@ -11,10 +13,12 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.engine.ImageEngine
+import java.io.File
 
 /**
  * Picks pictures in PictureSelector's gallery for an activity result ([requestCode]); the picked
- * media come out in [result]. Pictures are sent as they are (their path is the "compressed" one).
+ * media come out in [result]. Pictures are sent as they are: their file (for a gallery picture, its
+ * copy in the app's cache) is the "compressed" one.
  */
 class MediaPicker(private val requestCode: Int) {
     val result = MutableLiveData<MediaResult>()
@@ -23,12 +27,22 @@ class MediaPicker(private val requestCode: Int) {
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideImageEngine)
-            .setCompressEngine(CompressFileEngine { _, sources, listener ->
-                sources.forEach { listener.onCallback(it.toString(), it.path ?: it.toString()) }
+            .setCompressEngine(CompressFileEngine { context, sources, listener ->
+                sources.forEach {
+                    val path = if (it.scheme == ContentResolver.SCHEME_CONTENT) copyToCache(context, it) else it.path ?: it.toString()
+                    listener.onCallback(it.toString(), path)
+                }
             })
             .setSelectionMode(if (maxNum > 1) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
             .setMaxSelectNum(maxNum.coerceAtLeast(1))
             .forResult(requestCode)
+    }
+
+    /** A gallery picture (a content URI, not a file) copied into a file of the app's cache. */
+    private fun copyToCache(context: Context, uri: Uri): String {
+        val file = File(context.cacheDir, "picked_${System.nanoTime()}")
+        context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file.path
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
