@@ -487,11 +487,11 @@ class MessageViewModel : BaseViewModel(), SensorEventListener {
     fun loadHistoryMessages(userId: String?, lastMessage: ImMessageInfo?, isUp: Boolean, count: Int = pageSize) {
         val option = V2TIMMessageListGetOption()
         option.count = count
-        // Both branches set getType to 1, so isUp currently has no effect on the direction.
+        // isUp asks for messages older than the anchor; otherwise newer ones are fetched.
         if (isUp) {
             option.getType = 1
         } else {
-            option.getType = 1
+            option.getType = V2TIMMessageListGetOption.V2TIM_GET_CLOUD_NEWER_MSG
         }
         // Without lastMessage the query starts from the newest message.
         if (lastMessage != null) {
