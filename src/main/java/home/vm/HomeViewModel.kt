@@ -204,7 +204,7 @@ class HomeViewModel : BaseViewModel() {
             on("reconnect_failed") { onReconnectFailed(it) }
         }
         socket?.connect()
-        // The "message" listener is attached after A(), separately from the lifecycle listeners.
+        // The "message" listener is attached after connect(), separately from the lifecycle listeners.
         socket?.on("message") { onMessage(it) }
     }
 
@@ -436,7 +436,7 @@ class HomeViewModel : BaseViewModel() {
 
 
     /**
-     * Records the state and sends "userOnlineNotice" when B() reports true; otherwise it keeps the
+     * Records the state and sends "userOnlineNotice" when connected() reports true; otherwise it keeps the
      * state in pendingOnlineState so onConnect can resend it.
      */
     fun setSocketOnline(online: Boolean) {
@@ -450,7 +450,7 @@ class HomeViewModel : BaseViewModel() {
                 // Offline waits longer (500 ms) than online (100 ms) before sending.
                 val delayTime = if (online) 100L else 500L
                 delay(delayTime)
-                // B() is checked again after the delay because the socket may have changed state
+                // connected() is checked again after the delay because the socket may have changed state
                 // while waiting; if false, nothing is sent and the pending state stays as it was.
                 socket?.takeIf { it.connected() }?.let {
                     LogUtil.log("socketIoResult", payload.toString())
@@ -471,7 +471,7 @@ class HomeViewModel : BaseViewModel() {
         // 未连接：记录最后一次状态并触发连接
 
         pendingOnlineState = online
-        // A() is called only when B() is explicitly false; a null socket skips it.
+        // connect() is called only when connected() is explicitly false; a null socket skips it.
         if(socket?.connected() == false){
             socket?.connect()
         }

@@ -161,7 +161,7 @@ class BaseDialog(
         if (cancelTxt.isNotEmpty()) {
             findViewById<TextView>(R.id.tv_cancel).apply {
                 text = cancelTxt
-                // Replaces the listener set above; both paths call o() and then onCancel, so the
+                // Replaces the listener set above; both paths call dismiss() and then onCancel, so the
                 // button behaves the same either way.
                 setOnSingleClickListener { onCancelTextClicked(it) }
             }

@@ -66,7 +66,7 @@ class CitySelectorDialog(
         }
 
         private fun onConfirmClick(dialog: CitySelectorDialog, wvProvince: WheelView, wvCity: WheelView, view: View) {
-            // Dismisses before the callback, so onSelected runs after o() has been called.
+            // Dismisses before the callback, so onSelected runs after dismiss() has been called.
             dialog.dismiss()
             val bean = dialog.list[wvProvince.currentItem]
             try {

@@ -61,14 +61,14 @@ class BuyDiamondListDialog(
         setupRecyclerView()
         setupServiceText()
         viewModel.loadGoods(site)
-        // The matching report of 0 is sent from E() unless hasPaid is set.
+        // The matching report of 0 is sent from onDestroy() unless hasPaid is set.
         UserManager.instance.reportPaying(1)
         reportPageView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // D() reports paying as 1. The report back to 0 is skipped once hasPaid has been set by
+        // onCreate() reports paying as 1. The report back to 0 is skipped once hasPaid has been set by
         // the pay button handler.
         if (!hasPaid) {
             UserManager.instance.reportPaying(0)
@@ -208,7 +208,7 @@ class BuyDiamondListDialog(
             type: String = BuyDiamondDialogType.UNKNOWN.type
         ) {
             // Only one dialog may be open at a time. The weak reference does not keep a dismissed
-            // dialog alive, and o() clears it.
+            // dialog alive, and dismiss() clears it.
             if (instance?.get() == null) {
                 var s = site
                 // 未指定站点时按当前状态决定

@@ -24,7 +24,7 @@ class TopicMaleDialog(context: Context, val data: List<String>, val onItemClick:
 
     override fun onCreate() {
         super.onCreate()
-        // The binding must be made here, after super.D(), because popupImplView only holds the
+        // The binding must be made here, after super.onCreate(), because popupImplView only holds the
         // inflated layout at that point.
         binding = ChatPanelBinding.bind(popupImplView)
 
@@ -34,7 +34,7 @@ class TopicMaleDialog(context: Context, val data: List<String>, val onItemClick:
         }
 
         val messageList = binding.messageList
-        // o() runs before the callback, so onItemClick fires after dismissal has started.
+        // dismiss() runs before the callback, so onItemClick fires after dismissal has started.
         adapter = StringListAdapter(messageList.context, data) { flag ->
             dismiss()
             onItemClick.invoke(flag)

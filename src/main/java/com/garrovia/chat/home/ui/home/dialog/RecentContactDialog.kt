@@ -22,7 +22,7 @@ class RecentContactDialog(context: Context, val onDeleteItem: () -> Unit = {}) :
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.tv_delete -> {
-                // The callback runs before o(), so the caller acts on the delete while the dialog
+                // The callback runs before dismiss(), so the caller acts on the delete while the dialog
                 // is still up.
                 onDeleteItem.invoke()
                 dismiss()

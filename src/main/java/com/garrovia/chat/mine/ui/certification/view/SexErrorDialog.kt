@@ -14,7 +14,7 @@ import databinding.SexErrorDialogBinding
 class SexErrorDialog(context: Context, val code: Int, val next: () -> Unit) : CenterPopupView(context)
 {
     /**
-     * Null until D() inflates the layout, so the click handlers are never wired before then.
+     * Null until onCreate() inflates the layout, so the click handlers are never wired before then.
      */
     private var binding: SexErrorDialogBinding? = null
 
