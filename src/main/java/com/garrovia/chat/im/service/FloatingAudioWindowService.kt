@@ -120,9 +120,8 @@ class FloatingAudioWindowService : LifecycleService() {
         super.onStartCommand(intent, flags, startId)
         UserManager.instance.setRoomActive(true)
         // The window is built only once; repeat start commands just mark the room active again.
-        // Returning 1 is START_STICKY.
         if (floatingWindow != null) {
-            return 1
+            return START_STICKY
         }
 
         val contentView = LayoutInflater.from(this).inflate(R.layout.floating_chat_layout, null, false)
@@ -151,8 +150,7 @@ class FloatingAudioWindowService : LifecycleService() {
         floatingWindow.setY(DisplayUtils.getScreenHeight(BaseApplication.instance) - DisplayUtils.dpToPx(112) + dp36)
         this.floatingWindow = floatingWindow
         floatingWindow.show()
-        // 3 is START_REDELIVER_INTENT.
-        return 3
+        return START_REDELIVER_INTENT
     }
 
     private fun finishCall() {

@@ -34,8 +34,7 @@ internal class MessageNewDataHandler(
         if (message.customBean?.type != 5 || message.customBean?.svga?.isNotEmpty() != true) {
             if (message.customBean?.type == 8) {
                 message.customBean?.image?.let { image ->
-                    // 16908290 is android.R.id.content
-                    fragment.getActivity()?.findViewById<ViewGroup>(16908290)?.let { container ->
+                    fragment.getActivity()?.findViewById<ViewGroup>(android.R.id.content)?.let { container ->
                         GiftAnimationHelper.showBannerFromUrl(container, image, false)
                     }
                 }
