@@ -39,7 +39,7 @@ public final class ImSelection {
     }
 
     /** Picks the message with this id (as shown by the picker). */
-    public synchronized void unselect(String id) {
+    public synchronized void select(String id) {
         if (id != null && !selected.containsKey(id)) {
             selected.put(id, null);
         }

@@ -26,7 +26,7 @@ class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(message: ImMessageInfo, position: Int) {
         val selection = ImSelection.instance()
-        if (message.checked) selection.unselect(message.id)
+        if (message.checked) selection.select(message.id)
         message.timMessage?.let { selection.remember(it) }
         message.checked = selection.isSelected(message.id)
         checkBox.isChecked = message.checked

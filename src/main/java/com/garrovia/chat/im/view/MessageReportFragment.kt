@@ -51,7 +51,7 @@ class MessageReportFragment : BaseFragment<ChatListBinding>() {
                         binding.emptyText.isEnabled = !ImSelection.instance().isEmpty()
                     }
                 } else {
-                    ImSelection.instance().unselect(model.id)
+                    ImSelection.instance().select(model.id)
                     LiveEventBus.get<Any>("REPORT_MESSAGE_CANCEL_CHECK")
                         .post(true)
                     binding.emptyText.isEnabled = !ImSelection.instance().isEmpty()
