@@ -2598,7 +2598,7 @@ public final class BackendServer {
             + "window.addEventListener('hashchange', render);\n"
             + "render();\n"
             + "</script></body></html>\n";
-    // ---------------------------------------------------------------- store (issue 14): the H5 mall's items, bought
+    // ---------------------------------------------------------------- store: the H5 mall's items, bought
     // with diamonds, held by each user (the backpack), given to another user (the app's /store/share)
 
     /** An item of the mall: a coloured nickname (its colours, "#RRGGBB,#RRGGBB"), for price diamonds. */
@@ -2720,7 +2720,7 @@ public final class BackendServer {
         return o;
     }
 
-    // ---------------------------------------------------------------- chat (issue 7): chat info, common words,
+    // ---------------------------------------------------------------- chat: chat info, common words,
     // reply income, block, remark, report, calls from chat, gifts
 
     /** One of a user's common words; state 1 in review, 2 refused, 3 usable. */
@@ -3097,7 +3097,7 @@ public final class BackendServer {
         return o;
     }
 
-    // ---------------------------------------------------------------- common words (H11): the user's own list
+    // ---------------------------------------------------------------- common words: the user's own list
     // (list, add, edit, delete; /commonWords/send is the chat's). The words are the chat group's
     // commonWords; a new or edited word goes into review (state 1), and refused ones (2) take no place.
 
@@ -4201,7 +4201,7 @@ public final class BackendServer {
         return m;
     }
 
-    // ---------------------------------------------------------------- calls (issue 8)
+    // ---------------------------------------------------------------- calls
     // A call is a room the caller opens for the callee (/zego/createRoom); the callee sees it
     // (/chat/checkHasCall), joins it (/zego/createRoom with its roomId), may answer (/zego/answerCheck,
     // then /zego/answerOrHangup type 1) or refuse (/zego/refuseCall); either side hangs up
@@ -4630,7 +4630,7 @@ public final class BackendServer {
         }
     }
 
-    // ---------------------------------------------------------------- realtime socket (issue 14)
+    // ---------------------------------------------------------------- realtime socket
     // The app's Socket.IO channel (HomeViewModel), served by netty-socketio on a port of its own on
     // 127.0.0.1; the API address sends /socket.io/ there (307), so the socket lives at the same
     // address as the API (the domains' socketUrl). A client connects with its login token in the

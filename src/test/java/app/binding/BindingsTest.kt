@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
-/** G7: every binding class of the build inflates its layout and finds each view it binds, of its type. */
+/** Every binding class of the build inflates its layout and finds each view it binds, of its type. */
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
     @Test

@@ -21,7 +21,7 @@ import res.R
 import rtc.CallManager
 import rtc.VgaManager
 
-/** V4: a match offer from the socket (code 1008) shows its dialog; accepting starts the call, closing drops it. */
+/** A match offer from the socket (code 1008) shows its dialog; accepting starts the call, closing drops it. */
 @RunWith(RobolectricTestRunner::class)
 class MatchCallManagerTest {
     @Before

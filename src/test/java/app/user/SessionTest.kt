@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L6: a stored session skips the cover on the next start; logout from the settings clears it and returns to the cover. */
+/** A stored session skips the cover on the next start; logout from the settings clears it and returns to the cover. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     @Test

@@ -24,7 +24,7 @@ import rtc.VgaManager
 import java.time.Duration
 
 /**
- * S4/H14: what the backend does reaches the signed-in app through the socket and shows: a ban logs
+ * What the backend does reaches the signed-in app through the socket and shows: a ban logs
  * out to the login cover (1001); a match offer shows its popup and accepting starts the call (1008);
  * a diamond coupon shows its gift popup, whose recharge opens the diamond list (1004); a VIP order
  * paid on the pay platform completes the purchase the shop left waiting (1020); the operators'

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * S4: after login the main screen's socket connects to the backend, which hears the app is in front;
+ * After login the main screen's socket connects to the backend, which hears the app is in front;
  * the app going to the back and coming to the front again are told too.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * G1-G3: the prompts, tips and tag view that no screen shows yet, each through its public call on
+ * The prompts, tips and tag view that no screen shows yet, each through its public call on
  * the main screen: what it shows and what its buttons do.
  */
 @RunWith(RobolectricTestRunner::class)

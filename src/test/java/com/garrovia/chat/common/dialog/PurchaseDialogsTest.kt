@@ -16,8 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * W2: BuyDiamondListDialog from a heart the balance does not cover; its order stays unpaid until the
- * test's own pay notice, then the wallet shows the diamonds. W3: BuyVipDialog from a VIP-only setting:
+ * BuyDiamondListDialog from a heart the balance does not cover; its order stays unpaid until the
+ * test's own pay notice, then the wallet shows the diamonds. BuyVipDialog from a VIP-only setting:
  * an unpaid order leaves the user without VIP, and a diamond exchange the balance does not cover is refused.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * B2: the invite page's share buttons (bridge actions 2 and 1) show ShareDialog; a platform shares
+ * The invite page's share buttons (bridge actions 2 and 1) show ShareDialog; a platform shares
  * through the share stand-in, copy link puts the link on the clipboard.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** F1, F2, F3, F5: the moments on a profile's feed tab: like, report, delete one's own, comment, view; a user's moments page. */
+/** The moments on a profile's feed tab: like, report, delete one's own, comment, view; a user's moments page. */
 @RunWith(RobolectricTestRunner::class)
 class UserLifeJobTest {
     private val backend get() = AppRunner.backend
@@ -72,7 +72,7 @@ class UserLifeJobTest {
     }
 
     @Test
-    fun f1f5HerMomentsAreListedLikedUnlikedAndReportedFromTheBubble() {
+    fun herMomentsAreListedLikedUnlikedAndReportedFromTheBubble() {
         val her = backend.addUser("小红", 2, "1998-05-05", "165", 0, 0, null, null, false)
         val older = backend.addMoment(her, "昨天的晚霞", emptyList(), null, null, null)
         val newer = backend.addMoment(her, "今天天气不错", emptyList(), null, null, null)
@@ -96,7 +96,7 @@ class UserLifeJobTest {
     }
 
     @Test
-    fun f1OwnMomentIsDeletedFromOnesOwnProfile() {
+    fun ownMomentIsDeletedFromOnesOwnProfile() {
         val own = openProfile { me().also { backend.addMoment(it, "我的第一条动态", emptyList(), null, null, null) } }
         AppRunner.tap(row(own, "我的第一条动态").findViewById(res.R.id.iv_more))
         AppRunner.tap(clickable(AppRunner.findText(own, "删除")!!))
@@ -105,14 +105,14 @@ class UserLifeJobTest {
     }
 
     @Test
-    fun f1AProfileWithNoMomentsSaysItIsEmpty() {
+    fun aProfileWithNoMomentsSaysItIsEmpty() {
         val her = backend.addUser("小蓝", 2, "1998-05-05", "165", 0, 0, null, null, false)
         val detail = openProfile { her }
         AppRunner.waitFor { AppRunner.findText(detail, "暂无数据") }
     }
 
     @Test
-    fun f2MomentOpensOnItsPageAndTakesAComment() {
+    fun momentOpensOnItsPageAndTakesAComment() {
         val her = backend.addUser("小兰", 2, "1998-05-05", "165", 0, 0, null, null, false)
         val moment = backend.addMoment(her, "海边散步", emptyList(), null, null, null)
         val detail = openProfile { her }
@@ -131,7 +131,7 @@ class UserLifeJobTest {
     }
 
     @Test
-    fun f1MomentsPageOpensFromTheMineTabAndFromAProfilesStrip() {
+    fun momentsPageOpensFromTheMineTabAndFromAProfilesStrip() {
         val main = AppRunner.signIn(sex = 1)
         backend.addMoment(me(), "我的第一条动态", emptyList(), null, null, null)
         AppRunner.click(main, "我的")
@@ -154,7 +154,7 @@ class UserLifeJobTest {
     }
 
     @Test
-    fun f3APictureOfSeveralOpensTheViewerThereAndAVideoItsViewer() {
+    fun aPictureOfSeveralOpensTheViewerThereAndAVideoItsViewer() {
         val her = backend.addUser("小紫", 2, "1998-05-05", "165", 0, 0, null, null, false)
         val pics = listOf("http://127.0.0.1/a.png", "http://127.0.0.1/b.png", "http://127.0.0.1/c.png")
         backend.addMoment(her, "三张照片", pics, null, null, null)

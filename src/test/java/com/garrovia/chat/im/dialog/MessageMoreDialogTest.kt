@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C8: the chat's "more" actions (MessageMoreDialog): block and unblock, pin, remark. */
+/** The chat's "more" actions (MessageMoreDialog): block and unblock, pin, remark. */
 @RunWith(RobolectricTestRunner::class)
 class MessageMoreDialogTest {
     /** ARouter keeps the Application it started with; each test's Android makes a new one. */

@@ -43,7 +43,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * V1 to V3 and C5: the signed-in user calls another user (video from the entertainment tab, voice
+ * The signed-in user calls another user (video from the entertainment tab, voice
  * from the chat); the other user's phone is driven over the backend API with their token and their
  * own ZEGO engine. The called side: another user calls the signed-in user, whose app opens the call
  * by itself. Then the other ways a call ends: refused, unanswered, too little balance.
@@ -66,7 +66,7 @@ class CallTest {
     }
 
     @Test
-    fun manCallsAWomanFromTheEntertainmentTabSheAnswersAndHeHangsUp() { // V1
+    fun manCallsAWomanFromTheEntertainmentTabSheAnswersAndHeHangsUp() {
         val her = peer(2, "视频小美")
         val main = AppRunner.signIn(sex = 1)
         val me = UserManager.instance.getUid()!!
@@ -96,7 +96,7 @@ class CallTest {
     }
 
     @Test
-    fun minimisedVideoCallGoesOnInTheFloatingWindowComesBackAndEndsWithIt() { // V2
+    fun minimisedVideoCallGoesOnInTheFloatingWindowComesBackAndEndsWithIt() {
         val her = peer(2, "小窗小美")
         val main = AppRunner.signIn(sex = 1)
         AppRunner.backend.grantDiamonds(UserManager.instance.getUid()!!, 100)
@@ -125,7 +125,7 @@ class CallTest {
     }
 
     @Test
-    fun womanCallsAManFromTheChatByVoiceHePaysAndTheBubbleEndsWithHisHangUp() { // V3, C5
+    fun womanCallsAManFromTheChatByVoiceHePaysAndTheBubbleEndsWithHisHangUp() {
         val him = peer(1, "语音小刚")
         AppRunner.backend.grantDiamonds(him.uid, 100)
         AppRunner.signIn(sex = 2)
@@ -158,12 +158,12 @@ class CallTest {
     }
 
     @Test
-    fun anIncomingVideoCallOpensOnTheMainScreenIsAnsweredAndACancelledOneCloses() { // V1, the called side
+    fun anIncomingVideoCallOpensOnTheMainScreenIsAnsweredAndACancelledOneCloses() { // the called side
         calledSide("2", "视频来电小刚")
     }
 
     @Test
-    fun anIncomingVoiceCallOpensOnTheMainScreenIsAnsweredAndACancelledOneCloses() { // V3, the called side
+    fun anIncomingVoiceCallOpensOnTheMainScreenIsAnsweredAndACancelledOneCloses() { // the called side
         calledSide("1", "语音来电小刚")
     }
 

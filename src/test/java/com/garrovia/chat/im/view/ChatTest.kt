@@ -25,7 +25,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * C1, C2, C3, C4, C6, C7: a signed-in user chats with a second user of the IM replacement, who
+ * A signed-in user chats with a second user of the IM replacement, who
  * answers from a client of their own.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +102,7 @@ class ChatTest {
     }
 
     @Test
-    fun c1ChatShowsHistoryAndTheMessagesThatArrive() {
+    fun chatShowsHistoryAndTheMessagesThatArrive() {
         AppRunner.signIn(sex = 1)
         val peer = peer("小乙", sex = 2)
         peer.send("昨天的消息")
@@ -114,7 +114,7 @@ class ChatTest {
     }
 
     @Test
-    fun c1ChatInfoNamesThePeerAndShowsTheVideoCallGuideForThreeSeconds() {
+    fun chatInfoNamesThePeerAndShowsTheVideoCallGuideForThreeSeconds() {
         AppRunner.signIn(sex = 1)
         val peer = peer("小午", sex = 2)
         ChatLauncher.openChat(peer.uid, null, null)
@@ -129,7 +129,7 @@ class ChatTest {
     }
 
     @Test
-    fun c2SentTextReachesThePeerAndStaysInHistory() {
+    fun sentTextReachesThePeerAndStaysInHistory() {
         AppRunner.signIn(sex = 1)
         val peer = peer("小丙", sex = 2)
         val (chat, fragment) = openChat(peer)
@@ -141,7 +141,7 @@ class ChatTest {
     }
 
     @Test
-    fun c3CommonWordFromTheTopicDialogIsSent() {
+    fun commonWordFromTheTopicDialogIsSent() {
         AppRunner.signIn(sex = 2)
         AppRunner.backend.addCommonWord(UserManager.instance.getUid()!!, "今天天气真好", null, 0, 3)
         val peer = peer("小丁")
@@ -155,7 +155,7 @@ class ChatTest {
     }
 
     @Test
-    fun c4GiftIsPaidInDiamondsAndReachesThePeer() {
+    fun giftIsPaidInDiamondsAndReachesThePeer() {
         AppRunner.signIn(sex = 1)
         val me = UserManager.instance.getUid()!!
         AppRunner.backend.setDiamonds(me, 1000)
@@ -170,7 +170,7 @@ class ChatTest {
     }
 
     @Test
-    fun c4GiftWithTooFewDiamondsOpensThePurchaseAndSendsNothing() {
+    fun giftWithTooFewDiamondsOpensThePurchaseAndSendsNothing() {
         AppRunner.signIn(sex = 1)
         AppRunner.backend.setDiamonds(UserManager.instance.getUid()!!, 0)
         val peer = peer("小己", sex = 2)
@@ -184,7 +184,7 @@ class ChatTest {
     }
 
     @Test
-    fun c6OwnMessageIsRevokedFromTheLongPressMenu() {
+    fun ownMessageIsRevokedFromTheLongPressMenu() {
         AppRunner.signIn(sex = 1)
         val peer = peer("小庚", sex = 2)
         val (chat, fragment) = openChat(peer)
@@ -200,7 +200,7 @@ class ChatTest {
     }
 
     @Test
-    fun c7GoldMessageShowsReplyIncomeAndItsRules() {
+    fun goldMessageShowsReplyIncomeAndItsRules() {
         AppRunner.signIn(sex = 2)
         val peer = peer("小辛")
         val (chat, _) = openChat(peer)
@@ -211,7 +211,7 @@ class ChatTest {
     }
 
     @Test
-    fun c2EmojiPickedInThePanelReachesThePeerAndStaysAfterReopening() {
+    fun emojiPickedInThePanelReachesThePeerAndStaysAfterReopening() {
         AppRunner.signIn(sex = 1)
         val peer = peer("小壬", sex = 2)
         val (chat, fragment) = openChat(peer)
@@ -227,7 +227,7 @@ class ChatTest {
     }
 
     @Test
-    fun c2VoiceHeldOnTheRecordButtonReachesThePeerAsASound() {
+    fun voiceHeldOnTheRecordButtonReachesThePeerAsASound() {
         AppRunner.signIn(sex = 1)
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val peer = peer("小癸", sex = 2)
@@ -249,7 +249,7 @@ class ChatTest {
     }
 
     @Test
-    fun c2PicturePickedInTheGalleryReachesThePeerAsAnImage() {
+    fun picturePickedInTheGalleryReachesThePeerAsAnImage() {
         AppRunner.signIn(sex = 1)
         val peer = peer("小子", sex = 2)
         val (chat, fragment) = openChat(peer)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import router.ArouterNavigator
 
-/** C9: a report (/common/report) from the chat, with a reason, a description and picked messages (/im/report). */
+/** A report (/common/report) from the chat, with a reason, a description and picked messages (/im/report). */
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
     /** ARouter keeps the Application it started with; each test's Android makes a new one. */

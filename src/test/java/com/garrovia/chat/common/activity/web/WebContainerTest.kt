@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * B1: the web container (/common/webTranslucent) shows the H5 page that the backend replacement
+ * The web container (/common/webTranslucent) shows the H5 page that the backend replacement
  * serves, and the buttons of that page reach their JsBridge action. Robolectric runs no page
  * script, so a button is pressed as the page's script presses it: its message (from the served
  * document) goes to window.android.dealMessage.

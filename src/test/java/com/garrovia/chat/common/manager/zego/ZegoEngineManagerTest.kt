@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** V5: the web page's problem report (bridge action 7) uploads the RTC engine's logs. */
+/** The web page's problem report (bridge action 7) uploads the RTC engine's logs. */
 @RunWith(RobolectricTestRunner::class)
 class ZegoEngineManagerTest {
     @Test

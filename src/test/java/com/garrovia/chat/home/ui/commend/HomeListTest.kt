@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H2: the recommend tab's list tabs come from the server, and tapping 首页 again reloads the shown list. */
+/** The recommend tab's list tabs come from the server, and tapping 首页 again reloads the shown list. */
 @RunWith(RobolectricTestRunner::class)
 class HomeListTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** D1 to D6: a signed-in man opens a woman's profile (/home/userDetail) and acts on it. */
+/** A signed-in man opens a woman's profile (/home/userDetail) and acts on it. */
 @RunWith(RobolectricTestRunner::class)
 class UserDetailJobTest {
     private val backend get() = AppRunner.backend
@@ -70,7 +70,7 @@ class UserDetailJobTest {
     }
 
     @Test
-    fun d1ProfileShowsTheServersUserCopiesTheIdAndFollows() {
+    fun profileShowsTheServersUserCopiesTheIdAndFollows() {
         val her = backend.addUser("小红", 2, "1998-05-05", "165", 0, 0, "交朋友", null, true)
         backend.setSign(her, "喜欢旅行")
         val detail = openDetail(her)
@@ -88,7 +88,7 @@ class UserDetailJobTest {
     }
 
     @Test
-    fun d2CallOpensTheCallSheetWithTheServersPricesAndStartsTheCall() {
+    fun callOpensTheCallSheetWithTheServersPricesAndStartsTheCall() {
         val her = backend.addUser("小兰", 2, "1998-05-05", "165", 0, 0, null, null, false)
         val detail = openDetail(her, diamonds = 1000)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
@@ -102,7 +102,7 @@ class UserDetailJobTest {
     }
 
     @Test
-    fun d3MenuAddsToAndRemovesFromTheBlacklist() {
+    fun menuAddsToAndRemovesFromTheBlacklist() {
         val her = backend.addUser("小青", 2, "1998-05-05", "165", 0, 0, null, null, false)
         val detail = openDetail(her)
         AppRunner.tap(detail.findViewById(res.R.id.iv_more))
@@ -117,7 +117,7 @@ class UserDetailJobTest {
     }
 
     @Test
-    fun d4d5BannerPlaysHerVideoAndAPhotoOpensWithItsHeart() {
+    fun bannerPlaysHerVideoAndAPhotoOpensWithItsHeart() {
         val her = backend.addUser("小紫", 2, "1998-05-05", "165", 0, 0, null, null, false)
         backend.addBanner(her, "http://127.0.0.1/b1.png", "http://127.0.0.1/b1.mp4")
         backend.addPhoto(her, "http://127.0.0.1/p1.png", false)
@@ -142,7 +142,7 @@ class UserDetailJobTest {
     }
 
     @Test
-    fun d6HeartAndFlowerReachTheServerAndPlay() {
+    fun heartAndFlowerReachTheServerAndPlay() {
         val her = backend.addUser("小粉", 2, "1998-05-05", "165", 0, 0, null, null, false)
         val detail = openDetail(her, diamonds = 1000)
         AppRunner.click(detail, "心动")
@@ -155,7 +155,7 @@ class UserDetailJobTest {
     }
 
     @Test
-    fun d6HeartWithTooFewDiamondsOpensTheTopUpSheet() {
+    fun heartWithTooFewDiamondsOpensTheTopUpSheet() {
         val her = backend.addUser("小白", 2, "1998-05-05", "165", 0, 0, null, null, false)
         val detail = openDetail(her, diamonds = 0)
         AppRunner.click(detail, "心动")

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import res.R as AppR
 
-/** H3: the home filter (/home/filter) from the home tab's filter icon. */
+/** The home filter (/home/filter) from the home tab's filter icon. */
 @RunWith(RobolectricTestRunner::class)
 class FilterHomeTest {
     private fun openFilter(main: Activity): Activity {

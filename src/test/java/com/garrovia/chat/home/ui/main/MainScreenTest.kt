@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H1, H2: a signed-in man reaches the main screen, sees women on the home tab and moves between tabs. */
+/** A signed-in man reaches the main screen, sees women on the home tab and moves between tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @Test

@@ -24,7 +24,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * H12: the tip screen (/tips/edit, opened by a link through Router) shows the tip the profile holds;
+ * The tip screen (/tips/edit, opened by a link through Router) shows the tip the profile holds;
  * a tip under 5 characters is refused; a voice sign recorded with the record button is uploaded and
  * saved with a valid tip, and both show on the next load.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowProcess
 
 /**
- * L1 consent on the cover: refusing leaves, agreeing stores it and goes on to the update check, and
+ * Consent on the cover: refusing leaves, agreeing stores it and goes on to the update check, and
  * a later launch asks no more.
  */
 @RunWith(RobolectricTestRunner::class)

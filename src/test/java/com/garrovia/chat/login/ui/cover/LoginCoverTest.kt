@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** L2: the WeChat button with the protocol box unticked asks first; with WeChat absent it says so and stays. */
+/** The WeChat button with the protocol box unticked asks first; with WeChat absent it says so and stays. */
 @RunWith(RobolectricTestRunner::class)
 class LoginCoverTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** L4: a new user's first code login leads to the info screen; its profile goes to the server, then on to the main screen. */
+/** A new user's first code login leads to the info screen; its profile goes to the server, then on to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterInfoTest {
 

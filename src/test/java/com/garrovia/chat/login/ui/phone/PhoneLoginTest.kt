@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * L2/L3 and the login rules of L6: from the cover (consent, protocol box) to the phone screen; the
+ * The phone login and its rules: from the cover (consent, protocol box) to the phone screen; the
  * code the server sent logs a known user in to the main screen; a wrong code, an empty number and a
  * punished account each stop there.
  */

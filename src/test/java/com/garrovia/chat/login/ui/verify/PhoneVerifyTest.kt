@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * L5: the verify screen of the settings' password row refuses a phone that is not the account's, on
+ * The verify screen of the settings' password row refuses a phone that is not the account's, on
  * the screen (the account's own phone goes on to the code and the password page: PasswordSetActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)

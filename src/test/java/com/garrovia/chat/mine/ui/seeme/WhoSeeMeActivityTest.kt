@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** M12: 谁看过我 on the Mine tab: the visitors from the server; buying VIP answers unpaid. */
+/** 谁看过我 on the Mine tab: the visitors from the server; buying VIP answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class WhoSeeMeActivityTest {
     private val uid get() = UserManager.instance.getUid()!!

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** W1: the wallet with the server's balance and its records; the top-up screen from the Mine tab with a coupon picked. */
+/** The wallet with the server's balance and its records; the top-up screen from the Mine tab with a coupon picked. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     @Test

@@ -13,7 +13,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import res.R as AppR
 
-/** H4: the daily sign-in popup from the home tab's sign widget. */
+/** The daily sign-in popup from the home tab's sign widget. */
 @RunWith(RobolectricTestRunner::class)
 class SignDialogTest {
     /** Taps the sign widget and waits for the popup to show today's record (its button's action set). */

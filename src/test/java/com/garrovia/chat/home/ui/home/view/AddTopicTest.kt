@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H11: the common words from the Mine tab's 常用语: list, add, edit and delete on the backend. */
+/** The common words from the Mine tab's 常用语: list, add, edit and delete on the backend. */
 @RunWith(RobolectricTestRunner::class)
 class AddTopicTest {
 

@@ -21,7 +21,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import res.R as AppR
 
-/** H5 entertainment tab, H7 close friends and H8 call records of the contacts tab. */
+/** The entertainment tab, and the close friends and call records of the contacts tab. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     /** A GET of the app's API as the signed-in user; the answer's data. */

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M1: the Mine tab of a signed-in user: profile, counts, online status, invite code. */
+/** The Mine tab of a signed-in user: profile, counts, online status, invite code. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
     private val uid get() = UserManager.instance.getUid()!!

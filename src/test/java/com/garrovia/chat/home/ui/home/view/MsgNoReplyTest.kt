@@ -31,7 +31,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * H9: the conversations waiting for the user's reply (from IM), opened by the operations popup's
+ * The conversations waiting for the user's reply (from IM), opened by the operations popup's
  * link; mark all read, pin and delete change IM, and so what the next opening lists.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import res.R
 import java.time.Duration
 
-/** H10: the system sender's messages, as the unreplied list's row for it (ChatLauncher.openService) opens them. */
+/** The system sender's messages, as the unreplied list's row for it (ChatLauncher.openService) opens them. */
 @RunWith(RobolectricTestRunner::class)
 class SystemNotificationTest {
 

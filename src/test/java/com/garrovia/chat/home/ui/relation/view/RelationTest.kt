@@ -14,7 +14,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import res.R as AppR
 
-/** H6: follow a woman on her page; the mine tab's follow count opens /contact/relation, which lists her; unfollow. */
+/** Follow a woman on her page; the mine tab's follow count opens /contact/relation, which lists her; unfollow. */
 @RunWith(RobolectricTestRunner::class)
 class RelationTest {
     /** The uids of relation list [type] of the signed-in user, as the server keeps it. */

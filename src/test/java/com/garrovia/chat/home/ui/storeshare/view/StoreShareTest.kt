@@ -26,7 +26,7 @@ import java.net.URL
 import res.R as AppR
 
 /**
- * H13: an item bought in the H5 mall is given from the backpack page (JsBridge action 10 opens
+ * An item bought in the H5 mall is given from the backpack page (JsBridge action 10 opens
  * /store/share). Each tab lists the friend from this run's data; the store-send dialog's send moves
  * the items to her on the backend, and STORE_SEND_SUCCESS makes the backpack page reload.
  * Robolectric runs no page script, so the page's calls are made here as its script makes them.

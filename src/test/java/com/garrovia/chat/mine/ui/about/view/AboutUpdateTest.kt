@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L7 from About: a signed-in user's update check offers the backend's newer version. */
+/** A signed-in user's update check offers the backend's newer version. */
 @RunWith(RobolectricTestRunner::class)
 class AboutUpdateTest {
     @Test

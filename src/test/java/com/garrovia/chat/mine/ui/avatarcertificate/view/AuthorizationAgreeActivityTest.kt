@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** M3: 真人认证 on the Mine tab: the face scan passes and the result shows its passed layout. */
+/** 真人认证 on the Mine tab: the face scan passes and the result shows its passed layout. */
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationAgreeActivityTest {
     private val uid get() = UserManager.instance.getUid()!!

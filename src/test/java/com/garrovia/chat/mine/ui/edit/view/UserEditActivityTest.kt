@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M7: nickname, introduction and profession edited from the Mine tab's 编辑资料. */
+/** Nickname, introduction and profession edited from the Mine tab's 编辑资料. */
 @RunWith(RobolectricTestRunner::class)
 class UserEditActivityTest {
     private val uid get() = UserManager.instance.getUid()!!

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M10: 设置 → 设置登录密码: the phone's code, then the password twice. */
+/** 设置 → 设置登录密码: the phone's code, then the password twice. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordSetActivityTest {
     private val uid get() = UserManager.instance.getUid()!!

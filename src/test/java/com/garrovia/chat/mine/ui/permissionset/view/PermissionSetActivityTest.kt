@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** M11: price, message and privacy settings saved to the server. */
+/** Price, message and privacy settings saved to the server. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionSetActivityTest {
     private val uid get() = UserManager.instance.getUid()!!

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** M2, M4, M5, M6, M8, M9: the pages of the settings screen, reached from the Mine tab's 设置. */
+/** The pages of the settings screen, reached from the Mine tab's 设置. */
 @RunWith(RobolectricTestRunner::class)
 class MineSettingActivityTest {
     private val uid get() = UserManager.instance.getUid()!!
