@@ -50,8 +50,8 @@ class ColorFilterBlurTransformation : BitmapTransformation {
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // Radius, sampling, color and mode enter the disk cache key, for example prefix ending ".1",
-        // then 23 and 5, giving ".1235", followed by the color and mode.
+        // Radius, sampling, color and mode enter the disk cache key, for example prefix ending
+        // ".1", then 23 and 5, giving ".1235", followed by the color and mode.
         messageDigest.update((cacheKey + radius + sampling + color + mode).toByteArray(Key.CHARSET))
     }
 
@@ -104,7 +104,8 @@ class ColorFilterBlurTransformation : BitmapTransformation {
     fun getSampling() = sampling
 
     override fun hashCode(): Int {
-        // Combines the key with radius, sampling, color and mode, e.g. radius 23 and sampling 5 add 23050.
+        // Combines the key with radius, sampling, color and mode, e.g. radius 23 and sampling 5
+        // add 23050.
         return (cacheKey.hashCode() + radius * 1000 + sampling * 10 + color * 31 + mode.ordinal)
     }
 

@@ -204,7 +204,8 @@ class HomeViewModel : BaseViewModel() {
             on("reconnect_failed") { onReconnectFailed(it) }
         }
         socket?.connect()
-        // The "message" listener is attached after connect(), separately from the lifecycle listeners.
+        // The "message" listener is attached after connect(), separately from the lifecycle
+        // listeners.
         socket?.on("message") { onMessage(it) }
     }
 
@@ -436,8 +437,8 @@ class HomeViewModel : BaseViewModel() {
 
 
     /**
-     * Records the state and sends "userOnlineNotice" when connected() reports true; otherwise it keeps the
-     * state in pendingOnlineState so onConnect can resend it.
+     * Records the state and sends "userOnlineNotice" when connected() reports true; otherwise it
+     * keeps the state in pendingOnlineState so onConnect can resend it.
      */
     fun setSocketOnline(online: Boolean) {
         // type=1 不在线；type=0 在线
@@ -450,8 +451,9 @@ class HomeViewModel : BaseViewModel() {
                 // Offline waits longer (500 ms) than online (100 ms) before sending.
                 val delayTime = if (online) 100L else 500L
                 delay(delayTime)
-                // connected() is checked again after the delay because the socket may have changed state
-                // while waiting; if false, nothing is sent and the pending state stays as it was.
+                // connected() is checked again after the delay because the socket may have changed
+                // state while waiting; if false, nothing is sent and the pending state stays as it
+                // was.
                 socket?.takeIf { it.connected() }?.let {
                     LogUtil.log("socketIoResult", payload.toString())
                     it.emit("userOnlineNotice", arrayOf(payload)) { ackArgs ->

@@ -161,8 +161,8 @@ class BaseDialog(
         if (cancelTxt.isNotEmpty()) {
             findViewById<TextView>(R.id.tv_cancel).apply {
                 text = cancelTxt
-                // Replaces the listener set above; both paths call dismiss() and then onCancel, so the
-                // button behaves the same either way.
+                // Replaces the listener set above; both paths call dismiss() and then onCancel, so
+                // the button behaves the same either way.
                 setOnSingleClickListener { onCancelTextClicked(it) }
             }
         }

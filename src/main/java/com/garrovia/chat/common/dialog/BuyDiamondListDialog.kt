@@ -68,8 +68,8 @@ class BuyDiamondListDialog(
 
     override fun onDestroy() {
         super.onDestroy()
-        // onCreate() reports paying as 1. The report back to 0 is skipped once hasPaid has been set by
-        // the pay button handler.
+        // onCreate() reports paying as 1. The report back to 0 is skipped once hasPaid has been
+        // set by the pay button handler.
         if (!hasPaid) {
             UserManager.instance.reportPaying(0)
         }

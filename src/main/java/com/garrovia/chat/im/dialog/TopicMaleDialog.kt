@@ -24,8 +24,8 @@ class TopicMaleDialog(context: Context, val data: List<String>, val onItemClick:
 
     override fun onCreate() {
         super.onCreate()
-        // The binding must be made here, after super.onCreate(), because popupImplView only holds the
-        // inflated layout at that point.
+        // The binding must be made here, after super.onCreate(), because popupImplView only holds
+        // the inflated layout at that point.
         binding = ChatPanelBinding.bind(popupImplView)
 
         // The add entry is only offered to users without VIP status

@@ -22,8 +22,8 @@ class RecentContactDialog(context: Context, val onDeleteItem: () -> Unit = {}) :
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.tv_delete -> {
-                // The callback runs before dismiss(), so the caller acts on the delete while the dialog
-                // is still up.
+                // The callback runs before dismiss(), so the caller acts on the delete while the
+                // dialog is still up.
                 onDeleteItem.invoke()
                 dismiss()
             }

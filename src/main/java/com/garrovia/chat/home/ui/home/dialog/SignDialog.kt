@@ -157,8 +157,8 @@ class SignDialog(context: Context, val info: TodaySignInRecord?=null)
     }
 
     /**
-     * Tag 3 is never set in this file. The dialog is dismissed for every tag other than 1, including
-     * a tag that matches no branch; for tag 1, signIn decides when the dialog closes.
+     * Tag 3 is never set in this file. The dialog is dismissed for every tag other than 1,
+     * including a tag that matches no branch; for tag 1, signIn decides when the dialog closes.
      */
     private fun onSignClick(it: View) {
         val tag = it.tag
