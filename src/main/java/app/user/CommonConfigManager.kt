@@ -33,9 +33,11 @@ import app.ui.SpUtil
 import app.viewscope.launchRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import java.net.URLEncoder
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -276,14 +278,18 @@ object CommonConfigManager {
     suspend fun awaitAppConfig(
         scope: CoroutineScope = repository.viewModelScope,
         isRefresh: Boolean = false
-    ): AppConfigBean {
-        // Resumes only through onLoaded; any path that never calls it (scope inactive, failed
-        // request, no cache) leaves this suspended for good, and a second onLoaded call would
-        // throw.
+    ): AppConfigBean? {
+        // The load runs under a job of its own in the scope; when that job ends, the config it
+        // delivered is the answer, or null where none came (scope inactive, failed request, no
+        // stored copy).
         return suspendCoroutine { continuation ->
-            loadAppConfigWithDefaults(scope, isRefresh) { config ->
-                continuation.resume(config)
+            val load = Job(scope.coroutineContext[Job])
+            var loaded: AppConfigBean? = null
+            loadAppConfigWithDefaults(scope + load, isRefresh) { config ->
+                loaded = config
             }
+            load.complete()
+            load.invokeOnCompletion { continuation.resume(loaded) }
         }
     }
 
