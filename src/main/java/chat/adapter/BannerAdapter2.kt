@@ -25,9 +25,8 @@ class BannerAdapter2(
     var homeInfo: HomeInfoBean? = null
         set(value) {
             field = value
-            // Every current row is rebound on assignment; itemCount already reflects the new value
-            // here.
-            notifyItemRangeChanged(0, itemCount)
+            // Every row is rebound on assignment, and the row count follows the new value.
+            notifyDataSetChanged()
         }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

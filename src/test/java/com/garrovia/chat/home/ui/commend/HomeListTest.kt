@@ -1,13 +1,25 @@
 package com.garrovia.chat.home.ui.commend
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import chat.adapter.BannerAdapter2
 import com.common.AppRunner
+import com.garrovia.chat.common.net.entity.HomeInfoBean
+import home.commend.HomeCommendViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** The recommend tab's list tabs come from the server, and tapping 首页 again reloads the shown list. */
+/**
+ * The recommend tab's list tabs come from the server, and tapping 首页 again reloads the shown list. Its
+ * recommend rows follow the home info they are given.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeListTest {
     @Test
@@ -24,5 +36,18 @@ class HomeListTest {
         // Newcomers first.
         val texts = AppRunner.visibleTexts(main)
         assertEquals(true, texts.indexOf("新来的她") < texts.indexOf("早到的她"))
+    }
+
+    @Test
+    fun theRecommendRowsFollowAHomeInfoWithFewerOfThem() {
+        val main = AppRunner.signIn(sex = 1)
+        val list = RecyclerView(main).apply { layoutManager = GridLayoutManager(main, 4) }
+        main.addContentView(list, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val adapter = BannerAdapter2(HomeCommendViewModel()).also { list.adapter = it }
+        for (count in listOf(3, 1)) {
+            adapter.homeInfo = HomeInfoBean(recommendModule = List(count) { HomeInfoBean.RecommendModule("") })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals(1, list.childCount)
     }
 }
