@@ -50,6 +50,8 @@ abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>() {
             true -> {
                 // The callback is kept until a selection, cancel or error answers it.
                 filePathCallback = valueCallback
+                // On return from the chooser, onResume keeps the page and its pending selection.
+                chooserEnabled = true
                 // 0：未指定类型；包含 video 为 2；其余为 1
                 val type = 0.takeIf { fileChooserParams.acceptTypes[0].isNullOrEmpty() }
                     ?: 2.takeIf { fileChooserParams.acceptTypes[0].contains("video") } ?: 1

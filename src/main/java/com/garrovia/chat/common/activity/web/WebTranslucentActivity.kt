@@ -278,7 +278,7 @@ class WebTranslucentActivity : BaseWebActivity<WebTranslucentBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Returning from the file chooser sets chooserEnabled, so that one resume skips the page
+        // Opening the file chooser sets chooserEnabled, so that the resume on return skips the page
         // refresh and the pending selection is not lost; the flag is then cleared so later resumes
         // refresh again.
         if (!chooserEnabled) JsBridge.webActions.refresh(binding.webView)

@@ -1,15 +1,19 @@
 package com.garrovia.chat.common.activity.web
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.startup.UidEncoder
 import app.webbridge.JsBridge
 import com.common.AppRunner
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.tencent.smtt.sdk.WebChromeClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +94,32 @@ class WebContainerTest {
         fun dialog(v: View): View? = if (v is com.garrovia.chat.common.dialog.BuyVipDialog) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { dialog(g.getChildAt(it)) } }
         AppRunner.waitFor { dialog(web.window.decorView) }
+    }
+
+    @Test
+    fun returningFromThePagesFileChooserKeepsThePageAndALaterReturnReloadsIt() {
+        AppRunner.signIn(sex = 1)
+        app.user.AppNavigator.openWebPage(UidEncoder.getTaskUrl())
+        val web = AppRunner.next() as WebTranslucentActivity
+        val page = shadowOf(AppRunner.webView(web))
+        web.chooserCallback(null, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent(): Intent? = null
+        })
+        AppRunner.waitFor { shadowOf(web).nextStartedActivityForResult } // the gallery
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(web)
+        instrumentation.callActivityOnResume(web)
+        AppRunner.waitFor { true }
+        assertNotEquals("javascript:doReloadData()", page.lastEvaluatedJavascript)
+        instrumentation.callActivityOnPause(web)
+        instrumentation.callActivityOnResume(web)
+        AppRunner.waitFor { true }
+        assertEquals("javascript:doReloadData()", page.lastEvaluatedJavascript)
     }
 
     private fun clickable(view: View): View {
