@@ -61,10 +61,14 @@ class FloatingVideoWindowService : LifecycleService() {
     override fun onCreate() {
         super.onCreate()
 
-        // A call that timed out before the service started is torn down right away. The service
-        // still runs the rest of onCreate until stopSelf takes effect.
+        // 提升服务优先级
+        startForeground(NOTIFICATION_ID, createNotification(this, "视频通话中"))
+
+        // A call that timed out before the service started is torn down right away, and the code
+        // below is skipped.
         if (CallManager.isCallTimeOut) {
             endCall()
+            return
         }
 
         // 进入后台模式
@@ -73,9 +77,6 @@ class FloatingVideoWindowService : LifecycleService() {
         // the service leaves it on.
         CallManager.isVideoOn = true
         UserManager.instance.setFloatingWindowShowing(true)
-
-        // 提升服务优先级
-        startForeground(NOTIFICATION_ID, createNotification(this, "视频通话中"))
 
         observeEvents()
     }

@@ -238,6 +238,17 @@ class CallTest {
     }
 
     @Test
+    fun aFloatingWindowStartedAfterTheCallTimedOutEndsWithoutLeavingTheCallOn() {
+        AppRunner.signIn(sex = 1)
+        CallManager.isCallTimeOut = true
+        val window = Robolectric.buildService(FloatingVideoWindowService::class.java).create().get()
+        CallManager.isCallTimeOut = false
+        assertTrue(shadowOf(window).isStoppedBySelf)
+        assertFalse(CallManager.isVideoOn)
+        assertFalse(CallManager.isBackground)
+    }
+
+    @Test
     fun tooLittleBalanceOpensTheDiamondPurchaseInsteadOfTheCall() {
         val her = peer(2, "贵的小美")
         val main = AppRunner.signIn(sex = 1) as FragmentActivity
