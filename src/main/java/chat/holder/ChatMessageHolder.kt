@@ -253,6 +253,8 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
                 // shown unless an income state changes it.
                 getIncomeView()?.text = "回复赚金币 查看规则"
                 getIncomeView()?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                getIncomeView()?.setBackgroundResource(0)
+                getIncomeView()?.setTextColor(BaseApplication.instance.getColor(R.color.income_text))
                 getIncomeView()?.visibility = View.VISIBLE
 
                 cloudCustomBean?.let {
@@ -412,8 +414,7 @@ abstract class ChatMessageHolder(view: View): BaseCustomMessageHolder(view) {
      fun showNotRepliedRefund(){
          getIncomeView()?.text = "未及时回复 金币退回"
          getIncomeView()?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-         // This sets a background that is not reset elsewhere in this class, so a recycled row may
-         // keep the refund background.
+         // The refund background and colour stay until the row's next bind resets them.
          getIncomeView()?.setBackgroundResource(R.drawable.bg_income_refund)
          getIncomeView()?.setTextColor(BaseApplication.instance.getColor(R.color.income_refund_text))
     }

@@ -8,12 +8,17 @@ import app.user.ChatLauncher
 import app.user.UserManager
 import com.common.AppRunner
 import com.garrovia.chat.common.dialog.BuyDiamondListDialog
+import com.garrovia.chat.common.net.entity.CloudCustomBean
+import com.garrovia.chat.common.net.entity.ImMessageInfo
+import com.garrovia.chat.common.net.entity.LocalCustomBean
+import com.garrovia.chat.common.net.entity.MessageIncomeBean
 import com.tencent.imsdk.v2.ImServer
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSendCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -208,6 +213,23 @@ class ChatTest {
         val income = AppRunner.waitFor { AppRunner.findText(chat, "回复赚金币 查看规则") }
         AppRunner.tap(income)
         AppRunner.waitFor { AppRunner.visibleTexts(chat).firstOrNull { it.startsWith("1. 对方发来的金币消息") } }
+    }
+
+    @Test
+    fun aRowBoundAfterARefundedIncomeShowsTheNextIncomeInItsOwnLook() {
+        AppRunner.signIn(sex = 2)
+        val row = chat.holder.BaseMessageHolder.create(null, null, 0) as chat.holder.ChatMessageHolder
+        fun gold(state: Int) = ImMessageInfo().apply {
+            userId = "1"
+            cloudCustomBean = CloudCustomBean().apply { gold = "2"; customerMsgKey = "key$state" }
+            localCustomBean = LocalCustomBean().apply { msgIncomeBean = MessageIncomeBean().apply { incomeState = state; income = "+2" } }
+        }
+        row.bind(gold(4), 0) // refunded
+        row.bind(gold(3), 1) // earned
+        val income = row.getIncomeView()!!
+        assertEquals("+2", income.text.toString())
+        assertNull(income.background)
+        assertEquals(income.context.getColor(res.R.color.income_text), income.currentTextColor)
     }
 
     @Test
