@@ -76,7 +76,6 @@ class ImageMessageHolder(view: View) : ChatMessageHolder(view) {
                 // view.
                 if (item.type == 1) {
                     val url = item.url
-                    ivImage?.loadImage(url, padding) { placeholder(R.drawable.imagePlaceholder) }
                     val requestListener = object : RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                             ivImage?.setTag(tagKey, 0)
@@ -88,6 +87,7 @@ class ImageMessageHolder(view: View) : ChatMessageHolder(view) {
                             return false
                         }
                     }
+                    ivImage?.loadImage(url, padding, requestListener) { placeholder(R.drawable.imagePlaceholder) }
                 }
             }
         }

@@ -233,6 +233,28 @@ class ChatTest {
     }
 
     @Test
+    fun pictureThatFailsToLoadIsMarkedAndATapLoadsItAgain() {
+        AppRunner.signIn(sex = 1)
+        val peer = peer("小丑", sex = 2)
+        val png = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "sent.png")
+        png.outputStream().use {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val picture = peer.im.messageManager().createImageMessage(png.path)
+        peer.im.messageManager().sendMessage(picture, UserManager.instance.getUid()!!, null, 0, false, null, null)
+        val stored = java.io.File(java.net.URI(AppRunner.waitFor { picture.imageElem.imageList.firstOrNull { it.type == 1 } }.url))
+        val bytes = stored.readBytes()
+        stored.delete()
+        val (chat, _) = openChat(peer)
+        val image = AppRunner.waitFor { chat.findViewById<View>(res.R.id.image) }
+        AppRunner.waitFor { image.getTag(res.R.id.image)?.takeIf { it == 1 } }
+        stored.writeBytes(bytes)
+        AppRunner.tap(image)
+        AppRunner.waitFor { image.getTag(res.R.id.image)?.takeIf { it == 0 } }
+    }
+
+    @Test
     fun emojiPickedInThePanelReachesThePeerAndStaysAfterReopening() {
         AppRunner.signIn(sex = 1)
         val peer = peer("小壬", sex = 2)
