@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The WeChat button with the protocol box unticked asks first; with WeChat absent it says so and stays.
- * The app config the cover reads is awaited to an answer, none where it can't be had.
+ * Awaiting the app config ends with an answer: none where it can't be had.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginCoverTest {
